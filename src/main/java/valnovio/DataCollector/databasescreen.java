@@ -1,0 +1,949 @@
+package valnovio.DataCollector;
+
+import android.graphics.Bitmap;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
+import anywheresoftware.b4a.objects.ButtonWrapper;
+import anywheresoftware.b4a.objects.ConcreteViewWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.ScrollViewWrapper;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import anywheresoftware.b4a.objects.drawable.ColorDrawable;
+
+import b4a.example.dateutils;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+/**
+ * Settings screen for the database connection: five cards (type, server, user, password, database
+ * name) in a scroll view, a title above and a save button below. _build_dbscreen must run after
+ * _initialize, which creates mainPanel and scrollView.
+ */
+public class databasescreen extends B4AClass.ImplB4AClass
+        implements BA.SubDelegator {
+
+    public PanelWrapper mainPanel = null;
+    public Common __c = null;
+
+    // UI Components
+    public LabelWrapper titleLabel = null;
+    public ConcreteViewWrapper lastCardView = null;
+    public ScrollViewWrapper scrollView = null;
+
+    // Dimensions
+    public int buttonHeight = 0;
+    public int cardSpacing = 0;
+    public int bottomBarHeight = 0;
+
+    // Card Edits
+    public cardedit serverCard = null;
+    public cardedit databaseCard = null;
+    public cardedit userCard = null;
+    public cardedit passwordCard = null;
+    public cardedit dbTypeCard = null;
+
+    // Buttons
+    public ButtonWrapper saveButton = null;
+    public ColorDrawable buttonBackground = null;
+    public ColorDrawable buttonPressedBackground = null;
+
+    // Helpers
+    public dateutils dateHelper = null;
+    public main mainForm = null;
+    public databasegatewayservice dbGatewayService = null;
+    public datatypes dataTypes = null;
+    public pdata appData = null;
+    public helpers helperUtils = null;
+    public imageresources imageResources = null;
+    public logger logHelper = null;
+    public mibadge badgeHelper = null;
+    public queries sqlQueries = null;
+    public utilities utilityHelper = null;
+    public b4xcollections collectionsHelper = null;
+    public httputils2service httpService = null;
+    public xuiviewsutils viewsUtils = null;
+
+    /**
+     * Shared by every instance. The first instance fills it by reflection and later instances pass
+     * it to the BA constructor instead of reloading.
+     */
+    private static HashMap<String, Method> htSubs;
+
+    /**
+     * Creates the BA only once per object, so a second call keeps the existing one. The class
+     * globals are still reset on every call.
+     */
+    private void innerInitialize(BA ba) throws Exception {
+        if (this.ba == null) {
+            this.ba = new BA(ba, this, htSubs, "valnovio.DataCollector.databasescreen");
+            if (htSubs == null) {
+                this.ba.loadHtSubs(getClass());
+                htSubs = this.ba.htSubs;
+            }
+
+        }
+        // In shell mode the globals sub is invoked by reflection; otherwise it is raised as the
+        // "class_globals" event.
+        if (BA.isShellModeRuntimeCheck(this.ba))
+            getClass().getMethod("_class_globals", databasescreen.class).invoke(this, new Object[] {null});
+        else
+            this.ba.raiseEvent2(null, true, "class_globals", false);
+    }
+
+    /**
+     * Always returns SubNotFound, so BA falls back to the reflected subs in htSubs. The sender is
+     * stored first so handlers can read it.
+     */
+    @Override
+    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+        BA.senderHolder.set(sender);
+        return BA.SubDelegator.SubNotFound;
+    }
+
+    /**
+     * Stacks cards by how many views the scroll panel already holds. With cardSpacing 100, the
+     * third card (2 views present) gets top 200 and height 100. The panel height becomes the last
+     * card's bottom plus 2dip (300 + 2dip), so this assumes the scroll panel holds only cards
+     * added here.
+     */
+    public String addCard(cardedit card, String label, String value, CanvasWrapper.BitmapWrapper icon,
+            boolean showChevron, boolean isEditable) throws Exception {
+
+        // Initialize card background
+        card.setBackgroundColors(pdata._color_rowtable, pdata._color_rowtable);
+
+        // Add card panel to scroll panel
+        scrollView.getPanel().AddView((Object) (card.getCardView().getObject()),
+                (int) (0),
+                (int) (cardSpacing * scrollView.getPanel().getNumberOfViews()),
+                (int) (mainPanel.getWidth()),
+                (int) (cardSpacing));
+
+        // Configure card properties
+        card.configure(label, icon, showChevron, isEditable);
+        card.setText(value);
+
+        // Track last card for height calculation
+        lastCardView = card.getCardView();
+
+        // Set scroll panel height based on last card
+        scrollView.getPanel().setHeight((int) (lastCardView.getTop() + lastCardView.getHeight()
+                + Common.DipToCurrent(2)));
+
+        return "";
+    }
+
+    public PanelWrapper getMainPanel() throws Exception {
+        return mainPanel;
+    }
+
+    /**
+     * Builds the screen once: if the scroll panel already has cards, it returns without re-adding
+     * views or reloading settings. cardSpacing must be set before bottomBarHeight and before any
+     * addCard, since both read it.
+     */
+    public String _build_dbscreen(anywheresoftware.b4a.objects.PanelWrapper panel) throws Exception {
+
+        // Early exit if already initialized
+        if (scrollView.getPanel().getNumberOfViews() > 0) {
+            return "";
+        }
+
+        // Row height depends on the current font size
+        switch (BA.switchObjectToInt(pdata.fontSize,
+                (int) (Double.parseDouble("0")),
+                (int) (Double.parseDouble("1")),
+                (int) (Double.parseDouble("2")),
+                (int) (Double.parseDouble("3")),
+                (int) (Double.parseDouble("4")),
+                (int) (Double.parseDouble("5")),
+                (int) (Double.parseDouble("6")),
+                (int) (Double.parseDouble("7")),
+                (int) (Double.parseDouble("8")),
+                (int) (Double.parseDouble("9")),
+                (int) (Double.parseDouble("10")),
+                (int) (Double.parseDouble("11")),
+                (int) (Double.parseDouble("12")),
+                (int) (Double.parseDouble("13")),
+                (int) (Double.parseDouble("14")),
+                (int) (Double.parseDouble("15")),
+                (int) (Double.parseDouble("16")))) {
+            // The cases equal pdata.fontSize because the listed values are 0..16 in order. Any
+            // other size matches no case and keeps the previous cardSpacing, 82dip after
+            // _class_globals. The percentages are of the screen height: 5% at sizes 0-1 up to 12%
+            // at 15-16.
+            case 0:
+                cardSpacing = (int) Common.PerYToCurrent((float) (5), ba);
+                break;
+            case 1:
+                cardSpacing = (int) Common.PerYToCurrent((float) (5), ba);
+                break;
+            case 2:
+                cardSpacing = (int) Common.PerYToCurrent((float) (6), ba);
+                break;
+            case 3:
+                cardSpacing = (int) Common.PerYToCurrent((float) (6), ba);
+                break;
+            case 4:
+                cardSpacing = (int) Common.PerYToCurrent((float) (7), ba);
+                break;
+            case 5:
+                cardSpacing = (int) Common.PerYToCurrent((float) (7), ba);
+                break;
+            case 6:
+                cardSpacing = (int) Common.PerYToCurrent((float) (8), ba);
+                break;
+            case 7:
+                cardSpacing = (int) Common.PerYToCurrent((float) (8), ba);
+                break;
+            case 8:
+                cardSpacing = (int) Common.PerYToCurrent((float) (8), ba);
+                break;
+            case 9:
+                cardSpacing = (int) Common.PerYToCurrent((float) (9), ba);
+                break;
+            case 10:
+                cardSpacing = (int) Common.PerYToCurrent((float) (9), ba);
+                break;
+            case 11:
+                cardSpacing = (int) Common.PerYToCurrent((float) (9), ba);
+                break;
+            case 12:
+                cardSpacing = (int) Common.PerYToCurrent((float) (10), ba);
+                break;
+            case 13:
+                cardSpacing = (int) Common.PerYToCurrent((float) (11), ba);
+                break;
+            case 14:
+                cardSpacing = (int) Common.PerYToCurrent((float) (11), ba);
+                break;
+            case 15:
+                cardSpacing = (int) Common.PerYToCurrent((float) (12), ba);
+                break;
+            case 16:
+                cardSpacing = (int) Common.PerYToCurrent((float) (12), ba);
+                break;
+        }
+        ;
+
+        // Set component heights and spacing
+        double scale1 = (double) (cardSpacing) * 1.20;
+        // Save bar is 1.2 rows, truncated: cardSpacing 100 gives 120.
+        bottomBarHeight = (int) (scale1);
+
+        // Create button background drawables with rounded corners
+        ColorDrawable colorDrawable0 = buttonBackground;
+        // The Initialize2 arguments are fill colour, corner radius and border width, plus a
+        // transparent border colour. The local names do not describe them.
+        int left0 = (int) pdata._color_rowtable;
+        int right0 = (int) (Common.DipToCurrent(8));
+        int top0 = (int) (Common.DipToCurrent(8));
+        anywheresoftware.b4a.keywords.constants.Colors colors0 = Common.Colors;
+        colorDrawable0.Initialize2(
+                left0,
+                right0,
+                top0,
+                anywheresoftware.b4a.keywords.constants.Colors.Transparent);
+        // Same shape with the pressed colour, shown while a save click is being handled.
+        ColorDrawable colorDrawable1 = buttonPressedBackground;
+        int left1 = (int) pdata._color_button_pressed;
+        int right1 = (int) (Common.DipToCurrent(8));
+        int top1 = (int) (Common.DipToCurrent(8));
+        anywheresoftware.b4a.keywords.constants.Colors colors1 = Common.Colors;
+        colorDrawable1.Initialize2(
+                left1,
+                right1,
+                top1,
+                anywheresoftware.b4a.keywords.constants.Colors.Transparent);
+
+        // Create main panel container
+        panel.AddView((Object) (mainPanel.getObject()), (int) (0), (int) (0),
+                (int) (panel.getWidth()), (int) (panel.getHeight()));
+        PanelWrapper panelWrapper0 = mainPanel;
+        anywheresoftware.b4a.keywords.constants.Colors colors2 = Common.Colors;
+        panelWrapper0.setColor((int) anywheresoftware.b4a.keywords.constants.Colors.Black);
+
+        // Create and configure buttons
+        saveButton.Initialize(ba, "Save");
+
+        // The "Save" event prefix given to Initialize routes clicks to _save_click.
+        saveButton.setText(BA.ObjectToCharSequence(main.translator.translate("lblCheckNSave")));
+
+        // Title and button text are 8 larger than the configured font size.
+        saveButton.setTextSize((float) (BA.ObjectToNumber(pdata.configMap.Get(pdata._cfg_fontsize)) + 8));
+
+        saveButton.setBackground(buttonBackground.getObject());
+
+        saveButton.setTextColor(pdata._color_button_text);
+
+        // Create title label
+        titleLabel.Initialize(ba, "");
+
+        // Layout components
+        mainPanel.AddView((Object) (titleLabel.getObject()), (int) (0), (int) (0),
+                (int) (mainPanel.getWidth()), (int) (buttonHeight));
+        // mainPanel was added to panel above, so its width and height are valid here. The scroll
+        // view fills the gap between title and save bar: a height of 1000 with buttonHeight 128
+        // and bottomBarHeight 120 leaves 752.
+        mainPanel.AddView((Object) (scrollView.getObject()), (int) (0), (int) (buttonHeight),
+                (int) (mainPanel.getWidth()),
+                (int) (mainPanel.getHeight() - (buttonHeight + bottomBarHeight)));
+
+        // Configure title label
+        titleLabel.setText(BA.ObjectToCharSequence(main.translator.translate("lblDatabaseName")));
+
+        LabelWrapper labelWrapper0 = titleLabel;
+        anywheresoftware.b4a.keywords.constants.Gravity gravity0 = Common.Gravity;
+        labelWrapper0.setGravity(anywheresoftware.b4a.keywords.constants.Gravity.CENTER);
+
+        LabelWrapper labelWrapper1 = titleLabel;
+        anywheresoftware.b4a.keywords.constants.Colors colors3 = Common.Colors;
+        labelWrapper1.setTextColor((int) (anywheresoftware.b4a.keywords.constants.Colors.White));
+
+        titleLabel.setTextSize((float) (BA.ObjectToNumber(pdata.configMap.Get(pdata._cfg_fontsize)) + 8));
+
+        // Initialize card views with their respective keys and types
+        serverCard._initialize(ba, this, "ServerAdr", false, true, true);
+        // The keys given here match the handler prefixes in this class: ServerAdr, DBName, DBUser,
+        // DBPass and DataBType.
+        databaseCard._initialize(ba, this, "DBName", false, true, true);
+        userCard._initialize(ba, this, "DBUser", false, true, true);
+        passwordCard._initialize(ba, this, "DBPass", true, true, true);
+        dbTypeCard._initialize(ba, this, "DataBType", true, false, true);
+
+        // Add card views with labels, titles and icons
+        addCard(dbTypeCard,
+                main.translator.translate("lblDBType"),
+                "",
+                imageresources.iconItemServer, true, false);
+
+        // Cards appear top to bottom in the order addCard is called, type card first.
+        addCard(serverCard,
+                main.translator.translate("lblServer"),
+                "",
+                imageresources.iconServer, false, true);
+
+        addCard(userCard,
+                main.translator.translate("lblUserName"),
+                "",
+                imageresources.iconName, false, true);
+
+        addCard(passwordCard,
+                main.translator.translate("lblPassword"),
+                "",
+                imageresources.iconPassword, false, true);
+
+        addCard(databaseCard,
+                main.translator.translate("lblDatabaseName"),
+                "",
+                imageresources.iconDatabase, false, true);
+
+        // Bottom of the save bar sits at mainPanel's bottom edge, directly under the scroll view.
+        mainPanel.AddView((Object) (saveButton.getObject()), (int) (0),
+                (int) (mainPanel.getHeight() - bottomBarHeight),
+                (int) (mainPanel.getWidth()),
+                (int) (bottomBarHeight));
+
+        // Database type options
+        dbTypeCard.addItem("MS SQL");
+        // Item positions are what is stored as the database type: 0 is "MS SQL", 1 is "MY SQL".
+        // Reordering changes the meaning of saved settings.
+        dbTypeCard.addItem("MY SQL");
+
+        // Must follow addItem, since loadSettings selects an item by index.
+        loadSettings();
+        _show_dbscreen();
+        return "";
+    }
+
+    /**
+     * Resets all views and sizes. The wrappers are created here but only initialized later in
+     * _initialize and _build_dbscreen.
+     */
+    public String _class_globals() throws Exception {
+        // Helper layout view references
+        mainPanel = new PanelWrapper();
+        titleLabel = new LabelWrapper();
+        lastCardView = new ConcreteViewWrapper();
+        scrollView = new ScrollViewWrapper();
+
+        // Layout dimensions
+        buttonHeight = Common.DipToCurrent(64);
+        // Fallback row height, used only when fontSize is outside 0..16.
+        cardSpacing = Common.DipToCurrent(82);
+        bottomBarHeight = 0;
+
+        // Settings card view references
+        serverCard = new cardedit();
+        databaseCard = new cardedit();
+        userCard = new cardedit();
+        passwordCard = new cardedit();
+        dbTypeCard = new cardedit();
+
+        // Buttons
+        saveButton = new ButtonWrapper();
+
+        // Button drawables
+        buttonBackground = new ColorDrawable();
+        buttonPressedBackground = new ColorDrawable();
+
+        return "";
+    }
+
+    public String _close_dbscreen_click() throws Exception {
+        Common.CallSubNew(ba, main.getObject(), "Close_DBScreen");
+        return "";
+    }
+
+    public String _close_dbscreen_longclick() throws Exception {
+
+        return "";
+    }
+
+    /**
+     * Stores the item index, not its text, and saves at once.
+     */
+    public String _databtype_itemclick(int index, Object value) throws Exception {
+        pdata.configMap.Put(pdata._cfg_dbtype, index);
+        pdata.saveConfiguration(ba);
+        return "";
+    }
+
+    /**
+     * Last field: after removing spaces it starts a connection test instead of moving focus.
+     */
+    public String _dbname_enterpressed() throws Exception {
+        if (databaseCard.edtContent.getText().contains(" ")) {
+            databaseCard.edtContent
+                    .setText(BA.ObjectToCharSequence(databaseCard.edtContent.getText().replace(" ", "")));
+        }
+        ;
+        _test_connect();
+        return "";
+    }
+
+    /**
+     * A change from a blank value is not stored; only the next change stores the full trimmed
+     * text. Clearing a non-blank field stores an empty string. The same rule applies to the user,
+     * password and server handlers.
+     */
+    public String _dbname_textchanged(String old, String newText) throws Exception {
+        if (old.trim().length() > 0) {
+            pdata.configMap.Put(pdata._cfg_database, newText.trim());
+            pdata.saveConfiguration(ba);
+        }
+        return "";
+    }
+
+    public String _dbpass_enterpressed() throws Exception {
+        if (passwordCard.edtContent.getText().contains(" ")) {
+            passwordCard.edtContent
+                    .setText(BA.ObjectToCharSequence(passwordCard.edtContent.getText().replace(" ", "")));
+        }
+        ;
+        // Enter moves focus down the chain server, user, password, database, with the cursor at
+        // the end of the text.
+        databaseCard.edtContent.RequestFocus();
+        databaseCard.edtContent.setSelectionStart(databaseCard.edtContent.getText().length());
+        return "";
+    }
+
+    public String _dbpass_textchanged(String old, String newText) throws Exception {
+        if (old.trim().length() > 0) {
+            pdata.configMap.Put(pdata._cfg_password, newText.trim());
+            pdata.saveConfiguration(ba);
+        }
+        return "";
+    }
+
+    public String _dbuser_enterpressed() throws Exception {
+        if (userCard.edtContent.getText().contains(" ")) {
+            userCard.edtContent.setText(BA.ObjectToCharSequence(userCard.edtContent.getText().replace(" ", "")));
+        }
+        ;
+        passwordCard.edtContent.RequestFocus();
+        passwordCard.edtContent.setSelectionStart(passwordCard.edtContent.getText().length());
+        return "";
+    }
+
+    public String _dbuser_textchanged(String old, String newText) throws Exception {
+        if (old.trim().length() > 0) {
+            pdata.configMap.Put(pdata._cfg_user, newText.trim());
+            pdata.saveConfiguration(ba);
+        }
+        return "";
+    }
+
+    /**
+     * Children are removed before mainPanel detaches itself, then each card is destroyed.
+     */
+    public String _destroy_databasescreen() throws Exception {
+        mainPanel.RemoveAllViews();
+        mainPanel.RemoveView();
+        serverCard.destroy();
+        databaseCard.destroy();
+        userCard.destroy();
+        passwordCard.destroy();
+        dbTypeCard.destroy();
+        return "";
+    }
+
+    /**
+     * The scroll view's inner panel starts at 100% of the screen height; addCard later sets it to
+     * fit the cards.
+     */
+    public String _initialize(BA ba) throws Exception {
+        innerInitialize(ba);
+        // Initialize scroll view
+        scrollView.Initialize(this.ba, Common.PerYToCurrent((float) (100), this.ba));
+
+        // Create main panel container
+        mainPanel.Initialize(this.ba, "fake");
+        return "";
+    }
+
+    /**
+     * Blank stored values leave the card text unchanged. Only the server has inner spaces removed;
+     * the others are just trimmed.
+     */
+    public String loadSettings() throws Exception {
+        pdata.loadConfig(ba);
+        // Sanitize server address
+        String server = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_server))
+                .replace(" ", "");
+    
+        if (server.trim().length() > 0) {
+            serverCard.setText(server.trim());
+        }
+    
+        // Set database name
+        String database = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_database));
+        if (database.trim().length() > 0) {
+            databaseCard.setText(database.trim());
+        }
+    
+        // Set username
+        String user = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_user));
+        if (user.trim().length() > 0) {
+            userCard.setText(user.trim());
+        }
+    
+        // Set password
+        String password = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_password));
+        if (password.trim().length() > 0) {
+            passwordCard.setText(password.trim());
+        }
+        
+        // Update last used connection details in pdata
+        if (pdata.configMap.ContainsKey(pdata._cfg_last_database)) {
+            // The last-used values are overwritten only when their key exists, so otherwise they
+            // keep whatever pdata already held.
+            pdata.lastDatabase = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_last_database));
+        }
+        
+        if (pdata.configMap.ContainsKey(pdata._cfg_last_dbserver)) {
+            pdata.lastDbServer = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_last_dbserver));
+        }
+    
+        // Set database type
+        String dbType = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_dbtype));
+        // The type is stored as a number and parsed back here. An empty value selects nothing; a
+        // non-numeric value throws NumberFormatException.
+        if (dbType.length() > 0) {
+            dbTypeCard.setSelectedIndex((int) (Double.parseDouble(dbType)));
+        }
+    
+        return "";
+    }
+
+    /**
+     * Runs as a resumable sub so it can pause without blocking the UI thread.
+     */
+    public void _save_click() throws Exception {
+        new ResumableSub_Save_Click(this).resume(ba, null);
+    }
+
+    /**
+     * State machine: each return after Sleep suspends, and the next resume continues at the state
+     * set just before returning. State -1 ends it.
+     */
+    public static class ResumableSub_Save_Click extends BA.ResumableSub {
+        public ResumableSub_Save_Click(databasescreen parent) {
+            this.parent = parent;
+        }
+
+        databasescreen parent;
+
+        @Override
+        public void resume(BA ba, Object[] result) throws Exception {
+
+            while (true) {
+                switch (state) {
+                    case -1:
+                        return;
+
+                    case 0:
+                        this.state = 1;
+                        break;
+                    case 1:
+                        this.state = 4;
+                        // Clicks while the button is disabled do nothing, so a test already in
+                        // progress is not started twice.
+                        if (parent.saveButton.getEnabled()) {
+                            this.state = 3;
+                        }
+                        ;
+                        break;
+                    case 3:
+                        this.state = 4;
+                        parent.saveButton.setBackground(parent.buttonPressedBackground.getObject());
+                        // _test_connect runs synchronously up to its first Sleep or WaitFor,
+                        // disabling the button and calling Connect_DB before this line returns.
+                        parent._test_connect();
+                        // The state is assigned after Sleep is requested; the resume arrives later
+                        // through the message loop and so sees state 5.
+                        Common.Sleep(ba, this, 100);
+                        this.state = 5;
+                        return;
+                    case 4:
+                        this.state = -1;
+                        ;
+                        break;
+                    case 5:
+                        this.state = 4;
+                        // Re-enables the button 100 ms after the click, whether or not the test's
+                        // dialog has been answered.
+                        parent.saveButton.setEnabled(true);
+                        parent.saveButton.setBackground(parent.buttonBackground.getObject());
+                        ;
+                        break;
+                }
+            }
+        }
+    }
+
+    public String _serveradr_enterpressed() throws Exception {
+        if (serverCard.edtContent.getText().contains(" ")) {
+            serverCard.edtContent
+                    .setText(BA.ObjectToCharSequence(serverCard.edtContent.getText().replace(" ", "")));
+        }
+        ;
+        userCard.edtContent.RequestFocus();
+        userCard.edtContent.setSelectionStart(userCard.edtContent.getText().length());
+        return "";
+    }
+
+    public String _serveradr_textchanged(String old, String newText) throws Exception {
+        if (old.trim().length() > 0) {
+            pdata.configMap.Put(pdata._cfg_server, newText.trim());
+            pdata.saveConfiguration(ba);
+        }
+        return "";
+    }
+
+    public String _show_dbscreen() throws Exception {
+        // stop the scanner timer
+        Common.CallSubNew(ba, main.getObject(), "Stop_ScannerTimer");
+
+        main.currentScreen = pdata.screenModeC;
+        return "";
+    }
+
+    /**
+     * Strips spaces from all four text fields, calls Connect_DB on main, then shows a result
+     * dialog while this screen is current.
+     */
+    public void _test_connect() throws Exception {
+        new ResumableSub_Test_Connect(this).resume(ba, null);
+    }
+
+    /**
+     * Same resumable pattern as ResumableSub_Save_Click.
+     */
+    public static class ResumableSub_Test_Connect extends BA.ResumableSub {
+        public ResumableSub_Test_Connect(databasescreen parent) {
+            this.parent = parent;
+        }
+
+        databasescreen parent;
+        /**
+         * Kept as a field because locals do not survive a suspension; it holds the dialog answer
+         * between states.
+         */
+        int _result = 0;
+
+        @Override
+        public void resume(BA ba, Object[] result) throws Exception {
+
+            while (true) {
+                switch (state) {
+                    case -1:
+                        return;
+
+                    case 0:
+                        this.state = 1;
+                        // Disabled first, so the save button ignores clicks during the test.
+                        parent.saveButton.setEnabled(false);
+                        break;
+                    case 1:
+                        this.state = 6;
+                        // Spaces are removed in the order password, user, database, server, before
+                        // Connect_DB reads the settings.
+                        if (parent.passwordCard.edtContent.getText().contains(" ")) {
+                            this.state = 3;
+                            ;
+                        }
+                        ;
+                        break;
+                    case 3:
+                        this.state = 6;
+                        parent.passwordCard.edtContent
+                                .setText(BA.ObjectToCharSequence(parent.passwordCard.edtContent.getText().replace(" ", "")));
+                        break;
+                    case 6:
+                        this.state = 7;
+                        ;
+                        break;
+                    case 7:
+                        this.state = 12;
+                        if (parent.userCard.edtContent.getText().contains(" ")) {
+                            this.state = 9;
+                            ;
+                        }
+                        ;
+                        break;
+                    case 9:
+                        this.state = 12;
+                        parent.userCard.edtContent
+                                .setText(BA.ObjectToCharSequence(parent.userCard.edtContent.getText().replace(" ", "")));
+                        break;
+                    case 12:
+                        this.state = 13;
+                        ;
+                        break;
+                    case 13:
+                        this.state = 18;
+                        if (parent.databaseCard.edtContent.getText().contains(" ")) {
+                            this.state = 15;
+                            ;
+                        }
+                        ;
+                        break;
+                    case 15:
+                        this.state = 18;
+                        parent.databaseCard.edtContent
+                                .setText(BA.ObjectToCharSequence(parent.databaseCard.edtContent.getText().replace(" ", "")));
+                        break;
+                    case 18:
+                        this.state = 19;
+                        ;
+                        break;
+                    case 19:
+                        this.state = 24;
+                        if (parent.serverCard.edtContent.getText().contains(" ")) {
+                            this.state = 21;
+                            ;
+                        }
+                        ;
+                        break;
+                    case 21:
+                        this.state = 24;
+                        parent.serverCard.edtContent
+                                .setText(BA.ObjectToCharSequence(parent.serverCard.edtContent.getText().replace(" ", "")));
+                        break;
+                    case 24:
+                        this.state = 25;
+                        anywheresoftware.b4a.keywords.Common common0 = parent.__c;
+                        main mainModule0 = parent.mainForm;
+                        // CallSubNew runs Connect_DB to completion before the next state.
+                        Common.CallSubNew(ba, main.getObject(), "Connect_DB");
+                        break;
+                    case 25:
+                        this.state = 50;
+                        // The path taken depends only on appData.debugMode: set leads to the
+                        // success dialog, clear to the no-connection dialog.
+                        if (parent.appData.debugMode) {
+                            this.state = 27;
+                        } else {
+                            this.state = 39;
+                        }
+                        break;
+                    case 27:
+                        this.state = 28;
+                        // The barcode lookup, barcode index and location cache are emptied before
+                        // the success dialog.
+                        parent.appData.barcodeLookup.Clear();
+                        parent.appData.barcodeIndex.Clear();
+                        parent.appData.locationCache.Clear();
+                        break;
+                    case 28:
+                        this.state = 33;
+                        main mainModule7 = parent.mainForm;
+                        int _currentscreen0 = main.currentScreen;
+                        pdata pdata0 = parent.appData;
+                        int _screenmodec0 = pdata.screenModeC;
+                        // The dialog appears only if this screen is still current, as set by
+                        // _show_dbscreen.
+                        if (_currentscreen0 == _screenmodec0) {
+                            this.state = 30;
+                        }
+                        break;
+                    case 30:
+                        this.state = 33;
+                        anywheresoftware.b4a.keywords.Common common1 = parent.__c;
+                        main mainModule1 = parent.mainForm;
+                        CharSequence text0 = BA.ObjectToCharSequence(main.translator.translate("msgSuccessfullConnection"));
+                        CharSequence text1 = BA.ObjectToCharSequence("");
+                        main mainModule2 = parent.mainForm;
+                        String acceptText = main.translator.translate("btnAccept");
+                        CanvasWrapper.BitmapWrapper bitmapWrapper = new CanvasWrapper.BitmapWrapper();
+                        anywheresoftware.b4a.keywords.Common common2 = parent.__c;
+                        Bitmap image = (Bitmap)(Common.Null);
+                        CanvasWrapper.BitmapWrapper builtObject = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(bitmapWrapper, image);
+                        String declineText = "";
+                        anywheresoftware.b4a.keywords.Common common3 = parent.__c;
+                        Common.Msgbox2Async(text0, text1, acceptText, declineText, "", builtObject, ba, true);
+                        break;
+                    case 33:
+                        this.state = 34;
+                        anywheresoftware.b4a.keywords.Common common4 = parent.__c;
+                        // Suspends until the msgbox_result event; its first value becomes _result
+                        // in state 51.
+                        Common.WaitFor("msgbox_result", ba, this, null);
+                        this.state = 51;
+                        return;
+                    case 34:
+                        this.state = 37;
+                        int _result0 = _result;
+                        anywheresoftware.b4a.keywords.Common common5 = parent.__c;
+                        DialogResponse dialogResponse0 = Common.DialogResponse;
+                        int _positive0 = (int) (DialogResponse.POSITIVE);
+                        // Accepting the success dialog waits 200 ms, then asks main to close this
+                        // screen.
+                        if (_result0 == _positive0) {
+                            this.state = 36;
+                        }
+                        break;
+                    case 36:
+                        this.state = 37;
+                        anywheresoftware.b4a.keywords.Common common6 = parent.__c;
+                        Common.Sleep(ba, this, 200);
+                        this.state = 52;
+                        return;
+                    case 37:
+                        this.state = 50;
+                        ;
+                        break;
+                    case 39:
+                        this.state = 40;
+                        ;
+                        break;
+                    case 40:
+                        this.state = 49;
+                        main mainModule4 = parent.mainForm;
+                        int _currentscreen1 = main.currentScreen;
+                        pdata pdata1 = parent.appData;
+                        int _screenmodec1 = pdata.screenModeC;
+                        if (_currentscreen1 == _screenmodec1) {
+                            this.state = 42;
+                        }
+                        break;
+                    case 42:
+                        this.state = 43;
+                        anywheresoftware.b4a.keywords.Common common7 = parent.__c;
+                        main mainModule5 = parent.mainForm;
+                        CharSequence text2 = BA.ObjectToCharSequence(main.translator.translate("msgNoDatabaseConnection"));
+                        CharSequence text3 = BA.ObjectToCharSequence("");
+                        main mainModule6 = parent.mainForm;
+                        String acceptText1 = main.translator.translate("btnAccept");
+                        CanvasWrapper.BitmapWrapper bitmapWrapper0 = new CanvasWrapper.BitmapWrapper();
+                        anywheresoftware.b4a.keywords.Common common8 = parent.__c;
+                        Bitmap image0 = (Bitmap)(Common.Null);
+                        CanvasWrapper.BitmapWrapper builtObject0 = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(bitmapWrapper0, image0);
+                        String declineText0 = "";
+                        anywheresoftware.b4a.keywords.Common common9 = parent.__c;
+                        Common.Msgbox2Async(text2, text3, acceptText1, declineText0, "", builtObject0, ba, true);
+                        anywheresoftware.b4a.keywords.Common common10 = parent.__c;
+                        Common.WaitFor("msgbox_result", ba, this, null);
+                        this.state = 53;
+                        return;
+                    case 43:
+                        this.state = 48;
+                        int _result1 = _result;
+                        anywheresoftware.b4a.keywords.Common common11 = parent.__c;
+                        DialogResponse dialogResponse1 = Common.DialogResponse;
+                        int _positive1 = (int) (DialogResponse.POSITIVE);
+                        // Both answers disable the button briefly, 200 ms after accept or 1000 ms
+                        // otherwise, then enable it again.
+                        if (_result1 == _positive1) {
+                            this.state = 45;
+                        } else {
+                            this.state = 47;
+                        }
+                        break;
+                    case 45:
+                        this.state = 48;
+                        parent.saveButton.setEnabled(false);
+                        anywheresoftware.b4a.keywords.Common common13 = parent.__c;
+                        Common.Sleep(ba, this, 200);
+                        this.state = 54;
+                        return;
+                    case 47:
+                        this.state = 48;
+                        parent.saveButton.setEnabled(false);
+                        anywheresoftware.b4a.keywords.Common common14 = parent.__c;
+                        Common.Sleep(ba, this, 1000);
+                        this.state = 55;
+                        return;
+                    case 48:
+                        this.state = 49;
+                        ;
+                        break;
+                    case 49:
+                        this.state = 50;
+                        ;
+                        break;
+                    case 50:
+                        this.state = -1;
+                        ;
+                        break;
+                    case 51:
+                        this.state = 34;
+                        // The dialog result arrives boxed as an Integer in result[0].
+                        this._result = (Integer) result[0];
+                        ;
+                        break;
+                    case 52:
+                        this.state = 37;
+                        anywheresoftware.b4a.keywords.Common common12 = parent.__c;
+                        main mainModule3 = parent.mainForm;
+                        Common.CallSubNew(ba, main.getObject(), "Close_DBScreen");
+                        break;
+                    case 53:
+                        this.state = 43;
+                        this._result = (Integer) result[0];
+                        ;
+                        break;
+                    case 54:
+                        this.state = 48;
+                        parent.saveButton.setEnabled(true);
+                        break;
+                    case 55:
+                        this.state = 48;
+                        parent.saveButton.setEnabled(true);
+                        break;
+                }
+            }
+        }
+    }
+
+    public void _msgbox_result(int result) throws Exception {
+    }
+
+}
