@@ -37,7 +37,7 @@ public String _eventprefix = "";
 public Object _callback = null;
 public valnovio.DataCollector.datatypes._goods _goods = null;
 public b4a.example.dateutils _dateutils = null;
-public valnovio.DataCollector.main_2 _main2 = null;
+public valnovio.DataCollector.main _main2 = null;
 public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
 public valnovio.DataCollector.datatypes _datatypes = null;
 public valnovio.DataCollector.pdata _pdata = null;
@@ -250,7 +250,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,null);return;
             case 0:
 this.state = 1;
 parent._barcode = _barcode;
-_setlang = valnovio.DataCollector.main_2._appsettings._get_languageabr();
+_setlang = valnovio.DataCollector.main._appsettings._get_languageabr();
 break;
 
             case 1:

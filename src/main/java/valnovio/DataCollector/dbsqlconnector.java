@@ -56,7 +56,7 @@ public Object _callbackcaller = null;
 public String _callbacksub = "";
 public boolean _busy = false;
 public dateutils _dateutils = null;
-public valnovio.DataCollector.main_2 _main = null;
+public valnovio.DataCollector.main _main = null;
 public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
 public valnovio.DataCollector.datatypes _datatypes = null;
 public valnovio.DataCollector.pdata _pdata = null;
@@ -143,11 +143,11 @@ _busy = Common.False;
 return "";
 }
 /**
- * Details go to main_2._sqlconnector, while the test below runs on this instance, so both match
+ * Details go to main._sqlconnector, while the test below runs on this instance, so both match
  * only when they are the same object.
  */
 public String  _connect_start() throws Exception{
-main_2._sqlconnector._setconnectiondetails(pdata._getserveraddress(getActivityBA()),BA.ObjectToString(pdata._configmap.Get(pdata._cfg_database)),BA.ObjectToString(pdata._configmap.Get(pdata._cfg_user)),BA.ObjectToString(pdata._configmap.Get(pdata._cfg_password)));
+main._sqlconnector._setconnectiondetails(pdata._getserveraddress(getActivityBA()),BA.ObjectToString(pdata._configmap.Get(pdata._cfg_database)),BA.ObjectToString(pdata._configmap.Get(pdata._cfg_user)),BA.ObjectToString(pdata._configmap.Get(pdata._cfg_password)));
 _test_connection();
 return "";
 }
@@ -220,7 +220,7 @@ String _errormessage = "";
 // return.
 try { _results.Clear();
 // Reset on every query; set again only when the error text contains "rollback".
-main_2._flage = Common.False;
+main._flage = Common.False;
 switch (BA.switchObjectToInt(_connection_mode,_connection_mssql,_connection_mysql)) {
 case 0: {
 _results = (List) AbsObjectWrapper.ConvertToWrapper(new List(), _mssql.Query(_sql));
@@ -246,7 +246,7 @@ _results.Initialize();
 Common.LogImpl("120316180","QUERY Exception (connection error?). SQL: "+_sql,0);
  };
 if (_errormessage.contains("rollback")) { 
-main_2._flage = Common.True;};
+main._flage = Common.True;};
 // The toast shows only when _showerrors is false and the error text lacks "sql".
 if (Common.Not(_showerrors) && Common.Not(_errormessage.contains("sql"))) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("errUnexpected"),Common.True);
@@ -338,7 +338,7 @@ return "";
 public List  _exec_query2(String _sql,boolean _showerrors) throws Exception{
 String _errormessage = "";
 try { _results.Clear();
-main_2._flage = Common.False;
+main._flage = Common.False;
 switch (BA.switchObjectToInt(_connection_mode,_connection_mssql,_connection_mysql)) {
 case 0: {
 _results = (List) AbsObjectWrapper.ConvertToWrapper(new List(), _mssql.Query(_sql));
@@ -364,7 +364,7 @@ _errormessage = BA.ObjectToString(Common.LastException(getActivityBA()));
 if (Common.Not(_results.IsInitialized())) { 
 _results.Initialize();};
 if (_errormessage.contains("rollback")) { 
-main_2._flage = Common.True;};
+main._flage = Common.True;};
 if (Common.Not(_showerrors)) { 
 if (_errormessage.contains("sql")) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("msgSQLServerNotRespondingHeader"+BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.LastException(getActivityBA()))),BA.ObjectToBoolean("lblSQL errError"));

@@ -57,7 +57,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
     public IME keyboard = null;
 
     public dateutils dateUtils = null;
-    public main_2 mainModule = null;
+    public main mainModule = null;
     public databasegatewayservice databaseGatewayService = null;
     public datatypes datatypes = null;
     public pdata pData = null;
@@ -216,7 +216,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         _removebutton.setTextColor(Colors.White);
                         parent.buttonBackground.Initialize(pdata._color_button, (int) (_removebutton.getHeight() / 4.0));
                         _removebutton.setBackground(parent.buttonBackground.getObject());
-                        _newaddedfield.LayoutTitleOnly(Common.SmartStringFormatter("", main_2._translator.translate("lblBarcode"))
+                        _newaddedfield.LayoutTitleOnly(Common.SmartStringFormatter("", main._translator.translate("lblBarcode"))
                                 + " " + Common.SmartStringFormatter("", parent.fieldCount), false, true);
                         _newaddedfield.edtContent.setTextSize(14.0F);
                         ((editgoodsscreen) parent.eventTarget)._stylecardedit(_newaddedfield);
@@ -383,7 +383,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
         contentPanel.AddView(addButton.getObject(), Common.DipToCurrent(5),
                 contentPanel.getHeight() - Common.DipToCurrent(55), Common.DipToCurrent(50), Common.DipToCurrent(50));
         addButton.setVisible(addButtonVisible);
-        addButton.setText(BA.ObjectToCharSequence(main_2._translator.translate("btnAddBarcode")));
+        addButton.setText(BA.ObjectToCharSequence(main._translator.translate("btnAddBarcode")));
         addButton.setTypeface(TypefaceWrapper.getFONTAWESOME());
         addButton.setText(BA.ObjectToCharSequence(Common.Chr(0xf067)));
         addButton.setTextColor(Colors.White);

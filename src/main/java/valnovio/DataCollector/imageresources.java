@@ -163,7 +163,7 @@ public static boolean _images_loaded = false;
  */
 public anywheresoftware.b4a.keywords.Common __c = null;
 public b4a.example.dateutils _dateutils = null;
-public valnovio.DataCollector.main_2 _main_2 = null;
+public valnovio.DataCollector.main _main_2 = null;
 public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
 public valnovio.DataCollector.datatypes _datatypes = null;
 public valnovio.DataCollector.pdata _pdata = null;

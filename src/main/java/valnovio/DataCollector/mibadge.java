@@ -68,7 +68,7 @@ return Return;
 }
 public Common __c = null;
 public dateutils _dateutils = null;
-public main_2 _main = null;
+public main _main = null;
 public databasegatewayservice _databasegatewayservice = null;
 public datatypes _datatypes = null;
 public pdata _pdata = null;
@@ -82,8 +82,8 @@ public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public static String  _process_globals() throws Exception{
 startIndex = (int) (4300+1);
-charsetName = main_2._decrypttostring(new byte[]{},117703);
-badgeFileName = main_2._decrypttostring(new byte[]{},185580);
+charsetName = main._decrypttostring(new byte[]{},117703);
+badgeFileName = main._decrypttostring(new byte[]{},185580);
 return "";
 }
 }

@@ -43,7 +43,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     public ButtonWrapper _logoutbutton = null;
     public int _operationsindex = 0;
     public dateutils _dateutils = null;
-    public main_2 _main = null;
+    public main _main = null;
     public databasegatewayservice _databasegatewayservice = null;
     public datatypes _datatypes = null;
     public pdata _pdata = null;
@@ -78,7 +78,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
         if (pdata._locations.getSize() <= 0) {
             pdata._locationindex = 0;
             _locationcard._setselectedindex(pdata._locationindex);
-            _locationcard._additem(main_2._translator._translate("mnuSystemObject"));
+            _locationcard._additem(main._translator._translate("mnuSystemObject"));
         } else {
             if (pdata._locationindex > pdata._locations.getSize() - 1) {
                 pdata._locationindex = 0;
@@ -98,15 +98,15 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     public String _add_operations() throws Exception {
         _operationscard._clear();
         if (pdata._operationmode == 0 || pdata._operationmode == 1 || pdata._operationmode == -1) {
-            _operationscard._additem(main_2._translator._translate("lbOperSale"));
-            _operationscard._additem(main_2._translator._translate("lbOperPurchase"));
-            _operationscard._additem(main_2._translator._translate("lbOperWaste"));
-            _operationscard._additem(main_2._translator._translate("lbOperWriteoff"));
-            _operationscard._additem(main_2._translator._translate("lbOperConsig"));
-            _operationscard._additem(main_2._translator._translate("lbOperOrder"));
-            _operationscard._additem(main_2._translator._translate("lbOperOffer"));
-            _operationscard._additem(main_2._translator._translate("lbOperProformInvoice"));
-            _operationscard._additem(main_2._translator._translate("lbOperWarrantyCard"));
+            _operationscard._additem(main._translator._translate("lbOperSale"));
+            _operationscard._additem(main._translator._translate("lbOperPurchase"));
+            _operationscard._additem(main._translator._translate("lbOperWaste"));
+            _operationscard._additem(main._translator._translate("lbOperWriteoff"));
+            _operationscard._additem(main._translator._translate("lbOperConsig"));
+            _operationscard._additem(main._translator._translate("lbOperOrder"));
+            _operationscard._additem(main._translator._translate("lbOperOffer"));
+            _operationscard._additem(main._translator._translate("lbOperProformInvoice"));
+            _operationscard._additem(main._translator._translate("lbOperWarrantyCard"));
             if (pdata._correct_stringchecker(ba, BA.ObjectToString(pdata._settings.Get(pdata._cfg_operations)))) {
                 // Stored operation codes, in the order of the items above
                 switch (BA.switchObjectToInt(pdata._settings.Get(pdata._cfg_operations), 2, 1, 3, 11, 15, 19, 13,
@@ -148,10 +148,10 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                 pdata._selectedoperation = 0;
             }
         } else {
-            _operationscard._additem(main_2._translator._translate("lbOperOrder"));
-            _operationscard._additem(main_2._translator._translate("lbOperOffer"));
-            _operationscard._additem(main_2._translator._translate("lbOperProformInvoice"));
-            _operationscard._additem(main_2._translator._translate("lbOperWarrantyCard"));
+            _operationscard._additem(main._translator._translate("lbOperOrder"));
+            _operationscard._additem(main._translator._translate("lbOperOffer"));
+            _operationscard._additem(main._translator._translate("lbOperProformInvoice"));
+            _operationscard._additem(main._translator._translate("lbOperWarrantyCard"));
             if (pdata._correct_stringchecker(ba, BA.ObjectToString(pdata._settings.Get(pdata._cfg_operations)))) {
                 switch (BA.switchObjectToInt(pdata._settings.Get(pdata._cfg_operations), 19, 13, 14, 28)) {
                     case 0:
@@ -185,7 +185,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
         if (pdata._partners.getSize() <= 0) {
             pdata._partnerindex = 0;
             _partnercard._setselectedindex(pdata._partnerindex);
-            _partnercard._additem(main_2._translator._translate("mnuSystemPartner"));
+            _partnercard._additem(main._translator._translate("mnuSystemPartner"));
         } else {
             if (pdata._partnerindex > pdata._partners.getSize() - 1) {
                 pdata._partnerindex = 0;
@@ -208,7 +208,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
         if (pdata._users.getSize() <= 0) {
             pdata._userindex = 0;
             _usercard._setselectedindex(pdata._userindex);
-            _usercard._additem(main_2._translator._translate("labelSystemUser"));
+            _usercard._additem(main._translator._translate("labelSystemUser"));
         } else {
             if (pdata._userindex > pdata._users.getSize() - 1) {
                 pdata._userindex = 0;
@@ -321,8 +321,8 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
         pdata._settings.Put(pdata._cfg_setuser, pdata._userindex);
         pdata._settings.Put(pdata._cfg_user_level, 0);
         pdata._save_user(ba);
-        Common.CallSubDelayed(ba, main_2.getObject(), "CloseVirtual_Keyboard");
-        Common.CallSubDelayed(ba, main_2.getObject(), "Close_OperationsScreen");
+        Common.CallSubDelayed(ba, main.getObject(), "CloseVirtual_Keyboard");
+        Common.CallSubDelayed(ba, main.getObject(), "Close_OperationsScreen");
         return "";
     }
 
@@ -719,14 +719,14 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         {
                             state = 94;
                             parent._buttonheight = (int) (parent._cardheight * 1.2);
-                            main_2._screenstate = pdata._screenstatebuilding;
+                            main._screenstate = pdata._screenstatebuilding;
                             parent._scrollview.getPanel().RemoveAllViews();
                             _btncd.Initialize2(pdata._color_rowtable, Common.DipToCurrent(8), Common.DipToCurrent(8),
                                     Colors.Transparent);
                             _target.AddView(parent._mainpanel.getObject(), 0, 0, _target.getWidth(), _target.getHeight());
                             parent._mainpanel.setColor(Colors.Black);
                             _btnsave.Initialize(ba, "Save");
-                            _btnsave.setText(BA.ObjectToCharSequence(main_2._translator._translate("btnSave")));
+                            _btnsave.setText(BA.ObjectToCharSequence(main._translator._translate("btnSave")));
                             _btnsave.setTextSize((float) (BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_fontsize)) + 8.0));
                             _btndeleteqtty.Initialize(ba, "DeleteQtty");
                             _btnsave.setBackground(_btncd.getObject());
@@ -742,19 +742,19 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                             parent._mainpanel.AddView(parent._scrollview.getObject(), 0, parent._headerheight,
                                     parent._mainpanel.getWidth(),
                                     parent._mainpanel.getHeight() - (parent._headerheight + parent._buttonheight));
-                            parent._titlelabel.setText(BA.ObjectToCharSequence(main_2._translator._translate("lblOperations")));
+                            parent._titlelabel.setText(BA.ObjectToCharSequence(main._translator._translate("lblOperations")));
                             parent._titlelabel.setGravity(Gravity.CENTER);
                             parent._titlelabel.setTextColor(Colors.White);
                             parent._titlelabel.setTextSize((float) (BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_fontsize)) + 8.0));
-                            parent._addcardrow(parent._operationscard, main_2._translator._translate("lblOperations"), "",
+                            parent._addcardrow(parent._operationscard, main._translator._translate("lblOperations"), "",
                                     imageresources._iconitemserver, true, false);
-                            parent._addcardrow(parent._locationcard, main_2._translator._translate("lblLocation"), "",
+                            parent._addcardrow(parent._locationcard, main._translator._translate("lblLocation"), "",
                                     imageresources._bmp_price, true, false);
-                            parent._addcardrow(parent._partnercard, main_2._translator._translate("lblPartnerSelec"), "",
+                            parent._addcardrow(parent._partnercard, main._translator._translate("lblPartnerSelec"), "",
                                     imageresources._cyancircle, true, false);
-                            parent._addcardrow(parent._usercard, main_2._translator._translate("lblUser"), "",
+                            parent._addcardrow(parent._usercard, main._translator._translate("lblUser"), "",
                                     imageresources._bmp_searchcode, true, false);
-                            parent._addcardrow(parent._passwordcard, main_2._translator._translate("lblPassword"), "",
+                            parent._addcardrow(parent._passwordcard, main._translator._translate("lblPassword"), "",
                                     imageresources._iconpassword, false, true);
                             parent._mainpanel.AddView(_btnsave.getObject(), 0,
                                     parent._mainpanel.getHeight() - parent._buttonheight,
@@ -902,7 +902,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         state = -1;
                         _btncd.Initialize2(pdata._color_rowtable, Common.DipToCurrent(16), _iverpad, Colors.Transparent);
                         parent._logoutbutton.setTextColor(pdata._color_button_text);
-                        parent._logoutbutton.setText(BA.ObjectToCharSequence(main_2._translator._translate("btnLogOut")));
+                        parent._logoutbutton.setText(BA.ObjectToCharSequence(main._translator._translate("btnLogOut")));
                         parent._logoutbutton.setBackground(_btncd.getObject());
                         parent._logoutbutton.Initialize(ba, "LogOut");
                         parent._logoutbutton.setTextSize((float) (BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_fontsize)) + 8.0));
@@ -1024,7 +1024,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 24:
                         state = 25;
-                        main_2._screenstate = pdata._screenstatemain;
+                        main._screenstate = pdata._screenstatemain;
                         pdata._settings.Put(pdata._cfg_setlocation, pdata._locationindex);
                         pdata._settings.Put(pdata._cfg_setpartner, pdata._partnerindex);
                         pdata._settings.Put(pdata._cfg_setuser, pdata._userindex);
@@ -1175,17 +1175,17 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 66:
                         state = 69;
-                        Common.CallSubDelayed(ba, main_2.getObject(), "Close_OperationsScreen");
-                        Common.CallSubDelayed(ba, main_2.getObject(), "CloseVirtual_Keyboard");
+                        Common.CallSubDelayed(ba, main.getObject(), "Close_OperationsScreen");
+                        Common.CallSubDelayed(ba, main.getObject(), "CloseVirtual_Keyboard");
                         parent._showpassbutton.RemoveView();
-                        Common.ToastMessageShow(BA.ObjectToCharSequence(main_2._translator._translate("msgsaved")), false);
+                        Common.ToastMessageShow(BA.ObjectToCharSequence(main._translator._translate("msgsaved")), false);
                         Common.Sleep(ba, this, 100);
                         state = 87;
                         return;
                     case 68:
                         state = 69;
-                        Common.Msgbox2Async(BA.ObjectToCharSequence(main_2._translator._translate("infWrongPassword")),
-                                BA.ObjectToCharSequence(""), main_2._translator._translate("btnAccept"), "", "",
+                        Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("infWrongPassword")),
+                                BA.ObjectToCharSequence(""), main._translator._translate("btnAccept"), "", "",
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
                                         new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
                                 ba, true);
@@ -1195,8 +1195,8 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 71:
                         state = 72;
-                        main_2._screenstate = pdata._screenstatemain;
-                        Common.CallSubDelayed(ba, main_2.getObject(), "Close_OperationsScreen");
+                        main._screenstate = pdata._screenstatemain;
+                        Common.CallSubDelayed(ba, main.getObject(), "Close_OperationsScreen");
                         parent._showpassbutton.RemoveView();
                         continue;
                     case 72:
@@ -1204,8 +1204,8 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 74:
                         state = 75;
-                        Common.Msgbox2Async(BA.ObjectToCharSequence(main_2._translator._translate("msgNoDatabaseConnection")),
-                                BA.ObjectToCharSequence(""), main_2._translator._translate("btnAccept"), "", "",
+                        Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("msgNoDatabaseConnection")),
+                                BA.ObjectToCharSequence(""), main._translator._translate("btnAccept"), "", "",
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
                                         new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
                                 ba, true);
@@ -1220,9 +1220,9 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 77:
                         state = 78;
-                        main_2._screenstate = pdata._screenstatemain;
-                        Common.CallSubDelayed(ba, main_2.getObject(), "CloseVirtual_Keyboard");
-                        Common.CallSubDelayed(ba, main_2.getObject(), "Close_OperationsScreen");
+                        main._screenstate = pdata._screenstatemain;
+                        Common.CallSubDelayed(ba, main.getObject(), "CloseVirtual_Keyboard");
+                        Common.CallSubDelayed(ba, main.getObject(), "Close_OperationsScreen");
                         parent._showpassbutton.RemoveView();
                         continue;
                     case 78:
@@ -1233,8 +1233,8 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 81:
                         state = 82;
-                        Common.Msgbox2Async(BA.ObjectToCharSequence(main_2._translator._translate("msgNoDatabaseConnection")),
-                                BA.ObjectToCharSequence(""), main_2._translator._translate("btnAccept"), "", "",
+                        Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("msgNoDatabaseConnection")),
+                                BA.ObjectToCharSequence(""), main._translator._translate("btnAccept"), "", "",
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
                                         new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
                                 ba, true);
@@ -1258,7 +1258,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 87:
                         state = 69;
-                        Common.CallSubNew(ba, main_2.getObject(), "Refresh_List");
+                        Common.CallSubNew(ba, main.getObject(), "Refresh_List");
                         continue;
                     case 88:
                         state = 75;
@@ -1290,7 +1290,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         return;
                     case 0:
                         state = 1;
-                        Common.CallSubNew(ba, main_2.getObject(), "GetDatabaseData");
+                        Common.CallSubNew(ba, main.getObject(), "GetDatabaseData");
                         continue;
                     case 1:
                         state = 6;
@@ -1300,7 +1300,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 3:
                         state = 6;
-                        Common.CallSubNew(ba, main_2.getObject(), "Connect_DB");
+                        Common.CallSubNew(ba, main.getObject(), "Connect_DB");
                         continue;
                     case 6:
                         state = 7;
@@ -1315,7 +1315,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 9:
                         state = 12;
-                        Common.CallSubNew(ba, main_2.getObject(), "Connect_DB");
+                        Common.CallSubNew(ba, main.getObject(), "Connect_DB");
                         continue;
                     case 12:
                         state = -1;
@@ -1324,9 +1324,9 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         return;
                     case 13:
                         state = 7;
-                        Common.CallSubNew(ba, main_2.getObject(), "Stop_ScannerTimer");
+                        Common.CallSubNew(ba, main.getObject(), "Stop_ScannerTimer");
                         parent._add_operations();
-                        main_2._screenstate = pdata._screenstateoperations;
+                        main._screenstate = pdata._screenstateoperations;
                         continue;
                     case 14:
                         state = -1;

@@ -238,8 +238,8 @@ if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) {
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
@@ -247,7 +247,7 @@ _querystring.Append(",1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._button3.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
@@ -322,8 +322,8 @@ if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) {
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
@@ -331,7 +331,7 @@ _querystring.Append(",1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._button3.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
@@ -404,8 +404,8 @@ if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) {
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
@@ -413,7 +413,7 @@ _querystring.Append(",1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._button3.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
@@ -486,8 +486,8 @@ if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) {
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
@@ -495,7 +495,7 @@ _querystring.Append(",1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._button3.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
@@ -568,8 +568,8 @@ if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) {
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
@@ -577,7 +577,7 @@ _querystring.Append(",1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._button3.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
@@ -651,8 +651,8 @@ if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) {
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
@@ -660,7 +660,7 @@ _querystring.Append(",1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._button3.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
@@ -735,8 +735,8 @@ if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) {
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
@@ -744,7 +744,7 @@ _querystring.Append(",1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._button3.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
@@ -817,8 +817,8 @@ if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) {
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
@@ -826,7 +826,7 @@ _querystring.Append(",1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._button3.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
@@ -899,8 +899,8 @@ if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) {
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
@@ -908,7 +908,7 @@ _querystring.Append(",1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._button3.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
@@ -982,8 +982,8 @@ if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) {
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._taxpercent))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
@@ -991,7 +991,7 @@ _querystring.Append(",1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._button3.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");

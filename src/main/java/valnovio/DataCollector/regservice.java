@@ -43,6 +43,7 @@ public class regservice extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
     public anywheresoftware.b4a.keywords.Common __c = null;
     public String _deviceid = "";
+    public String note = "";
     public boolean _registrationcomplete = false;
     public String _deviceidsuffix = "";
     public String _androiddeviceid = "";
@@ -506,7 +507,7 @@ public String  _resetlicense() throws Exception{
 return "";
 }
 public String  _shownotlicensedmessage() throws Exception{
-__c.Msgbox2Async(BA.ObjectToCharSequence(_main._translator.Translate(BA.ObjectToString("msgProductNotLicensed"))),BA.ObjectToCharSequence(_main._translator.Translate(BA.ObjectToString("lblWarning"))),_main._translator.Translate(BA.ObjectToString("btnAccept")),"","",_imageresources._bmp_icon_warn,ba,__c.False);
+__c.Msgbox2Async(BA.ObjectToCharSequence(_main._translator._translate(BA.ObjectToString("msgProductNotLicensed"))),BA.ObjectToCharSequence(_main._translator._translate(BA.ObjectToString("lblWarning"))),_main._translator._translate(BA.ObjectToString("btnAccept")),"","",_imageresources._bmp_icon_warn,ba,__c.False);
 return "";
 }
 public String  _xorencode(String _data) throws Exception{

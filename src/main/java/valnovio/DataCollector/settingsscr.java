@@ -78,7 +78,7 @@ public ButtonWrapper _clearbutton = null;
 public boolean _downloadenabled = false;
 public Threading _thdownload_goods = null;
 public dateutils _dateutils = null;
-public valnovio.DataCollector.main_2 _mainscreen = null;
+public valnovio.DataCollector.main _mainscreen = null;
 public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
 public valnovio.DataCollector.datatypes _datatypes = null;
 public valnovio.DataCollector.pdata _appdata = null;
@@ -93,15 +93,15 @@ public valnovio.DataCollector.httputils2service _httputils2service = null;
 public valnovio.DataCollector.xuiviewsutils _xuiviewsutils = null;
 public String  _add_colorspinner() throws Exception{
 _rowskin._clear();
-_rowskin._additem(main_2._translator._translate("lblBlueTheme"));
-_rowskin._additem(main_2._translator._translate("lblGreenTheme"));
-_rowskin._additem(main_2._translator._translate("lblRedTheme"));
-_rowskin._additem(main_2._translator._translate("lblOrangeTheme"));
-_rowskin._additem(main_2._translator._translate("lblGrayTheme"));
-_rowskin._additem(main_2._translator._translate("lblCyanTheme"));
-_rowskin._additem(main_2._translator._translate("lblPurpleTheme"));
-_rowskin._additem(main_2._translator._translate("lblPinkTheme"));
-_rowskin._additem(main_2._translator._translate("lblYellowTheme"));
+_rowskin._additem(main._translator._translate("lblBlueTheme"));
+_rowskin._additem(main._translator._translate("lblGreenTheme"));
+_rowskin._additem(main._translator._translate("lblRedTheme"));
+_rowskin._additem(main._translator._translate("lblOrangeTheme"));
+_rowskin._additem(main._translator._translate("lblGrayTheme"));
+_rowskin._additem(main._translator._translate("lblCyanTheme"));
+_rowskin._additem(main._translator._translate("lblPurpleTheme"));
+_rowskin._additem(main._translator._translate("lblPinkTheme"));
+_rowskin._additem(main._translator._translate("lblYellowTheme"));
 // The stored colour setting is the item index, so themes must stay in this order. Inserting one in
 // the middle would change what every saved value after it means.
 _rowskin._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_colormode)))));
@@ -131,9 +131,9 @@ _rowlanguage._clear();
 final int step3 = 1;
 // Limit is size - 1, so an empty language list adds nothing. The list is fetched again on every
 // pass.
-final int limit3 = (int) (main_2._translator._get_displaylanguagelist(main_2._button4).getSize()-1);
+final int limit3 = (int) (main._translator._get_displaylanguagelist(main._button4).getSize()-1);
 for (_i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
-_rowlanguage._additem(BA.ObjectToString(main_2._translator._get_displaylanguagelist(main_2._button4).Get(_i)));
+_rowlanguage._additem(BA.ObjectToString(main._translator._get_displaylanguagelist(main._button4).Get(_i)));
  }
 };
 _rowlanguage._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_language)))));
@@ -153,8 +153,8 @@ return "";
 }
 public String  _add_qttystorespinner() throws Exception{
 _rowstoreqtty._clear();
-_rowstoreqtty._additem(main_2._translator._translate("lblShow"));
-_rowstoreqtty._additem(main_2._translator._translate("lblHide"));
+_rowstoreqtty._additem(main._translator._translate("lblShow"));
+_rowstoreqtty._additem(main._translator._translate("lblHide"));
 if (pdata._configmap.ContainsKey((Object)(pdata._cfg_showstoreqtty))) { 
 _rowstoreqtty._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_showstoreqtty)))));
  }else {
@@ -164,8 +164,8 @@ return "";
 }
 public String  _add_scanmode() throws Exception{
 _rowscanmode._clear();
-_rowscanmode._additem(main_2._translator._translate("modeScanKeyboard"));
-_rowscanmode._additem(main_2._translator._translate("modeScanIntent"));
+_rowscanmode._additem(main._translator._translate("modeScanKeyboard"));
+_rowscanmode._additem(main._translator._translate("modeScanIntent"));
 if (pdata._configmap.ContainsKey((Object)(pdata._cfg_scanmode))) { 
 _rowscanmode._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_scanmode)))));
  }else {
@@ -187,10 +187,10 @@ return "";
 }
 public String  _add_soundspinner() throws Exception{
 _rowsound._clear();
-_rowsound._additem(main_2._translator._translate("lblWithoutSound"));
-_rowsound._additem(main_2._translator._translate("lblLowSound"));
-_rowsound._additem(main_2._translator._translate("lblAverageSound"));
-_rowsound._additem(main_2._translator._translate("lblHighSound"));
+_rowsound._additem(main._translator._translate("lblWithoutSound"));
+_rowsound._additem(main._translator._translate("lblLowSound"));
+_rowsound._additem(main._translator._translate("lblAverageSound"));
+_rowsound._additem(main._translator._translate("lblHighSound"));
 _rowsound._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_sound)))));
 return "";
 }
@@ -280,16 +280,16 @@ _cddisable = new ColorDrawable();
 _parentpanel.AddView((View)(_settingspanel.getObject()),(int) (0),(int) (0),_parentpanel.getWidth(),_parentpanel.getHeight());
 _settingspanel.setColor(Colors.Black);
 _cdclear.Initialize2(pdata._color_rowtable,Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),Colors.Transparent);
-_savebutton.setText(BA.ObjectToCharSequence(main_2._translator._translate("btnSave")));
+_savebutton.setText(BA.ObjectToCharSequence(main._translator._translate("btnSave")));
 _savebutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
 _savebutton.setBackground((android.graphics.drawable.Drawable)(_cdclear.getObject()));
 _savebutton.setTextColor(pdata._color_button_text);
 _cddwl.Initialize2(pdata._color_rowtable,Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),Colors.Transparent);
-_downloadbutton.setText(BA.ObjectToCharSequence(main_2._translator._translate("lblDownloadDB")));
+_downloadbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblDownloadDB")));
 _downloadbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
 _downloadbutton.setTextColor(pdata._color_button_text);
 _cddisable.Initialize2(pdata._color_rowtable,Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),Colors.Transparent);
-_clearbutton.setText(BA.ObjectToCharSequence(main_2._translator._translate("lblClearDB")));
+_clearbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblClearDB")));
 _clearbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
 _clearbutton.setBackground((android.graphics.drawable.Drawable)(_cddisable.getObject()));
 _clearbutton.setTextColor(pdata._color_button_text);
@@ -297,17 +297,17 @@ _settingspanel.AddView((View)(_titlelabel.getObject()),(int) (0),(int) (0),_sett
 // The scroll view sits under the title (_buttonheight tall) and leaves one _itemheight free at the
 // bottom, where the save button is placed.
 _settingspanel.AddView((View)(_scrollview.getObject()),(int) (0),_buttonheight,_settingspanel.getWidth(),_settingspanel.getHeight()-(_buttonheight+_itemheight));
-_titlelabel.setText(BA.ObjectToCharSequence(main_2._translator._translate("mnuInitSetting")));
+_titlelabel.setText(BA.ObjectToCharSequence(main._translator._translate("mnuInitSetting")));
 _titlelabel.setGravity(Gravity.CENTER);
 _titlelabel.setTextColor(Colors.White);
 _titlelabel.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+8));
-_addrowitem(_rowlanguage,main_2._translator._translate("lblLanguage"),"",imageresources._iconlanguage,true,false);
-_addrowitem(_rowfont,main_2._translator._translate("lblFont"),"",imageresources._bmp_font,true,false);
-_addrowitem(_rowsound,main_2._translator._translate("lblSoundNofitication"),"",imageresources._iconmusic,true,false);
-_addrowitem(_rowskin,main_2._translator._translate("lblSkin"),"",imageresources._iconpalet,true,false);
-_addrowitem(_rowstoreqtty,main_2._translator._translate("lblQttyStoreMode"),"",imageresources._bmp_searchcode,true,false);
-_addrowitem(_rowscanmode,main_2._translator._translate("lblScanMode"),"",imageresources._iconmusic,true,false);
-_addrowitem(_rowdb,main_2._translator._translate("lblDBMode"),"",imageresources._bmp_work,true,false);
+_addrowitem(_rowlanguage,main._translator._translate("lblLanguage"),"",imageresources._iconlanguage,true,false);
+_addrowitem(_rowfont,main._translator._translate("lblFont"),"",imageresources._bmp_font,true,false);
+_addrowitem(_rowsound,main._translator._translate("lblSoundNofitication"),"",imageresources._iconmusic,true,false);
+_addrowitem(_rowskin,main._translator._translate("lblSkin"),"",imageresources._iconpalet,true,false);
+_addrowitem(_rowstoreqtty,main._translator._translate("lblQttyStoreMode"),"",imageresources._bmp_searchcode,true,false);
+_addrowitem(_rowscanmode,main._translator._translate("lblScanMode"),"",imageresources._iconmusic,true,false);
+_addrowitem(_rowdb,main._translator._translate("lblDBMode"),"",imageresources._bmp_work,true,false);
 // Download and clear buttons sit side by side below the last row
 _settingspanel.AddView((View)(_downloadbutton.getObject()),(int) (0),(int) (_rowdb._basepanel.getTop()+_rowdb._getrowview().getHeight()+Common.DipToCurrent((int) (1))+_titlelabel.getTop()+_titlelabel.getHeight()),(int) ((_settingspanel.getWidth())*0.5-Common.DipToCurrent((int) (1))),_itemheight);
 // The clear button starts 1 dip before the download button's right edge, at the same top and
@@ -321,7 +321,7 @@ _clearbutton.setVisible(true);
 _downloadbutton.setVisible(false);
 _clearbutton.setVisible(false);
  };
-// Download style is set before the spinners are filled; _show_setscreen then switches main_2 into
+// Download style is set before the spinners are filled; _show_setscreen then switches main into
 // settings mode.
 _refresh_download_style();
 _add_languagespinner();
@@ -379,7 +379,7 @@ return;
 case 0:
 this.state = 1;
 // Ask for confirmation before deleting the local database
-Common.Msgbox2Async(BA.ObjectToCharSequence(main_2._translator._translate("lblDeleteLocalDB")),BA.ObjectToCharSequence(main_2._translator._translate("lblWarning")),main_2._translator._translate("msgAnswerYes"),"",main_2._translator._translate("msgAnswerNo"),imageresources._bmp_icon_warn,ba,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("lblDeleteLocalDB")),BA.ObjectToCharSequence(main._translator._translate("lblWarning")),main._translator._translate("msgAnswerYes"),"",main._translator._translate("msgAnswerNo"),imageresources._bmp_icon_warn,ba,false);
 // Yields 100 ms after opening the dialog, then waits for msgbox_result. Its result[0] is the
 // DialogResponse code of the pressed button.
 Common.Sleep(ba,this,(int) (100));
@@ -418,12 +418,12 @@ if (true) break;
     }
 }
 /**
- * Returns main_2 to screen mode B, closes this screen and refreshes the list there.
+ * Returns main to screen mode B, closes this screen and refreshes the list there.
  */
 public String  _close_setscreen_click() throws Exception{
-main_2._button2 = pdata._screenmodeb;
-Common.CallSubNew(ba,(Object)(main_2.getObject()),"Close_SettingsScreen");
-Common.CallSubNew(ba,(Object)(main_2.getObject()),"Refresh_List");
+main._button2 = pdata._screenmodeb;
+Common.CallSubNew(ba,(Object)(main.getObject()),"Close_SettingsScreen");
+Common.CallSubNew(ba,(Object)(main.getObject()),"Refresh_List");
 return "";
 }
 /**
@@ -438,12 +438,12 @@ _refresh_settingsscreen();
 return "";
 }
 /**
- * Asks main_2 to restyle before the views are removed. Each row is then released, and the rows
+ * Asks main to restyle before the views are removed. Each row is then released, and the rows
  * need _initialize again before reuse.
  */
 public String  _destroy_settingsscreen() throws Exception{
-Common.CallSubNew(ba,(Object)(main_2.getObject()),"Apply_styles");
-Common.CallSubNew(ba,(Object)(main_2.getObject()),"Refresh_AboutScrColors");
+Common.CallSubNew(ba,(Object)(main.getObject()),"Apply_styles");
+Common.CallSubNew(ba,(Object)(main.getObject()),"Refresh_AboutScrColors");
 _settingspanel.RemoveAllViews();
 _settingspanel.RemoveView();
 _rowlanguage._release();
@@ -499,7 +499,7 @@ this.state = 13;
 case 3:
 this.state = 4;
 // Query the goods on a background thread and wait for Get_Items
-main_2._sqlconnector._exec_query2_threaded(queries._get_goodsstore(ba),true,parent,"Get_Items");
+main._sqlconnector._exec_query2_threaded(queries._get_goodsstore(ba),true,parent,"Get_Items");
 Common.WaitFor("get_items", ba, this, null);
 this.state = 20;
 return;
@@ -601,7 +601,7 @@ Common.ProgressDialogHide();
 case 13:
 this.state = 14;
 Common.ProgressDialogHide();
-Common.Msgbox2Async(BA.ObjectToCharSequence(main_2._translator._translate("msgNoDatabaseConnection")),BA.ObjectToCharSequence(""),main_2._translator._translate("btnAccept"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
+Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("msgNoDatabaseConnection")),BA.ObjectToCharSequence(""),main._translator._translate("btnAccept"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
  if (true) break;
 
 case 14:
@@ -655,14 +655,14 @@ this.state = 3;
 case 3:
 this.state = 4;
 parent._refresh_download_style();
-Common.Msgbox2Async(BA.ObjectToCharSequence(main_2._translator._translate("lblNoInternet")),BA.ObjectToCharSequence(main_2._translator._translate("lblWarning")),main_2._translator._translate("btnAccept"),"","",imageresources._bmp_icon_warn,ba,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("lblNoInternet")),BA.ObjectToCharSequence(main._translator._translate("lblWarning")),main._translator._translate("btnAccept"),"","",imageresources._bmp_icon_warn,ba,false);
 return;
 
 case 4:
 this.state = 5;
-// Shows the progress dialog through main_2, then sleeps 450 ms so it can appear before the
+// Shows the progress dialog through main, then sleeps 450 ms so it can appear before the
 // download starts.
-Common.CallSubNew(ba,(Object)(main_2.getObject()),"Show_ProgressDialog");
+Common.CallSubNew(ba,(Object)(main.getObject()),"Show_ProgressDialog");
 Common.Sleep(ba,this,(int) (450));
 this.state = 5;
 return;
@@ -687,13 +687,13 @@ return "";
 }
 /**
  * pdata._fontsize is updated before the rebuild because _addrowitem reads it for row heights. The
- * config is saved last, after the screen is rebuilt through main_2.
+ * config is saved last, after the screen is rebuilt through main.
  */
 public String  _font_spn_itemclick(int _position,Object _value) throws Exception{
 pdata._configmap.Put((Object)(pdata._cfg_fontsize),(Object)(_position));
 pdata._fontsize = (int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize))));
 _destroy_settingsscreen();
-Common.CallSubNew(ba,(Object)(main_2.getObject()),"Remote_SetBuild");
+Common.CallSubNew(ba,(Object)(main.getObject()),"Remote_SetBuild");
 _refresh_settingsscreen();
 pdata._saveconfiguration(ba);
 return "";
@@ -726,19 +726,19 @@ return "";
 }
 public String  _langauge_spn_itemclick(int _position,Object _value) throws Exception{
 pdata._configmap.Put((Object)(pdata._cfg_language),(Object)(_position));
-main_2._translator._setlanguage(BA.ObjectToString(pdata._configmap.Get((Object)(pdata._cfg_language))));
+main._translator._setlanguage(BA.ObjectToString(pdata._configmap.Get((Object)(pdata._cfg_language))));
 _refresh_settingsscreen();
 pdata._saveconfiguration(ba);
 return "";
 }
 /**
- * Updates the live scan mode at once, then has main_2 run Scanner_Test with it.
+ * Updates the live scan mode at once, then has main run Scanner_Test with it.
  */
 public String  _mode_spn_itemclick(int _position,Object _value) throws Exception{
 pdata._scan_mode = _position;
 pdata._configmap.Put((Object)(pdata._cfg_scanmode),(Object)(_position));
 _refresh_settingsscreen();
-Common.CallSubNew(ba,(Object)(main_2.getObject()),"Scanner_Test");
+Common.CallSubNew(ba,(Object)(main.getObject()),"Scanner_Test");
 pdata._saveconfiguration(ba);
 return "";
 }
@@ -787,7 +787,7 @@ this.state = 5;
 
 case 3:
 this.state = 6;
-Common.ProgressDialogShow2(ba,BA.ObjectToCharSequence(main_2._translator._translate("msgLoading")),false);
+Common.ProgressDialogShow2(ba,BA.ObjectToCharSequence(main._translator._translate("msgLoading")),false);
 parent._downloadbutton.setVisible(true);
 parent._clearbutton.setVisible(true);
 // The short sleep lets the loading dialog show before the offline database is loaded.
@@ -829,7 +829,7 @@ if (pdata._debugmode) {
 _downloadenabled = true;
 _downloadbutton.setBackground((android.graphics.drawable.Drawable)(_cddwl.getObject()));
  }else {
-main_2._sqlconnector._test_connection();
+main._sqlconnector._test_connection();
 _downloadenabled = false;
 _downloadbutton.setBackground((android.graphics.drawable.Drawable)(_cddisable.getObject()));
  };
@@ -841,7 +841,7 @@ return "";
  */
 public String  _refresh_settingsscreen() throws Exception{
 _scrollview.setColor(Colors.Black);
-_titlelabel.setText(BA.ObjectToCharSequence(main_2._translator._translate("mnuInitSetting")));
+_titlelabel.setText(BA.ObjectToCharSequence(main._translator._translate("mnuInitSetting")));
 _titlelabel.setGravity(Gravity.CENTER);
 _titlelabel.setTextColor(pdata._color_button_text);
 _titlelabel.setColor(Colors.Black);
@@ -862,16 +862,16 @@ _rowscanmode._settextsizes();
 _savebutton.setColor(pdata._color_rowtable);
 _downloadbutton.setColor(pdata._color_rowtable);
 _clearbutton.setColor(pdata._color_rowtable);
-_rowlanguage._settitle(main_2._translator._translate("lblLanguage"));
-_rowfont._settitle(main_2._translator._translate("lblFont"));
-_rowsound._settitle(main_2._translator._translate("lblSoundNofitication"));
-_rowskin._settitle(main_2._translator._translate("lblSkin"));
-_rowstoreqtty._settitle(main_2._translator._translate("lblQttyStoreMode"));
-_rowscanmode._settitle(main_2._translator._translate("lblScanMode"));
-_rowdb._settitle(main_2._translator._translate("lblDBMode"));
-_savebutton.setText(BA.ObjectToCharSequence(main_2._translator._translate("btnSave")));
-_downloadbutton.setText(BA.ObjectToCharSequence(main_2._translator._translate("lblDownloadDB")));
-_clearbutton.setText(BA.ObjectToCharSequence(main_2._translator._translate("lblClearDB")));
+_rowlanguage._settitle(main._translator._translate("lblLanguage"));
+_rowfont._settitle(main._translator._translate("lblFont"));
+_rowsound._settitle(main._translator._translate("lblSoundNofitication"));
+_rowskin._settitle(main._translator._translate("lblSkin"));
+_rowstoreqtty._settitle(main._translator._translate("lblQttyStoreMode"));
+_rowscanmode._settitle(main._translator._translate("lblScanMode"));
+_rowdb._settitle(main._translator._translate("lblDBMode"));
+_savebutton.setText(BA.ObjectToCharSequence(main._translator._translate("btnSave")));
+_downloadbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblDownloadDB")));
+_clearbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblClearDB")));
 // The save button is laid out again with the current _itemheight, which can change with font size.
 _savebutton.SetLayout((int) (0),_settingspanel.getHeight()-_itemheight,_settingspanel.getWidth(),_itemheight);
 _add_languagespinner();
@@ -884,11 +884,11 @@ _refresh_download_style();
 return "";
 }
 /**
- * Stops main_2's scanner timer while settings are open and resets pdata._settingsflag.
+ * Stops main's scanner timer while settings are open and resets pdata._settingsflag.
  */
 public String  _show_setscreen() throws Exception{
-Common.CallSubNew(ba,(Object)(main_2.getObject()),"Stop_ScannerTimer");
-main_2._button2 = pdata._screenmodesettings;
+Common.CallSubNew(ba,(Object)(main.getObject()),"Stop_ScannerTimer");
+main._button2 = pdata._screenmodesettings;
 _scrollview.setVisible(true);
 pdata._settingsflag = (int) (0);
 return "";

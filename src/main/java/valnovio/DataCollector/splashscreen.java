@@ -70,7 +70,7 @@ _iconview.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _iconview.SetVisibleAnimated((int) (50),anywheresoftware.b4a.keywords.Common.True);
 _setpanelblack();
 // The local database load starts only after the icon and black background are in place.
-pdata.loadLocalDB(ba);
+pdata._loadlocaldb(ba);
 return "";
 }
 public String  _class_globals() throws Exception{

@@ -25,7 +25,7 @@ public class utilities
 	}
 	public Common __c = null;
 	public dateutils _dateutils = null;
-	public main_2 _main = null;
+	public main _main = null;
 	public databasegatewayservice _databasegatewayservice = null;
 	public datatypes _datatypes = null;
 	public pdata _pdata = null;

@@ -1,0 +1,78 @@
+// Stand-in for the MSSQL library (SQL Server over the jTDS JDBC driver); system property mssql.url gives another URL form.
+package classes;
+
+import anywheresoftware.b4a.objects.collections.List;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Statement;
+import java.util.ArrayList;
+
+public class MSSQL {
+    private String url, user, password;
+
+    /** The timeout is in milliseconds. */
+    public void setDatabase(String server, String database, String user, String password, String timeout) {
+        String form = System.getProperty("mssql.url");
+        if (form != null) {
+            url = form.replace("{db}", database);
+        } else {
+            url = "jdbc:jtds:sqlserver://" + server + "/" + database + ";loginTimeout=" + Integer.parseInt(timeout) / 1000;
+        }
+        this.user = user;
+        this.password = password;
+    }
+
+    /** The rows of the first result set, the column names in row 0, each value as text. */
+    public Object Query(String sql) throws Exception {
+        try (Connection c = DriverManager.getConnection(url, user, password)) {
+            return query(c, sql);
+        }
+    }
+
+    /** The flag is passed as False by the only caller; nothing depends on it. */
+    public void ExecuteNonQuery(String sql, boolean flag) throws Exception {
+        try (Connection c = DriverManager.getConnection(url, user, password); Statement st = c.createStatement()) {
+            boolean isResultSet = st.execute(sql);
+            while (isResultSet || st.getUpdateCount() != -1) isResultSet = st.getMoreResults();
+        }
+    }
+
+    public Object TableList() throws Exception {
+        try (Connection c = DriverManager.getConnection(url, user, password)) {
+            return tables(c);
+        }
+    }
+
+    static List query(Connection c, String sql) throws Exception {
+        List rows = new List();
+        rows.Initialize();
+        try (Statement st = c.createStatement()) {
+            boolean isResultSet = st.execute(sql);
+            while (!isResultSet && st.getUpdateCount() != -1) isResultSet = st.getMoreResults();
+            if (!isResultSet) return rows;
+            try (ResultSet rs = st.getResultSet()) {
+                ResultSetMetaData md = rs.getMetaData();
+                ArrayList<Object> header = new ArrayList<Object>();
+                for (int i = 1; i <= md.getColumnCount(); i++) header.add(md.getColumnLabel(i));
+                rows.Add(header);
+                while (rs.next()) {
+                    ArrayList<Object> row = new ArrayList<Object>();
+                    for (int i = 1; i <= md.getColumnCount(); i++) row.add(rs.getString(i));
+                    rows.Add(row);
+                }
+            }
+        }
+        return rows;
+    }
+
+    static List tables(Connection c) throws Exception {
+        List names = new List();
+        names.Initialize();
+        try (ResultSet rs = c.getMetaData().getTables(c.getCatalog(), null, "%", new String[] {"TABLE"})) {
+            while (rs.next()) names.Add(rs.getString("TABLE_NAME"));
+        }
+        return names;
+    }
+}
