@@ -70,6 +70,9 @@ public static anywheresoftware.b4a.objects.LabelWrapper _devicelabel = null;
 public static anywheresoftware.b4a.objects.PanelWrapper _tablepanel = null;
 public static anywheresoftware.b4a.objects.ButtonWrapper _operationsbutton = null;
 public static anywheresoftware.b4a.objects.ButtonWrapper _settingsbutton = null;
+public static anywheresoftware.b4a.objects.ButtonWrapper _databasebutton = null;
+public static anywheresoftware.b4a.objects.ButtonWrapper _aboutbutton = null;
+public static anywheresoftware.b4a.objects.ButtonWrapper _savebutton = null;
 public static String  _process_globals() throws Exception{
 _translator = new translator();
 _languagesource = "translations.txt";
@@ -128,18 +131,28 @@ _devicelabel.setText(BA.ObjectToCharSequence(_phone.getModel()));
 _devicelabel.setTextColor(__c.Colors.White);
 _devicelabel.setColor(pdata._color_baseblue);
 _devicelabel.setGravity(__c.Gravity.CENTER);
-_mainpanel.AddView((android.view.View)(_devicelabel.getObject()),(int) (0),(int) (0),_width,_bar);
+_mainpanel.AddView((android.view.View)(_devicelabel.getObject()),(int) (0),(int) (0),(int) (_width-2*_bar),_bar);
+_savebutton = new anywheresoftware.b4a.objects.ButtonWrapper();
+_savebutton.Initialize(mostCurrent.activityBA,"SaveButton");
+_savebutton.setText(BA.ObjectToCharSequence(_translator._translate("btnSave")));
+_mainpanel.AddView((android.view.View)(_savebutton.getObject()),(int) (_width-2*_bar),(int) (0),(int) (2*_bar),_bar);
 _tablepanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _tablepanel.Initialize(mostCurrent.activityBA,"");
 _mainpanel.AddView((android.view.View)(_tablepanel.getObject()),(int) (0),_bar,_width,(int) (_height-2*_bar));
-_operationsbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
-_operationsbutton.Initialize(mostCurrent.activityBA,"OperationsButton");
-_operationsbutton.setText(BA.ObjectToCharSequence(_translator._translate("lblOperations")));
-_mainpanel.AddView((android.view.View)(_operationsbutton.getObject()),(int) (0),(int) (_height-_bar),(int) (_width/(double)2),_bar);
-_settingsbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
-_settingsbutton.Initialize(mostCurrent.activityBA,"SettingsButton");
-_settingsbutton.setText(BA.ObjectToCharSequence(_translator._translate("mnuInitSetting")));
-_mainpanel.AddView((android.view.View)(_settingsbutton.getObject()),(int) (_width/(double)2),(int) (_height-_bar),(int) (_width/(double)2),_bar);
+_operationsbutton = _menubutton("OperationsButton","lblOperations",0,_width,_height,_bar);
+_databasebutton = _menubutton("DatabaseButton","lblDatabaseName",1,_width,_height,_bar);
+_settingsbutton = _menubutton("SettingsButton","mnuInitSetting",2,_width,_height,_bar);
+_aboutbutton = _menubutton("AboutButton","lblInformation",3,_width,_height,_bar);
 return "";
+}
+// One of the four buttons of the bottom bar, at position _index.
+public static anywheresoftware.b4a.objects.ButtonWrapper  _menubutton(String _eventname,String _key,int _index,int _width,int _height,int _bar) throws Exception{
+anywheresoftware.b4a.objects.ButtonWrapper _b = null;
+_b = new anywheresoftware.b4a.objects.ButtonWrapper();
+_b.Initialize(mostCurrent.activityBA,_eventname);
+_b.setText(BA.ObjectToCharSequence(_translator._translate(_key)));
+_b.setTextSize((float) (10));
+_mainpanel.AddView((android.view.View)(_b.getObject()),(int) (_index*_width/(double)4),(int) (_height-_bar),(int) (_width/(double)4),_bar);
+return _b;
 }
 }
