@@ -137,7 +137,7 @@ _pnlcontainer.setBackground((android.graphics.drawable.Drawable)(_back_normal.ge
 _styleedittext(_edtcontent);
 _stylespinner(_spncombo);
 _stylelabel(_lbltitle);
-_imgarrow.SetBackgroundImageNew((android.graphics.Bitmap)(imageresources.arrowDown.getObject()));
+_imgarrow.SetBackgroundImageNew((android.graphics.Bitmap)(imageresources._arrowdown.getObject()));
 _imgarrow.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 return "";
 }

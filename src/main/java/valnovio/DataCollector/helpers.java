@@ -7,4 +7,11 @@ public class helpers {
 public static Object getObject() {
     throw new RuntimeException("Code module does not support this method.");
 }
+// Android's EditorInfo values: keep the field in place when the keyboard shows, and show a Done key.
+public static int _ime_flag_no_fullscreen = 0x02000000;
+public static int _ime_action_done = 6;
+public static String  _setimeoptions(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.EditTextWrapper _edit,int _options) throws Exception{
+((android.widget.EditText) _edit.getObject()).setImeOptions(_options);
+return "";
+}
 }
