@@ -105,6 +105,13 @@ public class pdata
     public static int _screenmoded = 0;
     public static int _screenmodee = 0;
     public static int _screenmodef = 0;
+    // The screens that the other modules name without a constant here: the main (scanning) screen is
+    // _scancounter's 0, the others take the numbers no constant above uses.
+    public static int _screenmodedefault = 0;
+    public static int _screen_main = 0;
+    public static int _screen_about = 0;
+    public static int _screenmodesettings = 0;
+    public static int _screeneditgoods = 0;
     public static int _scandelay = 0;
     public static int _maxscanlength = 0;
     public static int _prev_screen = 0;
@@ -1360,6 +1367,11 @@ _screenmodec = (int) (4);
 _screenmoded = (int) (5);
 _screenmodee = (int) (8);
 _screenmodef = (int) (9);
+_screenmodedefault = _scancounter;
+_screen_main = _scancounter;
+_screen_about = (int) (1);
+_screenmodesettings = (int) (6);
+_screeneditgoods = (int) (7);
 _scandelay = (int) (10);
 _maxscanlength = (int) (11);
 _prev_screen = (int) (0);
