@@ -8,6 +8,8 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class MSSQL {
     private String url, user, password;
@@ -31,12 +33,40 @@ public class MSSQL {
         }
     }
 
-    /** The flag is passed as False by the only caller; nothing depends on it. */
+    /**
+     * Runs a batch as SQL Server does, one statement after the other, also where no ";" parts them. The flag is
+     * passed as False by the only caller; nothing depends on it.
+     */
     public void ExecuteNonQuery(String sql, boolean flag) throws Exception {
         try (Connection c = DriverManager.getConnection(url, user, password); Statement st = c.createStatement()) {
-            boolean isResultSet = st.execute(sql);
-            while (isResultSet || st.getUpdateCount() != -1) isResultSet = st.getMoreResults();
+            for (String statement : statements(sql)) {
+                boolean isResultSet = st.execute(statement);
+                while (isResultSet || st.getUpdateCount() != -1) isResultSet = st.getMoreResults();
+            }
         }
+    }
+
+    private static final Pattern STATEMENT = Pattern.compile("(?i)(INSERT|UPDATE|DELETE)\\b");
+
+    /** The batch cut before each INSERT, UPDATE or DELETE that starts a word outside quotes and brackets. */
+    static ArrayList<String> statements(String sql) {
+        ArrayList<String> out = new ArrayList<String>();
+        Matcher m = STATEMENT.matcher(sql);
+        int depth = 0, start = 0;
+        boolean quoted = false;
+        for (int i = 0; i < sql.length(); i++) {
+            char ch = sql.charAt(i);
+            if (ch == '\'') quoted = !quoted;
+            if (quoted) continue;
+            if (ch == '(') depth++;
+            if (ch == ')') depth--;
+            if (depth == 0 && i > start && !Character.isJavaIdentifierPart(sql.charAt(i - 1)) && m.region(i, sql.length()).lookingAt()) {
+                if (sql.substring(start, i).trim().length() > 0) out.add(sql.substring(start, i));
+                start = i;
+            }
+        }
+        if (sql.substring(start).trim().length() > 0) out.add(sql.substring(start));
+        return out;
     }
 
     public Object TableList() throws Exception {

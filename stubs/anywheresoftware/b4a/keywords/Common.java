@@ -59,15 +59,17 @@ public class Common {
         return t != null && t.subExists(sub);
     }
 
+    /** The called sub's Sender is the calling class instance. */
     public static Object CallSubNew(BA ba, Object component, String sub) {
-        return targetBA(ba, component).raiseEvent2(null, true, sub, true);
+        return targetBA(ba, component).raiseEvent2(caller(ba), true, sub, true);
     }
     public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) {
-        return targetBA(ba, component).raiseEvent2(null, true, sub, true, arg);
+        return targetBA(ba, component).raiseEvent2(caller(ba), true, sub, true, arg);
     }
     public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) {
-        return targetBA(ba, component).raiseEvent2(null, true, sub, true, arg1, arg2);
+        return targetBA(ba, component).raiseEvent2(caller(ba), true, sub, true, arg1, arg2);
     }
+    private static Object caller(BA ba) { return ba == null ? null : ba.eventsTarget; }
     public static void CallSubDelayed(BA ba, Object component, String sub) {
         targetBA(ba, component).raiseEventFromUI(null, sub);
     }
@@ -159,7 +161,12 @@ public class Common {
         return b;
     }
 
-    public static void ToastMessageShow(CharSequence message, boolean longDuration) {
+    /** From a worker thread the toast is shown on the main thread. */
+    public static void ToastMessageShow(final CharSequence message, final boolean longDuration) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            BA.handler().post(new Runnable() { public void run() { ToastMessageShow(message, longDuration); } });
+            return;
+        }
         Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 

@@ -75,7 +75,7 @@ _backgroundimage.setGravity(__c.Gravity.FILL);
 _circlelogoimage.setGravity(__c.Gravity.FILL);
 _circlelogobackimage.setGravity(__c.Gravity.FILL);
 // the logo and background images follow the selected colour theme
-switch (BA.switchObjectToInt(_pdata._themecolor,_pdata._theme_red,_pdata._theme_yellow,_pdata._theme_gray,_pdata._theme_orange,_pdata._theme_green,_pdata._theme_cyan,_pdata._theme_pink,_pdata._theme_purple)) {
+switch (BA.switchObjectToInt(_pdata._syncstate,_pdata._cred,_pdata._cyellow,_pdata._cgray,_pdata._corange,_pdata._cgreen,_pdata._ccyan,_pdata._cpink,_pdata._cpurple)) {
 case 0: 
 _circlelogoimage.SetBackgroundImageNew((_imageresources._bmp_circlelogored).getObject());
 _circlelogobackimage.SetBackgroundImageNew((_imageresources._bmp_circlelogored).getObject());
@@ -136,8 +136,8 @@ _idlabel.setTextSize((float) (20));
 _idlabel.setTextColor(__c.Colors.White);
 // Reads the device id from the main module when the style is applied, so that value must be set by
 // then.
-_idlabel.setText(BA.ObjectToCharSequence("ID: "+_main._button3._deviceid));
-if (_pdata._scale<=1.5 && (_pdata._screenwidth>=1200 || _pdata._screenheight>=1200)) { 
+_idlabel.setText(BA.ObjectToCharSequence("ID: "+_main._regservice._deviceid));
+if (__c.DipToCurrent((int) (100))/(double)100<=1.5 && (__c.PerXToCurrent((float) (100),ba)>=1200 || __c.PerYToCurrent((float) (100),ba)>=1200)) { 
 _copyrightlabel.setTextSize((float)(_pdata._fontsize+8));
  }else {
 _copyrightlabel.setTextSize((float)(_pdata._fontsize+8));
@@ -185,7 +185,7 @@ _diagnosticpanel.AddView((android.view.View)(_logoimage.getObject()),(int) (0),(
 _diagnosticpanel.AddView((android.view.View)(_licenseimage.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
 // The orientation layouts only size views already attached above, so the AddView calls must come
 // first.
-if (_main._countera==_pdata._iorie_ladnscape) { 
+if (_main._orientation==_pdata._iorie_ladnscape) { 
 _build_aboutscreenlandscape();
  }else {
 _build_aboutscreenportrait();
@@ -293,9 +293,9 @@ return;
 
 case 0:
 this.state = -1;
-// The main screen is marked current before the fade, so _main._button2 already holds the main
+// The main screen is marked current before the fade, so _main._currentscreen already holds the main
 // screen when it is passed on in state 1.
-parent._main._button2 = parent._pdata._screen_main;
+parent._main._currentscreen = parent._pdata._screen_main;
 parent._isabout = parent.__c.False;
 parent._aboutpanel.SetVisibleAnimated((int) (100),parent.__c.False);
 // resumes in state 1 once the hide animation has finished
@@ -306,7 +306,7 @@ return;
 case 1:
 this.state = -1;
 // Runs only after the sleep, so the other menus are hidden once the fade has ended.
-parent.__c.CallSubNew2(ba,(Object)(parent._main.getObject()),"Hide_othermenus",(Object)(parent._main._button2));
+parent.__c.CallSubNew2(ba,(Object)(parent._main.getObject()),"Hide_othermenus",(Object)(parent._main._currentscreen));
 parent._aboutpanel.setVisible(parent.__c.False);
 // Stops the license polling, which _show_about starts on every opening.
 parent._licensetimer.setEnabled(parent.__c.False);
@@ -330,7 +330,7 @@ _clicks = (int) (_clicks+1);
 return "";
 }
 public String  _showNoBrowserMessage() throws Exception{
-__c.Msgbox2Async(BA.ObjectToCharSequence(_main._imageview2._translate("msgNoBrowser")),BA.ObjectToCharSequence(_main._imageview2._translate("msgAttention")),_main._imageview2._translate("btnAccept"),"","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(__c.Null))),ba,__c.True);
+__c.Msgbox2Async(BA.ObjectToCharSequence(_main._translator._translate("msgNoBrowser")),BA.ObjectToCharSequence(_main._translator._translate("msgAttention")),_main._translator._translate("btnAccept"),"","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(__c.Null))),ba,__c.True);
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -401,10 +401,10 @@ public String  _show_about() throws Exception{
 // The label stays yellow with the "checking" text until the first timer tick, about 2 seconds
 // later.
 _licensetimer.setEnabled(__c.True);
-_main._button3._setbusy(__c.False);
+_main._regservice._setbusy(__c.False);
 _licensestatuslabel.setTextColor(__c.Colors.Yellow);
-_licensestatuslabel.setText(BA.ObjectToCharSequence(_main._imageview2._translate("lblChecking")));
-_main._button2 = _pdata._screen_about;
+_licensestatuslabel.setText(BA.ObjectToCharSequence(_main._translator._translate("lblChecking")));
+_main._currentscreen = _pdata._screen_about;
 _aboutpanel.setVisible(__c.True);
 _headerpanel.setVisible(__c.True);
 _isabout = __c.True;
@@ -429,19 +429,19 @@ return "";
 public String  _updatelicensestatus() throws Exception{
 // The timer stops once the license check is done, but the label below is still updated on this
 // final tick.
-if (_main._button3._licensechecked) { 
+if (_main._regservice._registrationcomplete) { 
 _licensetimer.setEnabled(__c.False);
  };
-if (_main._flagb) { 
+if (_main._flag) { 
 _licensestatuslabel.setTextColor(__c.Colors.Green);
 _licensestatuslabel.setText(BA.ObjectToCharSequence("Licensed"));
 // The translated text replaces the literal set on the line above, so the translated text is what
 // is shown.
-_licensestatuslabel.setText(BA.ObjectToCharSequence(_main._imageview2._translate("lblLicenseValid")));
+_licensestatuslabel.setText(BA.ObjectToCharSequence(_main._translator._translate("lblLicenseValid")));
  }else {
 _licensestatuslabel.setTextColor(__c.Colors.Red);
 _licensestatuslabel.setText(BA.ObjectToCharSequence("Expired"));
-_licensestatuslabel.setText(BA.ObjectToCharSequence(_main._imageview2._translate("lblLimited")));
+_licensestatuslabel.setText(BA.ObjectToCharSequence(_main._translator._translate("lblLimited")));
  };
 return "";
 }

@@ -59,7 +59,7 @@ _base64 = _su.EncodeBase64(_data).trim().replace("=","").replace("+","-").replac
 if (true) return _base64;
 return "";
 }
-// Builds the signature from product id, version, barcode and language; in this variant the payload bytes end up zeroed.
+// Builds the signature from product id, version, barcode and language, every payload byte shifted by the key (negated on even positions).
 public String  _buildsignature() throws Exception{
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _cbc = null;
 byte[] _keybytes = null;
@@ -75,8 +75,7 @@ final int step11 = 1;
 final int limit11 = (int) (_allbytes.length-1);
 _i = (int) (0) ;
 for (;_i <= limit11 ;_i = _i + step11 ) {
-BA.ObjectToNumber((_i%2==0 ? (Object)(Integer.valueOf(-1*_keybytes[(int) (_i%3)])) : (Object)(Byte.valueOf(_keybytes[(int) (_i%3)]))));
-_allbytes[_i] = (byte) (0);
+_allbytes[_i] = (byte) (_allbytes[_i]+(double)(BA.ObjectToNumber((_i%2==0 ? (Object)(Integer.valueOf(-1*_keybytes[(int) (_i%3)])) : (Object)(Byte.valueOf(_keybytes[(int) (_i%3)]))))));
  }
 }
 ;
@@ -250,7 +249,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,null);return;
             case 0:
 this.state = 1;
 parent._barcode = _barcode;
-_setlang = valnovio.DataCollector.main._appsettings._get_languageabr();
+_setlang = parent._languagecode.toUpperCase();
 break;
 
             case 1:

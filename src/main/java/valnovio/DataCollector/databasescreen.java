@@ -116,21 +116,21 @@ public class databasescreen extends B4AClass.ImplB4AClass
             boolean showChevron, boolean isEditable) throws Exception {
 
         // Initialize card background
-        card.setBackgroundColors(pdata._color_rowtable, pdata._color_rowtable);
+        card._setbackgroundcolors(pdata._color_rowtable, pdata._color_rowtable);
 
         // Add card panel to scroll panel
-        scrollView.getPanel().AddView((Object) (card.getCardView().getObject()),
+        scrollView.getPanel().AddView((android.view.View) (card._getview().getObject()),
                 (int) (0),
                 (int) (cardSpacing * scrollView.getPanel().getNumberOfViews()),
                 (int) (mainPanel.getWidth()),
                 (int) (cardSpacing));
 
         // Configure card properties
-        card.configure(label, icon, showChevron, isEditable);
-        card.setText(value);
+        card._layoutwithicon(label, icon, showChevron, isEditable);
+        card._settext(value);
 
         // Track last card for height calculation
-        lastCardView = card.getCardView();
+        lastCardView = card._getview();
 
         // Set scroll panel height based on last card
         scrollView.getPanel().setHeight((int) (lastCardView.getTop() + lastCardView.getHeight()
@@ -156,7 +156,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
         }
 
         // Row height depends on the current font size
-        switch (BA.switchObjectToInt(pdata.fontSize,
+        switch (BA.switchObjectToInt(pdata._fontsize,
                 (int) (Double.parseDouble("0")),
                 (int) (Double.parseDouble("1")),
                 (int) (Double.parseDouble("2")),
@@ -174,7 +174,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
                 (int) (Double.parseDouble("14")),
                 (int) (Double.parseDouble("15")),
                 (int) (Double.parseDouble("16")))) {
-            // The cases equal pdata.fontSize because the listed values are 0..16 in order. Any
+            // The cases equal pdata._fontsize because the listed values are 0..16 in order. Any
             // other size matches no case and keeps the previous cardSpacing, 82dip after
             // _class_globals. The percentages are of the screen height: 5% at sizes 0-1 up to 12%
             // at 15-16.
@@ -263,7 +263,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
                 anywheresoftware.b4a.keywords.constants.Colors.Transparent);
 
         // Create main panel container
-        panel.AddView((Object) (mainPanel.getObject()), (int) (0), (int) (0),
+        panel.AddView((android.view.View) (mainPanel.getObject()), (int) (0), (int) (0),
                 (int) (panel.getWidth()), (int) (panel.getHeight()));
         PanelWrapper panelWrapper0 = mainPanel;
         anywheresoftware.b4a.keywords.constants.Colors colors2 = Common.Colors;
@@ -273,10 +273,10 @@ public class databasescreen extends B4AClass.ImplB4AClass
         saveButton.Initialize(ba, "Save");
 
         // The "Save" event prefix given to Initialize routes clicks to _save_click.
-        saveButton.setText(BA.ObjectToCharSequence(main.translator.translate("lblCheckNSave")));
+        saveButton.setText(BA.ObjectToCharSequence(main._translator._translate("lblCheckNSave")));
 
         // Title and button text are 8 larger than the configured font size.
-        saveButton.setTextSize((float) (BA.ObjectToNumber(pdata.configMap.Get(pdata._cfg_fontsize)) + 8));
+        saveButton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize)) + 8));
 
         saveButton.setBackground(buttonBackground.getObject());
 
@@ -286,17 +286,17 @@ public class databasescreen extends B4AClass.ImplB4AClass
         titleLabel.Initialize(ba, "");
 
         // Layout components
-        mainPanel.AddView((Object) (titleLabel.getObject()), (int) (0), (int) (0),
+        mainPanel.AddView((android.view.View) (titleLabel.getObject()), (int) (0), (int) (0),
                 (int) (mainPanel.getWidth()), (int) (buttonHeight));
         // mainPanel was added to panel above, so its width and height are valid here. The scroll
         // view fills the gap between title and save bar: a height of 1000 with buttonHeight 128
         // and bottomBarHeight 120 leaves 752.
-        mainPanel.AddView((Object) (scrollView.getObject()), (int) (0), (int) (buttonHeight),
+        mainPanel.AddView((android.view.View) (scrollView.getObject()), (int) (0), (int) (buttonHeight),
                 (int) (mainPanel.getWidth()),
                 (int) (mainPanel.getHeight() - (buttonHeight + bottomBarHeight)));
 
         // Configure title label
-        titleLabel.setText(BA.ObjectToCharSequence(main.translator.translate("lblDatabaseName")));
+        titleLabel.setText(BA.ObjectToCharSequence(main._translator._translate("lblDatabaseName")));
 
         LabelWrapper labelWrapper0 = titleLabel;
         anywheresoftware.b4a.keywords.constants.Gravity gravity0 = Common.Gravity;
@@ -306,7 +306,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
         anywheresoftware.b4a.keywords.constants.Colors colors3 = Common.Colors;
         labelWrapper1.setTextColor((int) (anywheresoftware.b4a.keywords.constants.Colors.White));
 
-        titleLabel.setTextSize((float) (BA.ObjectToNumber(pdata.configMap.Get(pdata._cfg_fontsize)) + 8));
+        titleLabel.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize)) + 8));
 
         // Initialize card views with their respective keys and types
         serverCard._initialize(ba, this, "ServerAdr", false, true, true);
@@ -319,42 +319,42 @@ public class databasescreen extends B4AClass.ImplB4AClass
 
         // Add card views with labels, titles and icons
         addCard(dbTypeCard,
-                main.translator.translate("lblDBType"),
+                main._translator._translate("lblDBType"),
                 "",
-                imageresources.iconItemServer, true, false);
+                imageresources._iconitemserver, true, false);
 
         // Cards appear top to bottom in the order addCard is called, type card first.
         addCard(serverCard,
-                main.translator.translate("lblServer"),
+                main._translator._translate("lblServer"),
                 "",
-                imageresources.iconServer, false, true);
+                imageresources._iconserver, false, true);
 
         addCard(userCard,
-                main.translator.translate("lblUserName"),
+                main._translator._translate("lblUserName"),
                 "",
-                imageresources.iconName, false, true);
+                imageresources._iconname, false, true);
 
         addCard(passwordCard,
-                main.translator.translate("lblPassword"),
+                main._translator._translate("lblPassword"),
                 "",
-                imageresources.iconPassword, false, true);
+                imageresources._iconpassword, false, true);
 
         addCard(databaseCard,
-                main.translator.translate("lblDatabaseName"),
+                main._translator._translate("lblDatabaseName"),
                 "",
-                imageresources.iconDatabase, false, true);
+                imageresources._icondatabase, false, true);
 
         // Bottom of the save bar sits at mainPanel's bottom edge, directly under the scroll view.
-        mainPanel.AddView((Object) (saveButton.getObject()), (int) (0),
+        mainPanel.AddView((android.view.View) (saveButton.getObject()), (int) (0),
                 (int) (mainPanel.getHeight() - bottomBarHeight),
                 (int) (mainPanel.getWidth()),
                 (int) (bottomBarHeight));
 
         // Database type options
-        dbTypeCard.addItem("MS SQL");
+        dbTypeCard._additem("MS SQL");
         // Item positions are what is stored as the database type: 0 is "MS SQL", 1 is "MY SQL".
         // Reordering changes the meaning of saved settings.
-        dbTypeCard.addItem("MY SQL");
+        dbTypeCard._additem("MY SQL");
 
         // Must follow addItem, since loadSettings selects an item by index.
         loadSettings();
@@ -410,8 +410,8 @@ public class databasescreen extends B4AClass.ImplB4AClass
      * Stores the item index, not its text, and saves at once.
      */
     public String _databtype_itemclick(int index, Object value) throws Exception {
-        pdata.configMap.Put(pdata._cfg_dbtype, index);
-        pdata.saveConfiguration(ba);
+        pdata._configmap.Put(pdata._cfg_dbtype, index);
+        pdata._saveconfiguration(ba);
         return "";
     }
 
@@ -419,9 +419,9 @@ public class databasescreen extends B4AClass.ImplB4AClass
      * Last field: after removing spaces it starts a connection test instead of moving focus.
      */
     public String _dbname_enterpressed() throws Exception {
-        if (databaseCard.edtContent.getText().contains(" ")) {
-            databaseCard.edtContent
-                    .setText(BA.ObjectToCharSequence(databaseCard.edtContent.getText().replace(" ", "")));
+        if (databaseCard._edtcontent.getText().contains(" ")) {
+            databaseCard._edtcontent
+                    .setText(BA.ObjectToCharSequence(databaseCard._edtcontent.getText().replace(" ", "")));
         }
         ;
         _test_connect();
@@ -429,53 +429,52 @@ public class databasescreen extends B4AClass.ImplB4AClass
     }
 
     /**
-     * A change from a blank value is not stored; only the next change stores the full trimmed
-     * text. Clearing a non-blank field stores an empty string. The same rule applies to the user,
-     * password and server handlers.
+     * Every change is stored trimmed, except blank to blank. Clearing a non-blank field stores an
+     * empty string. The same rule applies to the user, password and server handlers.
      */
     public String _dbname_textchanged(String old, String newText) throws Exception {
-        if (old.trim().length() > 0) {
-            pdata.configMap.Put(pdata._cfg_database, newText.trim());
-            pdata.saveConfiguration(ba);
+        if (old.trim().length() > 0 || newText.trim().length() > 0) {
+            pdata._configmap.Put(pdata._cfg_database, newText.trim());
+            pdata._saveconfiguration(ba);
         }
         return "";
     }
 
     public String _dbpass_enterpressed() throws Exception {
-        if (passwordCard.edtContent.getText().contains(" ")) {
-            passwordCard.edtContent
-                    .setText(BA.ObjectToCharSequence(passwordCard.edtContent.getText().replace(" ", "")));
+        if (passwordCard._edtcontent.getText().contains(" ")) {
+            passwordCard._edtcontent
+                    .setText(BA.ObjectToCharSequence(passwordCard._edtcontent.getText().replace(" ", "")));
         }
         ;
         // Enter moves focus down the chain server, user, password, database, with the cursor at
         // the end of the text.
-        databaseCard.edtContent.RequestFocus();
-        databaseCard.edtContent.setSelectionStart(databaseCard.edtContent.getText().length());
+        databaseCard._edtcontent.RequestFocus();
+        databaseCard._edtcontent.setSelectionStart(databaseCard._edtcontent.getText().length());
         return "";
     }
 
     public String _dbpass_textchanged(String old, String newText) throws Exception {
-        if (old.trim().length() > 0) {
-            pdata.configMap.Put(pdata._cfg_password, newText.trim());
-            pdata.saveConfiguration(ba);
+        if (old.trim().length() > 0 || newText.trim().length() > 0) {
+            pdata._configmap.Put(pdata._cfg_password, newText.trim());
+            pdata._saveconfiguration(ba);
         }
         return "";
     }
 
     public String _dbuser_enterpressed() throws Exception {
-        if (userCard.edtContent.getText().contains(" ")) {
-            userCard.edtContent.setText(BA.ObjectToCharSequence(userCard.edtContent.getText().replace(" ", "")));
+        if (userCard._edtcontent.getText().contains(" ")) {
+            userCard._edtcontent.setText(BA.ObjectToCharSequence(userCard._edtcontent.getText().replace(" ", "")));
         }
         ;
-        passwordCard.edtContent.RequestFocus();
-        passwordCard.edtContent.setSelectionStart(passwordCard.edtContent.getText().length());
+        passwordCard._edtcontent.RequestFocus();
+        passwordCard._edtcontent.setSelectionStart(passwordCard._edtcontent.getText().length());
         return "";
     }
 
     public String _dbuser_textchanged(String old, String newText) throws Exception {
-        if (old.trim().length() > 0) {
-            pdata.configMap.Put(pdata._cfg_user, newText.trim());
-            pdata.saveConfiguration(ba);
+        if (old.trim().length() > 0 || newText.trim().length() > 0) {
+            pdata._configmap.Put(pdata._cfg_user, newText.trim());
+            pdata._saveconfiguration(ba);
         }
         return "";
     }
@@ -486,11 +485,11 @@ public class databasescreen extends B4AClass.ImplB4AClass
     public String _destroy_databasescreen() throws Exception {
         mainPanel.RemoveAllViews();
         mainPanel.RemoveView();
-        serverCard.destroy();
-        databaseCard.destroy();
-        userCard.destroy();
-        passwordCard.destroy();
-        dbTypeCard.destroy();
+        serverCard._clearcontainer();
+        databaseCard._clearcontainer();
+        userCard._clearcontainer();
+        passwordCard._clearcontainer();
+        dbTypeCard._clearcontainer();
         return "";
     }
 
@@ -513,50 +512,50 @@ public class databasescreen extends B4AClass.ImplB4AClass
      * the others are just trimmed.
      */
     public String loadSettings() throws Exception {
-        pdata.loadConfig(ba);
+        pdata._load_config(ba);
         // Sanitize server address
-        String server = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_server))
+        String server = BA.ObjectToString(pdata._configmap.Get(pdata._cfg_server))
                 .replace(" ", "");
     
         if (server.trim().length() > 0) {
-            serverCard.setText(server.trim());
+            serverCard._settext(server.trim());
         }
     
         // Set database name
-        String database = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_database));
+        String database = BA.ObjectToString(pdata._configmap.Get(pdata._cfg_database));
         if (database.trim().length() > 0) {
-            databaseCard.setText(database.trim());
+            databaseCard._settext(database.trim());
         }
     
         // Set username
-        String user = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_user));
+        String user = BA.ObjectToString(pdata._configmap.Get(pdata._cfg_user));
         if (user.trim().length() > 0) {
-            userCard.setText(user.trim());
+            userCard._settext(user.trim());
         }
     
         // Set password
-        String password = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_password));
+        String password = BA.ObjectToString(pdata._configmap.Get(pdata._cfg_password));
         if (password.trim().length() > 0) {
-            passwordCard.setText(password.trim());
+            passwordCard._settext(password.trim());
         }
         
         // Update last used connection details in pdata
-        if (pdata.configMap.ContainsKey(pdata._cfg_last_database)) {
+        if (pdata._configmap.ContainsKey(pdata._cfg_last_database)) {
             // The last-used values are overwritten only when their key exists, so otherwise they
             // keep whatever pdata already held.
-            pdata.lastDatabase = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_last_database));
+            pdata._lastdatabase = BA.ObjectToString(pdata._configmap.Get(pdata._cfg_last_database));
         }
         
-        if (pdata.configMap.ContainsKey(pdata._cfg_last_dbserver)) {
-            pdata.lastDbServer = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_last_dbserver));
+        if (pdata._configmap.ContainsKey(pdata._cfg_last_dbserver)) {
+            pdata._lastdbserver = BA.ObjectToString(pdata._configmap.Get(pdata._cfg_last_dbserver));
         }
     
         // Set database type
-        String dbType = BA.ObjectToString(pdata.configMap.Get(pdata._cfg_dbtype));
+        String dbType = BA.ObjectToString(pdata._configmap.Get(pdata._cfg_dbtype));
         // The type is stored as a number and parsed back here. An empty value selects nothing; a
         // non-numeric value throws NumberFormatException.
         if (dbType.length() > 0) {
-            dbTypeCard.setSelectedIndex((int) (Double.parseDouble(dbType)));
+            dbTypeCard._setselectedindex((int) (Double.parseDouble(dbType)));
         }
     
         return "";
@@ -629,20 +628,20 @@ public class databasescreen extends B4AClass.ImplB4AClass
     }
 
     public String _serveradr_enterpressed() throws Exception {
-        if (serverCard.edtContent.getText().contains(" ")) {
-            serverCard.edtContent
-                    .setText(BA.ObjectToCharSequence(serverCard.edtContent.getText().replace(" ", "")));
+        if (serverCard._edtcontent.getText().contains(" ")) {
+            serverCard._edtcontent
+                    .setText(BA.ObjectToCharSequence(serverCard._edtcontent.getText().replace(" ", "")));
         }
         ;
-        userCard.edtContent.RequestFocus();
-        userCard.edtContent.setSelectionStart(userCard.edtContent.getText().length());
+        userCard._edtcontent.RequestFocus();
+        userCard._edtcontent.setSelectionStart(userCard._edtcontent.getText().length());
         return "";
     }
 
     public String _serveradr_textchanged(String old, String newText) throws Exception {
-        if (old.trim().length() > 0) {
-            pdata.configMap.Put(pdata._cfg_server, newText.trim());
-            pdata.saveConfiguration(ba);
+        if (old.trim().length() > 0 || newText.trim().length() > 0) {
+            pdata._configmap.Put(pdata._cfg_server, newText.trim());
+            pdata._saveconfiguration(ba);
         }
         return "";
     }
@@ -651,7 +650,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
         // stop the scanner timer
         Common.CallSubNew(ba, main.getObject(), "Stop_ScannerTimer");
 
-        main.currentScreen = pdata.screenModeC;
+        main._currentscreen = pdata._screenmodec;
         return "";
     }
 
@@ -695,7 +694,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         this.state = 6;
                         // Spaces are removed in the order password, user, database, server, before
                         // Connect_DB reads the settings.
-                        if (parent.passwordCard.edtContent.getText().contains(" ")) {
+                        if (parent.passwordCard._edtcontent.getText().contains(" ")) {
                             this.state = 3;
                             ;
                         }
@@ -703,8 +702,8 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 3:
                         this.state = 6;
-                        parent.passwordCard.edtContent
-                                .setText(BA.ObjectToCharSequence(parent.passwordCard.edtContent.getText().replace(" ", "")));
+                        parent.passwordCard._edtcontent
+                                .setText(BA.ObjectToCharSequence(parent.passwordCard._edtcontent.getText().replace(" ", "")));
                         break;
                     case 6:
                         this.state = 7;
@@ -712,7 +711,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 7:
                         this.state = 12;
-                        if (parent.userCard.edtContent.getText().contains(" ")) {
+                        if (parent.userCard._edtcontent.getText().contains(" ")) {
                             this.state = 9;
                             ;
                         }
@@ -720,8 +719,8 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 9:
                         this.state = 12;
-                        parent.userCard.edtContent
-                                .setText(BA.ObjectToCharSequence(parent.userCard.edtContent.getText().replace(" ", "")));
+                        parent.userCard._edtcontent
+                                .setText(BA.ObjectToCharSequence(parent.userCard._edtcontent.getText().replace(" ", "")));
                         break;
                     case 12:
                         this.state = 13;
@@ -729,7 +728,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 13:
                         this.state = 18;
-                        if (parent.databaseCard.edtContent.getText().contains(" ")) {
+                        if (parent.databaseCard._edtcontent.getText().contains(" ")) {
                             this.state = 15;
                             ;
                         }
@@ -737,8 +736,8 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 15:
                         this.state = 18;
-                        parent.databaseCard.edtContent
-                                .setText(BA.ObjectToCharSequence(parent.databaseCard.edtContent.getText().replace(" ", "")));
+                        parent.databaseCard._edtcontent
+                                .setText(BA.ObjectToCharSequence(parent.databaseCard._edtcontent.getText().replace(" ", "")));
                         break;
                     case 18:
                         this.state = 19;
@@ -746,7 +745,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 19:
                         this.state = 24;
-                        if (parent.serverCard.edtContent.getText().contains(" ")) {
+                        if (parent.serverCard._edtcontent.getText().contains(" ")) {
                             this.state = 21;
                             ;
                         }
@@ -754,8 +753,8 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 21:
                         this.state = 24;
-                        parent.serverCard.edtContent
-                                .setText(BA.ObjectToCharSequence(parent.serverCard.edtContent.getText().replace(" ", "")));
+                        parent.serverCard._edtcontent
+                                .setText(BA.ObjectToCharSequence(parent.serverCard._edtcontent.getText().replace(" ", "")));
                         break;
                     case 24:
                         this.state = 25;
@@ -766,9 +765,9 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 25:
                         this.state = 50;
-                        // The path taken depends only on appData.debugMode: set leads to the
+                        // The path taken depends only on appData._debugmode: set leads to the
                         // success dialog, clear to the no-connection dialog.
-                        if (parent.appData.debugMode) {
+                        if (parent.appData._debugmode) {
                             this.state = 27;
                         } else {
                             this.state = 39;
@@ -778,16 +777,16 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         this.state = 28;
                         // The barcode lookup, barcode index and location cache are emptied before
                         // the success dialog.
-                        parent.appData.barcodeLookup.Clear();
-                        parent.appData.barcodeIndex.Clear();
-                        parent.appData.locationCache.Clear();
+                        parent.appData._barcodelookup.Clear();
+                        parent.appData._barcodeindex.Clear();
+                        parent.appData._locationcache.Clear();
                         break;
                     case 28:
                         this.state = 33;
                         main mainModule7 = parent.mainForm;
-                        int _currentscreen0 = main.currentScreen;
+                        int _currentscreen0 = main._currentscreen;
                         pdata pdata0 = parent.appData;
-                        int _screenmodec0 = pdata.screenModeC;
+                        int _screenmodec0 = pdata._screenmodec;
                         // The dialog appears only if this screen is still current, as set by
                         // _show_dbscreen.
                         if (_currentscreen0 == _screenmodec0) {
@@ -798,10 +797,10 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         this.state = 33;
                         anywheresoftware.b4a.keywords.Common common1 = parent.__c;
                         main mainModule1 = parent.mainForm;
-                        CharSequence text0 = BA.ObjectToCharSequence(main.translator.translate("msgSuccessfullConnection"));
+                        CharSequence text0 = BA.ObjectToCharSequence(main._translator._translate("msgSuccessfullConnection"));
                         CharSequence text1 = BA.ObjectToCharSequence("");
                         main mainModule2 = parent.mainForm;
-                        String acceptText = main.translator.translate("btnAccept");
+                        String acceptText = main._translator._translate("btnAccept");
                         CanvasWrapper.BitmapWrapper bitmapWrapper = new CanvasWrapper.BitmapWrapper();
                         anywheresoftware.b4a.keywords.Common common2 = parent.__c;
                         Bitmap image = (Bitmap)(Common.Null);
@@ -847,9 +846,9 @@ public class databasescreen extends B4AClass.ImplB4AClass
                     case 40:
                         this.state = 49;
                         main mainModule4 = parent.mainForm;
-                        int _currentscreen1 = main.currentScreen;
+                        int _currentscreen1 = main._currentscreen;
                         pdata pdata1 = parent.appData;
-                        int _screenmodec1 = pdata.screenModeC;
+                        int _screenmodec1 = pdata._screenmodec;
                         if (_currentscreen1 == _screenmodec1) {
                             this.state = 42;
                         }
@@ -858,10 +857,10 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         this.state = 43;
                         anywheresoftware.b4a.keywords.Common common7 = parent.__c;
                         main mainModule5 = parent.mainForm;
-                        CharSequence text2 = BA.ObjectToCharSequence(main.translator.translate("msgNoDatabaseConnection"));
+                        CharSequence text2 = BA.ObjectToCharSequence(main._translator._translate("msgNoDatabaseConnection"));
                         CharSequence text3 = BA.ObjectToCharSequence("");
                         main mainModule6 = parent.mainForm;
-                        String acceptText1 = main.translator.translate("btnAccept");
+                        String acceptText1 = main._translator._translate("btnAccept");
                         CanvasWrapper.BitmapWrapper bitmapWrapper0 = new CanvasWrapper.BitmapWrapper();
                         anywheresoftware.b4a.keywords.Common common8 = parent.__c;
                         Bitmap image0 = (Bitmap)(Common.Null);

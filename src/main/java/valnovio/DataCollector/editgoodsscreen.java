@@ -134,8 +134,9 @@ implements BA.SubDelegator {
     public boolean _isvalid = false;
     public boolean _namefound = false;
     /**
-     * Starts false. GetItemFromWeb sets it false when a lookup result arrives and true once the
-     * fields are filled. HandleBack drops presses while it is false.
+     * Starts false; true once _setgoods has filled the fields. GetItemFromWeb sets it false when a
+     * lookup result arrives and true once the fields are filled. HandleBack drops presses while it
+     * is false.
      */
     public boolean _screenready = false;
     public boolean _askexitonback = false;
@@ -743,6 +744,8 @@ return _cd;
         _tabbarcodes._settitle(main._translator._translate("lblBarcode"));
         // Only the barcode tab starts collapsed. The other tabs are left as they were initialized.
         _tabbarcodes._setexpanded(false);
+        // Before the first row, so the rows place the add button below them.
+        _tabbarcodes._setaddbuttonvisible(true);
         _cardbarcode1._initialize(ba, this, "edtEvent", false, true, true);
         _cardbarcode2._initialize(ba, this, "edtEvent", false, true, true);
         _tabbarcodes._addfieldview(_cardbarcode1._getview(), 0, 0,
@@ -1318,12 +1321,12 @@ public String _closevirtual_keyboard_not_polite() throws Exception{
         if (Common.Not(_iswebloading)) {
             return "";
         }
-        _iswebloading = false;
-        cardedit _sender = (cardedit) Common.Sender(ba);
-        cardedit _priceedit = (cardedit) _sender._gettag();
         if (_old.equals(_new)) {
             return "";
         }
+        _iswebloading = false;
+        cardedit _sender = (cardedit) Common.Sender(ba);
+        cardedit _priceedit = (cardedit) _sender._gettag();
         // Percents are whole numbers
         if (_new.contains(".")) {
             // For example, typing "5.5" restores the old text, and the calculation below uses that
@@ -1390,6 +1393,27 @@ public String _closevirtual_keyboard_not_polite() throws Exception{
         }
         _iswebloading = true;
         return "";
+    }
+    // The two purchase price cards (purchase tab and prices tab): leaving one formats its price
+    // into both and into _priceintext (which the save takes), and recalculates the percents.
+    public String _edtpriceinevent_focuschanged(boolean _hasfocus) throws Exception {
+        if (Common.Not(_iswebloading)) {
+            return "";
+        }
+        cardedit _sender = (cardedit) Common.Sender(ba);
+        if (_hasfocus) {
+            _iswebloading = false;
+            _sender._edtcontent.SelectAll();
+            _iswebloading = true;
+            return "";
+        }
+        _priceintext = pdata._format_price(ba, _sender._gettext());
+        _update_pricepercentage(_priceintext);
+        return "";
+    }
+
+    public String _edtpriceinevent_textchanged(String _old, String _new) throws Exception {
+        return _edtevent_textchanged(_old, _new);
     }
 	// Copies the values from the edit cards into the goods record and picks the active price group.
 	public datatypes._goods _getgoods() throws Exception{
@@ -1575,6 +1599,7 @@ _iswebloading = anywheresoftware.b4a.keywords.Common.False;
 _showgoods(item);
 _currentgoods = item;
 _iswebloading = anywheresoftware.b4a.keywords.Common.True;
+_screenready = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
 public String  _showscanpanel(boolean show) throws Exception{
@@ -1584,6 +1609,7 @@ if (show) {
 _refresh_language();
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Stop_ScannerTimer");
 _tabpurchase._setexpanded(anywheresoftware.b4a.keywords.Common.True);
+_opentab = _tabpurchase;
 //stack the tabs below each other
 _tabinformation.tabPanel.setTop((int) (_tabpurchase.tabPanel.getTop()+_tabpurchase.tabPanel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
 _tabbarcodes.tabPanel.setTop((int) (_tabinformation.tabPanel.getTop()+_tabinformation.tabPanel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
@@ -1693,6 +1719,20 @@ new ResumableSub_HandleBack(this).resume(ba, null);
 }
 public void  _getitemfromweb(String _barcode) throws Exception{
 new ResumableSub_GetItemFromWeb(this,_barcode).resume(ba, null);
+}
+// The name service's answer to _searchbarcode; an empty value leaves the fields as they are.
+public String  _cns_iteminfo(String _name) throws Exception{
+if (_name.equals("")) return "";
+_namefound = true;
+_lblsectionone.setText(BA.ObjectToCharSequence(_name));
+_cardname._settext(_name);
+_cardprintname._settext(_name);
+return "";
+}
+public String  _cns_itemmeasure(String _measure) throws Exception{
+if (_measure.equals("")) return "";
+_cardmeasure1._settext(_measure);
+return "";
 }
 /**
  * Goods can be saved once they have a name. The answer is also kept in _isvalid, which the save

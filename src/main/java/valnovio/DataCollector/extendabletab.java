@@ -122,7 +122,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
         } else if (fieldsByButton.getSize() == 0) {
             return "";
         }
-        lastField.edtContent.setText(BA.ObjectToCharSequence(barcode));
+        lastField._edtcontent.setText(BA.ObjectToCharSequence(barcode));
         // This reset is reached only when a row exists. The early return above leaves adding true.
         adding = false;
         return "";
@@ -157,7 +157,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         break;
                     case 1:
                         state = 6;
-                        if (((editgoodsscreen) parent.eventTarget).busy) {
+                        if (((editgoodsscreen) parent.eventTarget)._isbusy) {
                             // The owner is busy, so the click is dropped. Returning without a
                             // Sleep ends the routine, and busy is left untouched.
                             state = 3;
@@ -168,7 +168,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         return;
                     case 6:
                         state = 7;
-                        ((editgoodsscreen) parent.eventTarget).busy = true;
+                        ((editgoodsscreen) parent.eventTarget)._isbusy = true;
                         _lastaddedview = new cardedit();
                         break;
                     case 7:
@@ -177,7 +177,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                             state = 9;
                         } else if (parent.fieldsByButton.getSize() == 0) {
                             // With no added rows, the new row is placed under the owner's
-                            // lastCardEdit.
+                            // second barcode card.
                             state = 11;
                         }
                         break;
@@ -187,7 +187,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         break;
                     case 11:
                         state = 12;
-                        _lastaddedview = ((editgoodsscreen) parent.eventTarget).lastCardEdit;
+                        _lastaddedview = ((editgoodsscreen) parent.eventTarget)._cardbarcode2;
                         break;
                     case 12:
                         state = 13;
@@ -198,16 +198,16 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         // The row goes directly below the previous row, at half the content width
                         // and 55 dip high. Removal shifts rows by the same 55 dip. This call also
                         // raises fieldCount, and the title below uses the raised value.
-                        parent._addfieldview(_newaddedfield.getRowPanel(), 0,
-                                _lastaddedview.getRowPanel().getTop() + _lastaddedview.getRowPanel().getHeight(),
+                        parent._addfieldview(_newaddedfield._getview(), 0,
+                                _lastaddedview._getview().getTop() + _lastaddedview._getview().getHeight(),
                                 (int) (parent.contentPanel.getWidth() / 2.0), Common.DipToCurrent(55));
                         // The remove button sits 5 dip right of the row. Example: a 400 px content
                         // width gives a 200 px row, so at 1 px per dip the button's left edge is
                         // at 205.
                         parent.contentPanel.AddView(_removebutton.getObject(),
-                                Common.DipToCurrent(5) + _newaddedfield.getRowPanel().getLeft()
-                                        + _newaddedfield.getRowPanel().getWidth(),
-                                _lastaddedview.getRowPanel().getTop() + _lastaddedview.getRowPanel().getHeight(),
+                                Common.DipToCurrent(5) + _newaddedfield._getview().getLeft()
+                                        + _newaddedfield._getview().getWidth(),
+                                _lastaddedview._getview().getTop() + _lastaddedview._getview().getHeight(),
                                 Common.DipToCurrent(50), Common.DipToCurrent(50));
                         // The tag lets the click handler find the row that belongs to this button.
                         _removebutton.setTag(_newaddedfield);
@@ -216,18 +216,18 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         _removebutton.setTextColor(Colors.White);
                         parent.buttonBackground.Initialize(pdata._color_button, (int) (_removebutton.getHeight() / 4.0));
                         _removebutton.setBackground(parent.buttonBackground.getObject());
-                        _newaddedfield.LayoutTitleOnly(Common.SmartStringFormatter("", main._translator.translate("lblBarcode"))
+                        _newaddedfield._layouttitleonly(Common.SmartStringFormatter("", main._translator._translate("lblBarcode"))
                                 + " " + Common.SmartStringFormatter("", parent.fieldCount), false, true);
-                        _newaddedfield.edtContent.setTextSize(14.0F);
+                        _newaddedfield._edtcontent.setTextSize(14.0F);
                         ((editgoodsscreen) parent.eventTarget)._stylecardedit(_newaddedfield);
                         // The number is the count before this Put plus 2, so the first added row
                         // is BC2 and the third is BC4.
-                        _newaddedfield.setTag("BarcodeTab_BC" + BA.NumberToString(parent.fieldsByButton.getSize() + 2));
-                        _lastaddedview.edtContent.setForceDoneButton(false);
+                        _newaddedfield._settag("BarcodeTab_BC" + BA.NumberToString(parent.fieldsByButton.getSize() + 2));
+                        _lastaddedview._edtcontent.setForceDoneButton(false);
                         // Only the newest row shows the Done button. The previous last row loses
                         // it here.
-                        _newaddedfield.edtContent.setForceDoneButton(true);
-                        parent.keyboard.ShowKeyboard(_newaddedfield.edtContent.getObject());
+                        _newaddedfield._edtcontent.setForceDoneButton(true);
+                        parent.keyboard.ShowKeyboard(_newaddedfield._edtcontent.getObject());
                         parent.fieldsByButton.Put(_removebutton.getObject(), _newaddedfield);
                         break;
                     case 13:
@@ -239,7 +239,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                     case 15:
                         state = 16;
                         parent._setexpanded(true);
-                        ((editgoodsscreen) parent.eventTarget)._setfieldsenabled(false);
+                        ((editgoodsscreen) parent.eventTarget)._adjustpanelheight(false);
                         ((editgoodsscreen) parent.eventTarget)._shifttabs(false, false);
                         // Busy stays set for this 200 ms pause. It is released in state 16.
                         Common.Sleep(ba, this, 200);
@@ -247,7 +247,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         return;
                     case 16:
                         state = -1;
-                        ((editgoodsscreen) parent.eventTarget).busy = false;
+                        ((editgoodsscreen) parent.eventTarget)._isbusy = false;
                         break;
                     case 17:
                         state = 16;
@@ -264,9 +264,9 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
         int size = fields.getSize();
         for (int i = 0; i < size; i++) {
             cardedit field = (cardedit) fields.Get(i);
-            boolean empty = field.edtContent.getText().trim().length() == 0;
+            boolean empty = field._edtcontent.getText().trim().length() == 0;
             if (Common.Not(empty)) {
-                fieldValues.Add(field.edtContent.getText());
+                fieldValues.Add(field._edtcontent.getText());
             }
         }
         if (fieldValues.getSize() == 0) {
@@ -285,8 +285,8 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public String _clearfields() throws Exception {
-        // The add button is moved back under this card, so the owner must have lastCardEdit set.
-        cardedit lastCardEdit = ((editgoodsscreen) eventTarget).lastCardEdit;
+        // The add button is moved back under the owner's second barcode card.
+        cardedit lastCardEdit = ((editgoodsscreen) eventTarget)._cardbarcode2;
         new ButtonWrapper();
         BA.IterableList buttons = fieldsByButton.Keys();
         int size = buttons.getSize();
@@ -295,12 +295,12 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                     (Button) buttons.Get(i));
             cardedit fieldInstance = (cardedit) btnField.getTag();
             btnField.RemoveView();
-            fieldInstance.getRowPanel().RemoveView();
+            fieldInstance._getview().RemoveView();
             // One decrement per removed row, which undoes the increments from _addfieldview.
             fieldCount--;
         }
         addButton.SetLayout(addButton.getLeft(),
-                lastCardEdit.getRowPanel().getTop() + lastCardEdit.getRowPanel().getHeight() + Common.DipToCurrent(5),
+                lastCardEdit._getview().getTop() + lastCardEdit._getview().getHeight() + Common.DipToCurrent(5),
                 addButton.getWidth(), addButton.getHeight());
         // Content ends 5 dip below the add button.
         contentPanel.setHeight(addButton.getHeight() + addButton.getTop() + Common.DipToCurrent(5));
@@ -383,7 +383,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
         contentPanel.AddView(addButton.getObject(), Common.DipToCurrent(5),
                 contentPanel.getHeight() - Common.DipToCurrent(55), Common.DipToCurrent(50), Common.DipToCurrent(50));
         addButton.setVisible(addButtonVisible);
-        addButton.setText(BA.ObjectToCharSequence(main._translator.translate("btnAddBarcode")));
+        addButton.setText(BA.ObjectToCharSequence(main._translator._translate("btnAddBarcode")));
         addButton.setTypeface(TypefaceWrapper.getFONTAWESOME());
         addButton.setText(BA.ObjectToCharSequence(Common.Chr(0xf067)));
         addButton.setTextColor(Colors.White);
@@ -458,7 +458,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         break;
                     case 1:
                         state = 6;
-                        if (((editgoodsscreen) parent.eventTarget).busy) {
+                        if (((editgoodsscreen) parent.eventTarget)._isbusy) {
                             // The owner is busy, so the click is dropped without changing
                             // anything.
                             state = 3;
@@ -469,18 +469,18 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         return;
                     case 6:
                         state = 7;
-                        ((editgoodsscreen) parent.eventTarget).busy = true;
+                        ((editgoodsscreen) parent.eventTarget)._isbusy = true;
                         _removebutton = new ButtonWrapper();
                         _removebutton = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),
                                 (Button) Common.Sender(ba));
                         _edtbarcode = (cardedit) _removebutton.getTag();
                         // tags have the form "BarcodeTab_BC<n>"
-                        _viewporsitioninmap = (int) Double.parseDouble(BA.ObjectToString(_edtbarcode.getTag()).substring(13));
+                        _viewporsitioninmap = (int) Double.parseDouble(BA.ObjectToString(_edtbarcode._gettag()).substring(13));
                         // The row leaves the map before the new last row is chosen, so the choice
                         // never returns the removed row.
                         parent.fieldsByButton.Remove(_removebutton.getObject());
                         _removebutton.RemoveView();
-                        _edtbarcode.getRowPanel().RemoveView();
+                        _edtbarcode._getview().RemoveView();
                         _lastaddedview = new cardedit();
                         break;
                     case 7:
@@ -497,12 +497,12 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         break;
                     case 11:
                         state = 12;
-                        _lastaddedview = ((editgoodsscreen) parent.eventTarget).lastCardEdit;
+                        _lastaddedview = ((editgoodsscreen) parent.eventTarget)._cardbarcode2;
                         break;
                     case 12:
                         state = 13;
                         // The new last row takes back the Done button.
-                        _lastaddedview.edtContent.setForceDoneButton(true);
+                        _lastaddedview._edtcontent.setForceDoneButton(true);
                         parent.addButton.SetLayoutAnimated(100, parent.addButton.getLeft(),
                                 parent.addButton.getTop() - Common.DipToCurrent(55), parent.addButton.getWidth(),
                                 parent.addButton.getHeight());
@@ -518,7 +518,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                     case 15:
                         state = 16;
                         _ceview = (cardedit) _removebtn.getTag();
-                        _ceviewpositioninmap = (int) Double.parseDouble(BA.ObjectToString(_ceview.getTag()).substring(13));
+                        _ceviewpositioninmap = (int) Double.parseDouble(BA.ObjectToString(_ceview._gettag()).substring(13));
                         break;
                     case 16:
                         state = 19;
@@ -534,10 +534,10 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         _removebtn.SetLayoutAnimated(100, _removebtn.getLeft(),
                                 _removebtn.getTop() - Common.DipToCurrent(55), _removebtn.getWidth(),
                                 _removebtn.getHeight());
-                        _ceview.getRowPanel().SetLayoutAnimated(100, _ceview.getRowPanel().getLeft(),
-                                _ceview.getRowPanel().getTop() - Common.DipToCurrent(55),
-                                _ceview.getRowPanel().getWidth(), _ceview.getRowPanel().getHeight());
-                        _ceview.setTag("BarcodeTab_BC" + BA.NumberToString(_ceviewpositioninmap - 1));
+                        _ceview._getview().SetLayoutAnimated(100, _ceview._getview().getLeft(),
+                                _ceview._getview().getTop() - Common.DipToCurrent(55),
+                                _ceview._getview().getWidth(), _ceview._getview().getHeight());
+                        _ceview._settag("BarcodeTab_BC" + BA.NumberToString(_ceviewpositioninmap - 1));
                         break;
                     case 19:
                         state = 22;
@@ -572,8 +572,8 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         parent.contentPanel.setHeight(parent.contentPanel.getHeight() - Common.DipToCurrent(55));
                         parent.fieldsPanel.setHeight(parent.contentPanel.getHeight());
                         parent._setexpanded(true);
-                        ((editgoodsscreen) parent.eventTarget)._setfieldsenabled(true);
-                        ((editgoodsscreen) parent.eventTarget).busy = false;
+                        ((editgoodsscreen) parent.eventTarget)._adjustpanelheight(true);
+                        ((editgoodsscreen) parent.eventTarget)._isbusy = false;
                         parent.fieldCount--;
                         break;
                 }

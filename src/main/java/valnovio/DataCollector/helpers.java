@@ -14,4 +14,16 @@ public static String  _setimeoptions(anywheresoftware.b4a.BA _ba,anywheresoftwar
 ((android.widget.EditText) _edit.getObject()).setImeOptions(_options);
 return "";
 }
+// A new goods record for the code; the name service's answer fills its name and measure.
+public static valnovio.DataCollector.datatypes._goods  _getgoodsbybarcode(anywheresoftware.b4a.BA _ba,String _barcode) throws Exception{
+valnovio.DataCollector.datatypes._goods _g = null;
+_g = new valnovio.DataCollector.datatypes._goods();
+_g.Initialize();
+_g.Barcode1 = _barcode;
+return _g;
+}
+// The goods as the result of a resumable sub; the waiter casts it back.
+public static Object  _goodstoresult(anywheresoftware.b4a.BA _ba,valnovio.DataCollector.datatypes._goods _g) throws Exception{
+return (Object)(_g);
+}
 }

@@ -384,13 +384,11 @@ _ql = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObject
 _ec = (valnovio.DataCollector.editgoodsscreen)(pdata._editgood_scr_ref);
 _tmpitem = (valnovio.DataCollector.datatypes._goods)(pdata._goods.GetValueAt((int) (BA.ObjectToNumber(_ql.getTag()))));
 if (_ec.IsInitialized()) { 
-_ec.editing = anywheresoftware.b4a.keywords.Common.True;
-// An ID greater than zero marks an existing item. Double.parseDouble throws on a non-numeric ID.
-_ec.isExisting = (Double.parseDouble(_tmpitem.ID)>0);
-_ec.loaded = anywheresoftware.b4a.keywords.Common.True;
-_ec.setEditMode(anywheresoftware.b4a.keywords.Common.True);
-_ec.phantomPanel.BringToFront();
-_ec.loadItem(_tmpitem);
+_ec._isediting = anywheresoftware.b4a.keywords.Common.True;
+_ec._isitemloaded = anywheresoftware.b4a.keywords.Common.True;
+_ec._showscanpanel(anywheresoftware.b4a.keywords.Common.True);
+_ec._phantompanel.BringToFront();
+_ec._setgoods(_tmpitem);
  };
 return "";
 }
@@ -514,7 +512,7 @@ break;
 
 case 4:
 this.state = 13;
-if (pdata._goods.getSize()>=BA.ObjectToNumber(_ql.getTag())) { 
+if (pdata._goods.getSize()>BA.ObjectToNumber(_ql.getTag())) { 
 this.state = 6;
  }
 break;

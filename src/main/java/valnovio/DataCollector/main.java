@@ -101,9 +101,19 @@ pdata._load_barcodesbuffer(processBA);
 pdata._load_offlinedb(processBA);
 imageresources._loadimages(processBA);
 _translator._initialize(processBA,_languagesource);
+// The licence check: its badge file lives in the data folder; the result lands in _flag.
+_regservice._initialize(processBA,_datadir);
+_regservice._getregistration(__c.False);
+// The connector takes the database type saved on the database screen, then connects on its worker thread.
+_sqlconnector._initialize(processBA);
+_sqlconnector._setconnectionmode((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_dbtype)))));
+_sqlconnector._connectatstart_threaded(main.getObject(),"DB_Connected");
  };
 _translator._setlanguage(BA.ObjectToString(pdata._configmap.Get((Object)(pdata._cfg_language))));
 _build_mainscreen(_width,_height);
+_build_scanning(_width,_height);
+_build_aboutscreen(_width,_height);
+_build_editgoods(_width,_height);
 // The splash lies over the main screen until the timer hides it.
 _splash = new splashscreen();
 _splash._initialize(mostCurrent.activityBA);
@@ -129,9 +139,13 @@ _devicelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _devicelabel.Initialize(mostCurrent.activityBA,"");
 _devicelabel.setText(BA.ObjectToCharSequence(_phone.getModel()));
 _devicelabel.setTextColor(__c.Colors.White);
-_devicelabel.setColor(pdata._color_baseblue);
+_devicelabel.setColor(pdata._color_rowtable);
 _devicelabel.setGravity(__c.Gravity.CENTER);
-_mainpanel.AddView((android.view.View)(_devicelabel.getObject()),(int) (0),(int) (0),(int) (_width-2*_bar),_bar);
+_mainpanel.AddView((android.view.View)(_devicelabel.getObject()),(int) (0),(int) (0),(int) (_width-3*_bar),_bar);
+_camerabutton = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_camerabutton.Initialize(mostCurrent.activityBA,"CameraButton");
+_camerabutton.SetBackgroundImageNew((android.graphics.Bitmap)(imageresources._bmp_camera.getObject()));
+_mainpanel.AddView((android.view.View)(_camerabutton.getObject()),(int) (_width-3*_bar),(int) (0),_bar,_bar);
 _savebutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _savebutton.Initialize(mostCurrent.activityBA,"SaveButton");
 _savebutton.setText(BA.ObjectToCharSequence(_translator._translate("btnSave")));
@@ -154,5 +168,319 @@ _b.setText(BA.ObjectToCharSequence(_translator._translate(_key)));
 _b.setTextSize((float) (10));
 _mainpanel.AddView((android.view.View)(_b.getObject()),(int) (_index*_width/(double)4),(int) (_height-_bar),(int) (_width/(double)4),_bar);
 return _b;
+}
+public static operationssetscr _operationsscreen = null;
+public static String  _operationsbutton_click() throws Exception{
+_operationsscreen = new operationssetscr();
+_operationsscreen._initialize(mostCurrent.activityBA);
+_operationsscreen._build_operations(_activity);
+return "";
+}
+public static String  _close_operationsscreen() throws Exception{
+_operationsscreen._destroy_operationscreen();
+_start_scannertimer();
+return "";
+}
+public static String  _closevirtual_keyboard() throws Exception{
+new anywheresoftware.b4a.objects.IME().HideKeyboard(processBA);
+pdata._isvirtualkeyboardon = __c.False;
+return "";
+}
+// Sends the list to the database as a document of the operation chosen on the operations screen.
+public static String  _savebutton_click() throws Exception{
+pdata._check_existance(processBA);
+return "";
+}
+public static settingsscr _settingsscreen = null;
+public static String  _settingsbutton_click() throws Exception{
+_settingsscreen = new settingsscr();
+_settingsscreen._initialize(mostCurrent.activityBA);
+_settingsscreen._build_settings(_activity);
+return "";
+}
+// The settings screen was taken down to be built again (its font size changed).
+public static String  _remote_setbuild() throws Exception{
+_settingsscreen._build_settings(_activity);
+return "";
+}
+public static String  _close_settingsscreen() throws Exception{
+_settingsscreen._destroy_settingsscreen();
+_start_scannertimer();
+return "";
+}
+// The main screen takes the current theme colours and the chosen language's texts.
+public static String  _apply_styles() throws Exception{
+_mainpanel.setColor(pdata._color_mainpanel);
+_devicelabel.setColor(pdata._color_rowtable);
+_savebutton.setText(BA.ObjectToCharSequence(_translator._translate("btnSave")));
+_operationsbutton.setText(BA.ObjectToCharSequence(_translator._translate("lblOperations")));
+_databasebutton.setText(BA.ObjectToCharSequence(_translator._translate("lblDatabaseName")));
+_settingsbutton.setText(BA.ObjectToCharSequence(_translator._translate("mnuInitSetting")));
+_aboutbutton.setText(BA.ObjectToCharSequence(_translator._translate("lblInformation")));
+return "";
+}
+// The about screen's images and text sizes follow the theme and font size.
+public static String  _refresh_aboutscrcolors() throws Exception{
+_aboutscreen._apply_style();
+return "";
+}
+// The scan mode picked in the settings takes effect: scanner broadcasts, or the clipboard polling that
+// starts again when the settings close.
+public static String  _scanner_test() throws Exception{
+if (pdata._scan_mode==pdata._scan_mode_broadcast) { 
+_scanner._stoptimers();
+_scanner._scanintent._start_listen();
+ }else {
+_scanner._scanintent._stop_listen();
+ };
+return "";
+}
+// The list is drawn again, and the row of the last scan is highlighted and scrolled to.
+public static String  _refresh_list() throws Exception{
+_itemtable._build_table();
+_itemtable._highlight_row(pdata._newscan_row);
+return "";
+}
+public static String  _show_progressdialog() throws Exception{
+__c.ProgressDialogShow2(processBA,BA.ObjectToCharSequence(_translator._translate("msgLoading")),__c.False);
+return "";
+}
+public static databasescreen _dbscreen = null;
+public static String  _stop_scannertimer() throws Exception{
+_scanner._stoptimers();
+return "";
+}
+// The clipboard polling starts again in clipboard mode; in broadcast mode the receiver keeps listening.
+public static String  _start_scannertimer() throws Exception{
+if (pdata._scan_mode==pdata._scan_mode_clipboard) { 
+_scanner._startscantimer();
+_scanner._startclearfieldtimer();
+ };
+return "";
+}
+public static String  _databasebutton_click() throws Exception{
+_dbscreen = new databasescreen();
+_dbscreen._initialize(mostCurrent.activityBA);
+_dbscreen._build_dbscreen(_activity);
+return "";
+}
+public static String  _close_dbscreen() throws Exception{
+_dbscreen._destroy_databasescreen();
+_currentscreen = pdata._scancounter;
+_start_scannertimer();
+return "";
+}
+// Connects with the details and type saved on the database screen; pdata._debugmode tells the outcome.
+public static String  _connect_db() throws Exception{
+_sqlconnector._setconnectionmode((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_dbtype)))));
+_sqlconnector._connect_start();
+return "";
+}
+public static String  _db_connected(boolean _success,boolean _connected) throws Exception{
+if (_connected) { 
+_getdatabasedata();};
+return "";
+}
+// Users, partners, locations, VAT groups and the VAT setting, one query after the other: the connector
+// runs one threaded query at a time and calls the next sub back on the main thread.
+public static String  _getdatabasedata() throws Exception{
+if (__c.Not(pdata._debugmode)) { 
+return "";}
+_sqlconnector._exec_query2_threaded(queries._get_users(processBA),__c.True,main.getObject(),"Users_Loaded");
+return "";
+}
+public static String  _users_loaded(boolean _success,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
+pdata._locationcache.Clear();
+for (int _i = 0; _i < _rows.getSize(); _i++) {
+anywheresoftware.b4a.objects.collections.Map _m = _row(_rows,_i);
+datatypes._ouser _u = new datatypes._ouser();
+_u.Initialize();
+_u.sID = BA.ObjectToString(_m.Get((Object)("ID")));
+_u.sCode = BA.ObjectToString(_m.Get((Object)("Code")));
+_u.sName = BA.ObjectToString(_m.Get((Object)("Name")));
+_u.sUserLevel = BA.ObjectToString(_m.Get((Object)("UserLevel")));
+_u.sPassword = BA.ObjectToString(_m.Get((Object)("Password")));
+_u.sPriceGroup = BA.ObjectToString(_m.Get((Object)("PriceGroup")));
+pdata._locationcache.Put((Object)(_u.sID),(Object)(_u));
+}
+_sqlconnector._exec_query2_threaded(queries._get_partnerinfoall(processBA),__c.True,main.getObject(),"Partners_Loaded");
+return "";
+}
+public static String  _partners_loaded(boolean _success,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
+pdata._barcodelookup.Clear();
+for (int _i = 0; _i < _rows.getSize(); _i++) {
+anywheresoftware.b4a.objects.collections.Map _m = _row(_rows,_i);
+datatypes._opartner _p = new datatypes._opartner();
+_p.Initialize();
+_p.sID = BA.ObjectToString(_m.Get((Object)("ID")));
+_p.sCode = BA.ObjectToString(_m.Get((Object)("Code")));
+_p.sCompany = BA.ObjectToString(_m.Get((Object)("Company")));
+_p.sPriceGroup = BA.ObjectToString(_m.Get((Object)("PriceGroup")));
+pdata._barcodelookup.Put((Object)(_p.sID),(Object)(_p));
+}
+_sqlconnector._exec_query2_threaded(queries._get_objectsinfoall(processBA),__c.True,main.getObject(),"Locations_Loaded");
+return "";
+}
+public static String  _locations_loaded(boolean _success,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
+pdata._barcodeindex.Clear();
+for (int _i = 0; _i < _rows.getSize(); _i++) {
+anywheresoftware.b4a.objects.collections.Map _m = _row(_rows,_i);
+datatypes._oobject _o = new datatypes._oobject();
+_o.Initialize();
+_o.sID = BA.ObjectToString(_m.Get((Object)("ID")));
+_o.sCode = BA.ObjectToString(_m.Get((Object)("Code")));
+_o.sName = BA.ObjectToString(_m.Get((Object)("Name")));
+_o.sPriceGroup = BA.ObjectToString(_m.Get((Object)("PriceGroup")));
+pdata._barcodeindex.Put((Object)(_o.sID),(Object)(_o));
+}
+_sqlconnector._exec_query2_threaded(queries._read_vat_groups(processBA),__c.True,main.getObject(),"VATGroups_Loaded");
+return "";
+}
+// Goods name their VAT group by number (TaxGroup), counted from 1 in the order of the VAT groups.
+public static String  _vatgroups_loaded(boolean _success,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
+pdata._vatmap.Clear();
+for (int _i = 0; _i < _rows.getSize(); _i++) {
+pdata._vatmap.Put((Object)(_i+1),_row(_rows,_i).Get((Object)("VATValue")));
+}
+_sqlconnector._exec_query2_threaded(queries._check_vat_settings(processBA),__c.True,main.getObject(),"VATSetting_Loaded");
+return "";
+}
+// The queries leave the VAT columns of a document empty when this setting is "0".
+public static String  _vatsetting_loaded(boolean _success,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
+if (_rows.getSize()>0) { 
+pdata._selectedfilter = BA.ObjectToString(_row(_rows,0).Get((Object)("Value")));};
+return "";
+}
+private static anywheresoftware.b4a.objects.collections.Map  _row(anywheresoftware.b4a.objects.collections.List _rows,int _i) throws Exception{
+return (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_rows.Get(_i)));
+}
+public static aboutscr _aboutscreen = null;
+public static int _orientation = 0;
+// The about screen is built hidden over the main screen; the About button shows it.
+public static String  _build_aboutscreen(int _width,int _height) throws Exception{
+if (_width>_height) { 
+_orientation = pdata._iorie_ladnscape;
+ }else {
+_orientation = pdata._iorie_portrait;
+ };
+_aboutscreen = new aboutscr();
+_aboutscreen._initialize(mostCurrent.activityBA);
+_activity.AddView((android.view.View)(_aboutscreen._getaboutpanel().getObject()),(int) (0),(int) (0),_width,_height);
+_aboutscreen._build_about();
+_aboutscreen._apply_style();
+_aboutscreen._getaboutpanel().setVisible(__c.False);
+return "";
+}
+public static String  _aboutbutton_click() throws Exception{
+_aboutscreen._show_about();
+return "";
+}
+// Main's input field is the scanner box; emptying it also gives the device label its model again.
+public static String  _clean_allfields() throws Exception{
+_scanner._clear_scanerbox();
+return "";
+}
+// Hides the screens main holds, other than the given one.
+public static String  _hide_othermenus(int _screen) throws Exception{
+if (_screen!=pdata._screen_about) { 
+_aboutscreen._getaboutpanel().setVisible(__c.False);
+ };
+return "";
+}
+public static scannerhelper _scanner = null;
+public static itemtable _itemtable = null;
+public static camerascanner _camera = null;
+public static anywheresoftware.b4a.objects.ImageViewWrapper _camerabutton = null;
+public static anywheresoftware.b4a.objects.IME _ime = null;
+// The main screen's scanning: the item table in the middle area, the hidden scanner box (clipboard
+// polling or scanner broadcasts, by the scan mode) and the camera scanner over the whole screen,
+// hidden until its button is pressed.
+public static String  _build_scanning(int _width,int _height) throws Exception{
+_ime = new anywheresoftware.b4a.objects.IME();
+_ime.Initialize("");
+_itemtable = new itemtable();
+_itemtable._initialize(mostCurrent.activityBA);
+_tablepanel.AddView((android.view.View)(_itemtable.getPanel().getObject()),(int) (0),(int) (0),_tablepanel.getWidth(),_tablepanel.getHeight());
+_itemtable._build_table();
+_scanner = new scannerhelper();
+_scanner._initialize(mostCurrent.activityBA,main.getObject(),_mainpanel,"Scanner");
+_camera = new camerascanner();
+_camera._initialize(mostCurrent.activityBA);
+_activity.AddView((android.view.View)(_camera._get_panel().getObject()),(int) (0),(int) (0),_width,_height);
+_camera._build_scancamera_screen();
+_camera._innitial_hide();
+return "";
+}
+// A scan the scanner reports through its Result event is counted into the list.
+public static String  _scanner_result(String _barcode,String _qtty) throws Exception{
+datatypes._goods _good = null;
+_good = new datatypes._goods();
+_good.Initialize();
+_good.Barcode1 = _barcode;
+_good.Source = BA.NumberToString(pdata._sourcescanner);
+_scanner._singleitem_afterscan(_good,_qtty);
+return "";
+}
+public static boolean  _check_inputfieldlenght() throws Exception{
+return _scanner._scannerbox.getText().trim().length()>0;
+}
+// The device label shows what the scanner box holds, and the device model while it is empty.
+public static String  _text_devicelabel(String _text) throws Exception{
+_devicelabel.setText(BA.ObjectToCharSequence((_text.length()>0 ? _text : _phone.getModel())));
+return "";
+}
+public static String  _keyboard_showfrommain() throws Exception{
+pdata._isvirtualkeyboardon = __c.True;
+_ime.ShowKeyboard((android.view.View)(_scanner._scannerbox.getObject()));
+return "";
+}
+public static String  _closevirtual_keyboardnotpolite() throws Exception{
+return _closevirtual_keyboard();
+}
+// The hidden scanner box keeps the focus, so focusing it must not bring up the soft keyboard.
+public static String  _keyboard_filter(anywheresoftware.b4a.objects.EditTextWrapper _box) throws Exception{
+_box.getObject().setShowSoftInputOnFocus(__c.False);
+return "";
+}
+public static String  _camerabutton_click() throws Exception{
+_camera._show_scancamera_screen();
+return "";
+}
+// The camera's code goes through the scanner box like a scanner broadcast; the camera screen has
+// closed by the time the box takes it.
+public static String  _barcodecamera_result(String _scanformat,String _scantext) throws Exception{
+_scanner._scanintent_scanned(_scantext);
+return "";
+}
+public static editgoodsscreen _editgoods = null;
+// The goods editor lies over the main screen, hidden until an item is opened in it (through
+// pdata._editgood_scr_ref): a top bar, the code row, the item's name, then its tabs.
+public static String  _build_editgoods(int _width,int _height) throws Exception{
+int _bar = 0;
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
+_bar = __c.DipToCurrent((int) (56));
+_editgoods = new editgoodsscreen();
+_editgoods._initialize(mostCurrent.activityBA);
+pdata._editgood_scr_ref = (Object)(_editgoods);
+_activity.AddView((android.view.View)(_editgoods._phantompanel.getObject()),(int) (0),(int) (0),_width,_height);
+_editgoods._phantompanel.AddView((android.view.View)(_editgoods._mainpanel.getObject()),(int) (0),(int) (0),_width,_height);
+_p = _editgoods._mainpanel;
+_p.AddView((android.view.View)(_editgoods._backbutton.getObject()),(int) (0),(int) (0),_bar,_bar);
+_p.AddView((android.view.View)(_editgoods._lbltitle.getObject()),_bar,(int) (0),(int) (_width-3*_bar),_bar);
+_p.AddView((android.view.View)(_editgoods._btnclear.getObject()),(int) (_width-2*_bar),(int) (0),_bar,_bar);
+_p.AddView((android.view.View)(_editgoods._savebutton.getObject()),(int) (_width-_bar),(int) (0),_bar,_bar);
+_p.AddView((android.view.View)(_editgoods._cardprice.getObject()),(int) (0),_bar,_bar,_bar);
+_p.AddView((android.view.View)(_editgoods._editcode.getObject()),_bar,_bar,(int) (_width-2*_bar),_bar);
+_p.AddView((android.view.View)(_editgoods._btnback.getObject()),(int) (_width-_bar),_bar,_bar,_bar);
+_p.AddView((android.view.View)(_editgoods._lblsectionone.getObject()),(int) (0),(int) (2*_bar),_width,_bar);
+_p.AddView((android.view.View)(_editgoods._scrollview.getObject()),(int) (0),(int) (3*_bar),_width,(int) (_height-3*_bar));
+_editgoods._build_edit_settings(_width,(int) (_height-3*_bar));
+_editgoods._initializeviews();
+_editgoods._phantompanel.setVisible(__c.False);
+return "";
+}
+/** The camera scanner's buzz on a read; camerascanner reaches it through JavaObject. */
+public void vibrateOnce(long _milliseconds) {
+((android.os.Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(android.os.VibrationEffect.createOneShot(_milliseconds,android.os.VibrationEffect.DEFAULT_AMPLITUDE));
 }
 }

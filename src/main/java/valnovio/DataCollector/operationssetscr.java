@@ -74,23 +74,23 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
 
     public String _add_locationspinner() throws Exception {
         _locationcard._clear();
-        pdata._locationindex = (int) BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_setlocation));
-        if (pdata._locations.getSize() <= 0) {
+        pdata._locationindex = (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_setlocation));
+        if (pdata._barcodeindex.getSize() <= 0) {
             pdata._locationindex = 0;
             _locationcard._setselectedindex(pdata._locationindex);
             _locationcard._additem(main._translator._translate("mnuSystemObject"));
         } else {
-            if (pdata._locationindex > pdata._locations.getSize() - 1) {
+            if (pdata._locationindex > pdata._barcodeindex.getSize() - 1) {
                 pdata._locationindex = 0;
             }
-            BA.IterableList list = pdata._locations.Values();
+            BA.IterableList list = pdata._barcodeindex.Values();
             int size = list.getSize();
             for (int index = 0; index < size; index++) {
                 datatypes._oobject location = (datatypes._oobject) list.Get(index);
                 _locationcard._additem(location.sName);
             }
             _locationcard._setselectedindex(pdata._locationindex);
-            pdata._selectedlocation = (datatypes._oobject) pdata._locations.GetValueAt(pdata._locationindex);
+            pdata._currentobject = (datatypes._oobject) pdata._barcodeindex.GetValueAt(pdata._locationindex);
         }
         return "";
     }
@@ -107,9 +107,9 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
             _operationscard._additem(main._translator._translate("lbOperOffer"));
             _operationscard._additem(main._translator._translate("lbOperProformInvoice"));
             _operationscard._additem(main._translator._translate("lbOperWarrantyCard"));
-            if (pdata._correct_stringchecker(ba, BA.ObjectToString(pdata._settings.Get(pdata._cfg_operations)))) {
+            if (pdata._correct_stringchecker(ba, BA.ObjectToString(pdata._configmap.Get(pdata._cfg_operations)))) {
                 // Stored operation codes, in the order of the items above
-                switch (BA.switchObjectToInt(pdata._settings.Get(pdata._cfg_operations), 2, 1, 3, 11, 15, 19, 13,
+                switch (BA.switchObjectToInt(pdata._configmap.Get(pdata._cfg_operations), 2, 1, 3, 11, 15, 19, 13,
                         14, 28)) {
                     case 0:
                         _operationscard._setselectedindex(0);
@@ -142,18 +142,18 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         _operationscard._setselectedindex(5);
                         break;
                 }
-                pdata._selectedoperation = (int) BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_operations));
+                pdata._operationtype = (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_operations));
             } else {
                 _operationscard._setselectedindex(0);
-                pdata._selectedoperation = 0;
+                pdata._operationtype = 0;
             }
         } else {
             _operationscard._additem(main._translator._translate("lbOperOrder"));
             _operationscard._additem(main._translator._translate("lbOperOffer"));
             _operationscard._additem(main._translator._translate("lbOperProformInvoice"));
             _operationscard._additem(main._translator._translate("lbOperWarrantyCard"));
-            if (pdata._correct_stringchecker(ba, BA.ObjectToString(pdata._settings.Get(pdata._cfg_operations)))) {
-                switch (BA.switchObjectToInt(pdata._settings.Get(pdata._cfg_operations), 19, 13, 14, 28)) {
+            if (pdata._correct_stringchecker(ba, BA.ObjectToString(pdata._configmap.Get(pdata._cfg_operations)))) {
+                switch (BA.switchObjectToInt(pdata._configmap.Get(pdata._cfg_operations), 19, 13, 14, 28)) {
                     case 0:
                         _operationscard._setselectedindex(0);
                         break;
@@ -170,10 +170,10 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         _operationscard._setselectedindex(0);
                         break;
                 }
-                pdata._selectedoperation = (int) BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_operations));
+                pdata._operationtype = (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_operations));
             } else {
                 _operationscard._setselectedindex(0);
-                pdata._selectedoperation = 0;
+                pdata._operationtype = 0;
             }
         }
         return "";
@@ -181,57 +181,57 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
 
     public String _add_partnerspinner() throws Exception {
         _partnercard._clear();
-        pdata._partnerindex = (int) BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_setpartner));
-        if (pdata._partners.getSize() <= 0) {
+        pdata._partnerindex = (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_setpartner));
+        if (pdata._barcodelookup.getSize() <= 0) {
             pdata._partnerindex = 0;
             _partnercard._setselectedindex(pdata._partnerindex);
             _partnercard._additem(main._translator._translate("mnuSystemPartner"));
         } else {
-            if (pdata._partnerindex > pdata._partners.getSize() - 1) {
+            if (pdata._partnerindex > pdata._barcodelookup.getSize() - 1) {
                 pdata._partnerindex = 0;
             }
-            BA.IterableList list = pdata._partners.Values();
+            BA.IterableList list = pdata._barcodelookup.Values();
             int size = list.getSize();
             for (int index = 0; index < size; index++) {
                 datatypes._opartner partner = (datatypes._opartner) list.Get(index);
                 _partnercard._additem(partner.sCompany);
             }
             _partnercard._setselectedindex(pdata._partnerindex);
-            pdata._selectedpartner = (datatypes._opartner) pdata._partners.GetValueAt(pdata._partnerindex);
+            pdata._currentpartner = (datatypes._opartner) pdata._barcodelookup.GetValueAt(pdata._partnerindex);
         }
         return "";
     }
 
     public String _add_usersspinner() throws Exception {
         _usercard._clear();
-        pdata._userindex = (int) BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_setuser));
-        if (pdata._users.getSize() <= 0) {
+        pdata._userindex = (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_setuser));
+        if (pdata._locationcache.getSize() <= 0) {
             pdata._userindex = 0;
             _usercard._setselectedindex(pdata._userindex);
             _usercard._additem(main._translator._translate("labelSystemUser"));
         } else {
-            if (pdata._userindex > pdata._users.getSize() - 1) {
+            if (pdata._userindex > pdata._locationcache.getSize() - 1) {
                 pdata._userindex = 0;
             }
-            BA.IterableList list = pdata._users.Values();
+            BA.IterableList list = pdata._locationcache.Values();
             int size = list.getSize();
             for (int index = 0; index < size; index++) {
                 datatypes._ouser user = (datatypes._ouser) list.Get(index);
                 _usercard._additem(user.sName);
             }
             _usercard._setselectedindex(pdata._userindex);
-            pdata._selecteduser = (datatypes._ouser) pdata._users.GetValueAt(pdata._userindex);
+            pdata._currentuser = (datatypes._ouser) pdata._locationcache.GetValueAt(pdata._userindex);
         }
         return "";
     }
 
     public String _addcardrow(cardedit _card, String _title, String _value,
             CanvasWrapper.BitmapWrapper _icon, boolean _closebuttonvisible, boolean _hideicons) throws Exception {
-        _card._backgroundcolors(pdata._color_rowtable, pdata._color_rowtable);
+        _card._setbackgroundcolors(pdata._color_rowtable, pdata._color_rowtable);
         // Each card is stacked below the ones already in the scroll panel
         _scrollview.getPanel().AddView(_card._getview().getObject(), 0,
                 _cardheight * _scrollview.getPanel().getNumberOfViews(), _mainpanel.getWidth(), _cardheight);
-        _card._setcardcontent(_title, _icon, _closebuttonvisible, _hideicons);
+        _card._layoutwithicon(_title, _icon, _closebuttonvisible, _hideicons);
         _card._settext(_value);
         _lastview = _card._getview();
         _scrollview.getPanel().setHeight(_lastview.getTop() + _lastview.getHeight() + Common.DipToCurrent(2));
@@ -279,18 +279,18 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String _dbpass_textchanged(String _oldtext, String _newtext) throws Exception {
-        pdata._settings.Put(pdata._cfg_passworduser, _newtext);
+        pdata._configmap.Put(pdata._cfg_passworduser, _newtext);
         return "";
     }
 
     public String _destroy_operationscreen() throws Exception {
         _mainpanel.RemoveAllViews();
         _mainpanel.RemoveView();
-        _locationcard._destroy();
-        _operationscard._destroy();
-        _partnercard._destroy();
-        _passwordcard._destroy();
-        _usercard._destroy();
+        _locationcard._clearcontainer();
+        _operationscard._clearcontainer();
+        _partnercard._clearcontainer();
+        _passwordcard._clearcontainer();
+        _usercard._clearcontainer();
         return "";
     }
 
@@ -304,10 +304,10 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String _location_spn_itemclick(int _position, Object _value) throws Exception {
-        if (pdata._locations.getSize() > 0) {
-            pdata._selectedlocation = (datatypes._oobject) pdata._locations.GetValueAt(_position);
+        if (pdata._barcodeindex.getSize() > 0) {
+            pdata._currentobject = (datatypes._oobject) pdata._barcodeindex.GetValueAt(_position);
         } else {
-            pdata._selectedlocation = (datatypes._oobject) Common.Null;
+            pdata._currentobject = (datatypes._oobject) Common.Null;
         }
         pdata._locationindex = _position;
         pdata._define_pricegroup(ba);
@@ -316,11 +316,11 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String _log_out_click() throws Exception {
-        pdata._selecteduser = (datatypes._ouser) Common.Null;
+        pdata._currentuser = (datatypes._ouser) Common.Null;
         pdata._userindex = 0;
-        pdata._settings.Put(pdata._cfg_setuser, pdata._userindex);
-        pdata._settings.Put(pdata._cfg_user_level, 0);
-        pdata._save_user(ba);
+        pdata._configmap.Put(pdata._cfg_setuser, pdata._userindex);
+        pdata._configmap.Put(pdata._cfg_user_level, 0);
+        pdata._saveconfiguration(ba);
         Common.CallSubDelayed(ba, main.getObject(), "CloseVirtual_Keyboard");
         Common.CallSubDelayed(ba, main.getObject(), "Close_OperationsScreen");
         return "";
@@ -328,15 +328,15 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
 
     public String _operations_spn_itemclick(int _position, Object _value) throws Exception {
         _operationsindex = _position;
-        pdata._selectedoperation = _position;
+        pdata._operationtype = _position;
         return "";
     }
 
     public String _partner_spn_itemclick(int _position, Object _value) throws Exception {
-        if (pdata._partners.getSize() > 0) {
-            pdata._selectedpartner = (datatypes._opartner) pdata._partners.GetValueAt(_position);
+        if (pdata._barcodelookup.getSize() > 0) {
+            pdata._currentpartner = (datatypes._opartner) pdata._barcodelookup.GetValueAt(_position);
         } else {
-            pdata._selectedpartner = (datatypes._opartner) Common.Null;
+            pdata._currentpartner = (datatypes._opartner) Common.Null;
         }
         pdata._partnerindex = _position;
         pdata._define_pricegroup(ba);
@@ -358,10 +358,10 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String _user_spn_itemclick(int _position, Object _value) throws Exception {
-        if (pdata._users.getSize() > 0) {
-            pdata._selecteduser = (datatypes._ouser) pdata._users.GetValueAt(_position);
+        if (pdata._locationcache.getSize() > 0) {
+            pdata._currentuser = (datatypes._ouser) pdata._locationcache.GetValueAt(_position);
         } else {
-            pdata._selecteduser = (datatypes._ouser) Common.Null;
+            pdata._currentuser = (datatypes._ouser) Common.Null;
         }
         pdata._userindex = _position;
         pdata._define_pricegroup(ba);
@@ -421,7 +421,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                     case 7:
                         state = 42;
                         // Card height depends on the screen size category
-                        switch (BA.switchObjectToInt(pdata._screensize, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
+                        switch (BA.switchObjectToInt(pdata._fontsize, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
                                 13, 14, 15, 16)) {
                             case 0:
                                 state = 9;
@@ -558,7 +558,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 45:
                         state = 72;
-                        if (pdata._correct_stringchecker(ba, BA.ObjectToString(pdata._settings.Get(pdata._cfg_operations)))) {
+                        if (pdata._correct_stringchecker(ba, BA.ObjectToString(pdata._configmap.Get(pdata._cfg_operations)))) {
                             state = 47;
                         } else {
                             state = 71;
@@ -569,7 +569,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 48:
                         state = 69;
-                        switch (BA.switchObjectToInt(pdata._settings.Get(pdata._cfg_operations), 2, 1, 3, 11, 15, 19,
+                        switch (BA.switchObjectToInt(pdata._configmap.Get(pdata._cfg_operations), 2, 1, 3, 11, 15, 19,
                                 13, 14, 28)) {
                             case 0:
                                 state = 50;
@@ -657,7 +657,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 75:
                         state = 92;
-                        if (pdata._correct_stringchecker(ba, BA.ObjectToString(pdata._settings.Get(pdata._cfg_operations)))) {
+                        if (pdata._correct_stringchecker(ba, BA.ObjectToString(pdata._configmap.Get(pdata._cfg_operations)))) {
                             state = 77;
                         } else {
                             state = 91;
@@ -668,7 +668,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 78:
                         state = 89;
-                        switch (BA.switchObjectToInt(pdata._settings.Get(pdata._cfg_operations), 19, 13, 14, 28)) {
+                        switch (BA.switchObjectToInt(pdata._configmap.Get(pdata._cfg_operations), 19, 13, 14, 28)) {
                             case 0:
                                 state = 80;
                                 continue;
@@ -719,7 +719,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         {
                             state = 94;
                             parent._buttonheight = (int) (parent._cardheight * 1.2);
-                            main._screenstate = pdata._screenstatebuilding;
+                            main._currentscreen = pdata._screenstatebuilding;
                             parent._scrollview.getPanel().RemoveAllViews();
                             _btncd.Initialize2(pdata._color_rowtable, Common.DipToCurrent(8), Common.DipToCurrent(8),
                                     Colors.Transparent);
@@ -727,7 +727,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                             parent._mainpanel.setColor(Colors.Black);
                             _btnsave.Initialize(ba, "Save");
                             _btnsave.setText(BA.ObjectToCharSequence(main._translator._translate("btnSave")));
-                            _btnsave.setTextSize((float) (BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_fontsize)) + 8.0));
+                            _btnsave.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize)) + 8.0));
                             _btndeleteqtty.Initialize(ba, "DeleteQtty");
                             _btnsave.setBackground(_btncd.getObject());
                             _btnsave.setTextColor(pdata._color_button_text);
@@ -745,7 +745,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                             parent._titlelabel.setText(BA.ObjectToCharSequence(main._translator._translate("lblOperations")));
                             parent._titlelabel.setGravity(Gravity.CENTER);
                             parent._titlelabel.setTextColor(Colors.White);
-                            parent._titlelabel.setTextSize((float) (BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_fontsize)) + 8.0));
+                            parent._titlelabel.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize)) + 8.0));
                             parent._addcardrow(parent._operationscard, main._translator._translate("lblOperations"), "",
                                     imageresources._iconitemserver, true, false);
                             parent._addcardrow(parent._locationcard, main._translator._translate("lblLocation"), "",
@@ -760,7 +760,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                                     parent._mainpanel.getHeight() - parent._buttonheight,
                                     parent._mainpanel.getWidth(), parent._buttonheight);
                             // Show-password toggle sits at the right end of the password card
-                            PanelWrapper passwordPanel = parent._passwordcard._basepanel;
+                            PanelWrapper passwordPanel = parent._passwordcard._pnlcontainer;
                             passwordPanel.AddView(parent._showpassbutton.getObject(),
                                     (int) (passwordPanel.getWidth() - passwordPanel.getHeight() * 1.1), 0,
                                     passwordPanel.getHeight(), passwordPanel.getHeight());
@@ -774,7 +774,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                     case 94:
                         state = 129;
                         // Button corner padding depends on the screen size category
-                        switch (BA.switchObjectToInt(pdata._screensize, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
+                        switch (BA.switchObjectToInt(pdata._fontsize, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
                                 13, 14, 15, 16)) {
                             case 0:
                                 state = 96;
@@ -904,11 +904,10 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         parent._logoutbutton.setTextColor(pdata._color_button_text);
                         parent._logoutbutton.setText(BA.ObjectToCharSequence(main._translator._translate("btnLogOut")));
                         parent._logoutbutton.setBackground(_btncd.getObject());
-                        parent._logoutbutton.Initialize(ba, "LogOut");
-                        parent._logoutbutton.setTextSize((float) (BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_fontsize)) + 8.0));
+                        parent._logoutbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize)) + 8.0));
                         parent._showpassbutton.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58391))));
                         parent._showpassbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
-                        parent._showpassbutton.setTextSize((float) (BA.ObjectToNumber(pdata._settings.Get(pdata._cfg_fontsize)) + 8.0));
+                        parent._showpassbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize)) + 8.0));
                         parent._showpassbutton.setGravity(Gravity.CENTER);
                         parent._showpassbutton.setColor(Colors.Transparent);
                         parent._showpassbutton.setTextColor(pdata._color_button_text);
@@ -960,7 +959,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 7:
                         state = 86;
-                        if (pdata._dbconnected) {
+                        if (pdata._debugmode) {
                             state = 9;
                         } else {
                             state = 81;
@@ -971,7 +970,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 10:
                         state = 79;
-                        if (pdata._users.getSize() > 0) {
+                        if (pdata._locationcache.getSize() > 0) {
                             state = 12;
                         } else {
                             state = 74;
@@ -983,8 +982,8 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 13:
                         state = 18;
-                        if (parent._usercard._getselectedindex() <= pdata._users.getSize()
-                                && parent._usercard._getselectedindex() > 0) {
+                        if (parent._usercard._getselectedindex() < pdata._locationcache.getSize()
+                                && parent._usercard._getselectedindex() >= 0) {
                             state = 15;
                         } else {
                             state = 17;
@@ -992,15 +991,15 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 15:
                         state = 18;
-                        _obufuser = (datatypes._ouser) pdata._users.GetValueAt(parent._usercard._getselectedindex());
+                        _obufuser = (datatypes._ouser) pdata._locationcache.GetValueAt(parent._usercard._getselectedindex());
                         continue;
                     case 17:
                         state = 18;
-                        _obufuser = (datatypes._ouser) pdata._users.GetValueAt(pdata._users.getSize() - 1);
+                        _obufuser = (datatypes._ouser) pdata._locationcache.GetValueAt(pdata._locationcache.getSize() - 1);
                         continue;
                     case 18:
                         state = 19;
-                        _sbufpassword = pdata._decodepassword(ba, pdata._selecteduser.sPassword).trim();
+                        _sbufpassword = pdata._decrypt(ba, pdata._currentuser.sPassword).trim();
                         continue;
                     case 19:
                         state = 72;
@@ -1024,11 +1023,11 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 24:
                         state = 25;
-                        main._screenstate = pdata._screenstatemain;
-                        pdata._settings.Put(pdata._cfg_setlocation, pdata._locationindex);
-                        pdata._settings.Put(pdata._cfg_setpartner, pdata._partnerindex);
-                        pdata._settings.Put(pdata._cfg_setuser, pdata._userindex);
-                        pdata._settings.Put(pdata._cfg_user_level, 0);
+                        main._currentscreen = pdata._screen_main;
+                        pdata._configmap.Put(pdata._cfg_setlocation, pdata._locationindex);
+                        pdata._configmap.Put(pdata._cfg_setpartner, pdata._partnerindex);
+                        pdata._configmap.Put(pdata._cfg_setuser, pdata._userindex);
+                        pdata._configmap.Put(pdata._cfg_user_level, 0);
                         continue;
                     case 25:
                         state = 60;
@@ -1076,39 +1075,39 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         }
                     case 30:
                         state = 47;
-                        pdata._settings.Put(pdata._cfg_operations, 2);
+                        pdata._configmap.Put(pdata._cfg_operations, 2);
                         continue;
                     case 32:
                         state = 47;
-                        pdata._settings.Put(pdata._cfg_operations, 1);
+                        pdata._configmap.Put(pdata._cfg_operations, 1);
                         continue;
                     case 34:
                         state = 47;
-                        pdata._settings.Put(pdata._cfg_operations, 3);
+                        pdata._configmap.Put(pdata._cfg_operations, 3);
                         continue;
                     case 36:
                         state = 47;
-                        pdata._settings.Put(pdata._cfg_operations, 11);
+                        pdata._configmap.Put(pdata._cfg_operations, 11);
                         continue;
                     case 38:
                         state = 47;
-                        pdata._settings.Put(pdata._cfg_operations, 15);
+                        pdata._configmap.Put(pdata._cfg_operations, 15);
                         continue;
                     case 40:
                         state = 47;
-                        pdata._settings.Put(pdata._cfg_operations, 19);
+                        pdata._configmap.Put(pdata._cfg_operations, 19);
                         continue;
                     case 42:
                         state = 47;
-                        pdata._settings.Put(pdata._cfg_operations, 13);
+                        pdata._configmap.Put(pdata._cfg_operations, 13);
                         continue;
                     case 44:
                         state = 47;
-                        pdata._settings.Put(pdata._cfg_operations, 14);
+                        pdata._configmap.Put(pdata._cfg_operations, 14);
                         continue;
                     case 46:
                         state = 47;
-                        pdata._settings.Put(pdata._cfg_operations, 28);
+                        pdata._configmap.Put(pdata._cfg_operations, 28);
                         continue;
                     case 47:
                         state = 60;
@@ -1136,26 +1135,26 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         }
                     case 52:
                         state = 59;
-                        pdata._settings.Put(pdata._cfg_operations, 19);
+                        pdata._configmap.Put(pdata._cfg_operations, 19);
                         continue;
                     case 54:
                         state = 59;
-                        pdata._settings.Put(pdata._cfg_operations, 13);
+                        pdata._configmap.Put(pdata._cfg_operations, 13);
                         continue;
                     case 56:
                         state = 59;
-                        pdata._settings.Put(pdata._cfg_operations, 14);
+                        pdata._configmap.Put(pdata._cfg_operations, 14);
                         continue;
                     case 58:
                         state = 59;
-                        pdata._settings.Put(pdata._cfg_operations, 28);
+                        pdata._configmap.Put(pdata._cfg_operations, 28);
                         continue;
                     case 59:
                         state = 60;
                         continue;
                     case 60:
                         state = 61;
-                        pdata._save_user(ba);
+                        pdata._saveconfiguration(ba);
                         continue;
                     case 61:
                         state = 66;
@@ -1167,11 +1166,11 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 63:
                         state = 66;
-                        pdata._accesslevel = pdata._accesslevelprivileged;
+                        pdata._dbconnected = pdata._dbexpectedstate;
                         continue;
                     case 65:
                         state = 66;
-                        pdata._accesslevel = pdata._accesslevelregular;
+                        pdata._dbconnected = pdata._rightsdenied;
                         continue;
                     case 66:
                         state = 69;
@@ -1195,7 +1194,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 71:
                         state = 72;
-                        main._screenstate = pdata._screenstatemain;
+                        main._currentscreen = pdata._screen_main;
                         Common.CallSubDelayed(ba, main.getObject(), "Close_OperationsScreen");
                         parent._showpassbutton.RemoveView();
                         continue;
@@ -1220,7 +1219,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 77:
                         state = 78;
-                        main._screenstate = pdata._screenstatemain;
+                        main._currentscreen = pdata._screen_main;
                         Common.CallSubDelayed(ba, main.getObject(), "CloseVirtual_Keyboard");
                         Common.CallSubDelayed(ba, main.getObject(), "Close_OperationsScreen");
                         parent._showpassbutton.RemoveView();
@@ -1294,7 +1293,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 1:
                         state = 6;
-                        if (!pdata._dbconnected) {
+                        if (!pdata._debugmode) {
                             state = 3;
                         }
                         continue;
@@ -1326,7 +1325,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         state = 7;
                         Common.CallSubNew(ba, main.getObject(), "Stop_ScannerTimer");
                         parent._add_operations();
-                        main._screenstate = pdata._screenstateoperations;
+                        main._currentscreen = pdata._screenstateoperations;
                         continue;
                     case 14:
                         state = -1;

@@ -66,6 +66,9 @@ public class pdata
     public static String _cfg_passworduser = "";
     public static String _cfg_last_database = "";
     public static String _cfg_last_dbserver = "";
+    // The last database and server as the database screen read them from the config.
+    public static String _lastdatabase = "";
+    public static String _lastdbserver = "";
     public static String _cfg_offline_mode = "";
     public static String _cfg_showstoreqtty = "";
     public static String _cfg_scanmode = "";
@@ -110,8 +113,24 @@ public class pdata
     public static int _screenmodedefault = 0;
     public static int _screen_main = 0;
     public static int _screen_about = 0;
+    // the about screen's website link, and its about text (cleared at each opening)
+    public static String _website = "";
+    public static String _aboutinfo = "";
     public static int _screenmodesettings = 0;
     public static int _screeneditgoods = 0;
+    public static int _screenstatebuilding = 0;
+    public static int _screenstateoperations = 0;
+    /**
+     * The operations screen: the spinner positions of the chosen location, partner and user (kept in
+     * the config), whether one was changed, and the operation mode (0, 1 or -1 offers every
+     * operation, any other value only the orders, offers, proforma invoices and warranty cards).
+     */
+    public static int _locationindex = 0;
+    public static int _partnerindex = 0;
+    public static int _userindex = 0;
+    public static boolean _selectionchanged = false;
+    public static int _operationmode = 0;
+    public static boolean _reconnectdb = false;
     public static int _scandelay = 0;
     public static int _maxscanlength = 0;
     public static int _prev_screen = 0;
@@ -296,11 +315,33 @@ public class pdata
     public static int _scan_mode_clipboard = 0;
     public static int _scan_mode_broadcast = 0;
     public static int _scan_mode = 0;
+    /**
+     * The database mode (_dbonline or _dboffline), the item table's store quantity mode (the column
+     * shows while it equals _storeqttymode) and the settings screen's flag.
+     */
+    public static int _dbmode = 0;
+    public static int _dbonline = 0;
+    public static int _dboffline = 0;
+    public static int _qttymode = 0;
+    public static int _storeqttymode = 0;
+    public static int _settingsflag = 0;
     public static Map _lookupmap = null;
     public static int _newscan_row = 0;
     public static int _duplicatesoundtype = 0;
     public static int _foundsoundtype = 0;
     public static int _notfoundsoundtype = 0;
+    /**
+     * Scanning: the separator of "qtty<separator>code" input, whether the soft keyboard is shown
+     * for the scanner box, the goods Source values of a scanned and a manually entered item, the
+     * camera's last result; the item table's row order and current row.
+     */
+    public static String _qttyseparator = "";
+    public static boolean _isvirtualkeyboardon = false;
+    public static int _sourcescanner = 0;
+    public static int _sourcemanual = 0;
+    public static String _scanresult = "";
+    public static boolean _reverseorder = false;
+    public static int _currentindex = 0;
     public static int _qttymindecimals = 0;
     public static int _qttymaxdecimals = 0;
     public static int _pricedecimals = 0;
@@ -310,12 +351,7 @@ public class pdata
     public static List _offlinelist = null;
     public static String _editgoodtext = "";
     public static boolean _editgoodflag = false;
-    public static Map _stores = null;
     public static int _lotorderid = 0;
-    /**
-     * Database work in _check_existance runs only while _dbstate equals _dbconnected.
-     */
-    public static int _dbstate = 0;
     public static String _currentfilterid = "";
     public static int _allstores = 0;
     public static int _lastorderid = 0;
@@ -323,7 +359,6 @@ public class pdata
     public static Map _sessionmap = null;
     public static Map _statemap = null;
     public static Map _runtimemap = null;
-    public static datatypes._oobject _currentlocation = null;
     public static int _vatpercentage = 0;
     public static List _barcodeformats = null;
     public static List _pricebarcodeformats = null;
@@ -657,7 +692,7 @@ if (Double.parseDouble(_gooditem.ID)<1) {
 // Reset before every new item so each one gets its own lot order ID.
 _lotorderid = 0;
 _generate_lotorderid(ba);
-if (_dbconnected==_dbstate) { 
+if (_debugmode) { 
 _sb = new StringBuilderWrapper();
 _sb.Initialize();
 // Blank prices become "0" so the insert statement receives a number.
@@ -670,7 +705,7 @@ _gooditem.PriceOut = "0";
 main._sqlconnector._exec_nonquery(mostCurrent._queries._insert_itemindbgoods(ba,_gooditem));
 // Reads the inserted row back by Barcode1, so this barcode has to identify the item.
 _getitem_data(ba,main._sqlconnector._exec_query2(mostCurrent._queries._get_itemname(ba,_gooditem.Barcode1),true),_gooditem);
-final BA.IterableList group23 = _stores.Values();
+final BA.IterableList group23 = _barcodeindex.Values();
 final int groupLen23 = group23.getSize();
 for (_n = 0; _n < groupLen23 ; _n++){
 _co = (datatypes._oobject)(group23.Get(_n));
@@ -1074,6 +1109,8 @@ return "";
 		_barcodebuffer.Initialize();
 		_runtimemap.Initialize();
 		_barcodeindex.Initialize();
+		_barcodelookup.Initialize();
+		_locationcache.Initialize();
 		_sessionmap.Initialize();
 		_statemap.Initialize();
 		_lookupmap.Initialize();
@@ -1125,12 +1162,12 @@ return "";
 				RandomAccessFile file1 = new RandomAccessFile();
 				main mainModule1 = mostCurrent._main_2;
 				file1.Initialize(main._datadir, _saved_barcodefile, false);
-				_barcodeindex = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
+				_goods = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
 						(java.util.Map) file1.ReadEncryptedObject(BA.NumberToString(_cachekey), file1.CurrentPosition));
 				file1.Close();
 			}
-			if (!_barcodeindex.IsInitialized()) {
-				_barcodeindex.Initialize();
+			if (!_goods.IsInitialized()) {
+				_goods.Initialize();
 			}
 		} catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
@@ -1201,6 +1238,10 @@ return "";
 			} else {
 				_loaddefaultconfiguration(ba);
 			}
+			_syncstate = (int) BA.ObjectToNumber(_configmap.Get(_cfg_colormode));
+			_apply_themecolors(ba);
+			_dbmode = (int) BA.ObjectToNumber(_configmap.Get(_cfg_offline_mode));
+			_qttymode = (int) BA.ObjectToNumber(_configmap.Get(_cfg_showstoreqtty));
 		} catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 			Common.MsgboxAsync(BA.ObjectToCharSequence("Failed to load config!"), BA.ObjectToCharSequence("Error"),
@@ -1214,8 +1255,8 @@ return "";
 	}
 
 	public static int _obtain_location_pricegroups(BA ba) throws Exception {
-		return _currentlocation.IsInitialized && Common.IsNumber(_currentlocation.sPriceGroup)
-				? (int) Double.parseDouble(_currentlocation.sPriceGroup) : 1;
+		return _currentobject.IsInitialized && Common.IsNumber(_currentobject.sPriceGroup)
+				? (int) Double.parseDouble(_currentobject.sPriceGroup) : 1;
 	}
 
 	public static String _obtainvat_percentage_from_vatmap(BA ba, datatypes._goods goods) throws Exception {
@@ -1370,8 +1411,11 @@ _screenmodef = (int) (9);
 _screenmodedefault = _scancounter;
 _screen_main = _scancounter;
 _screen_about = (int) (1);
+_website = "https://examplecorp.example";
 _screenmodesettings = (int) (6);
 _screeneditgoods = (int) (7);
+_screenstatebuilding = (int) (10);
+_screenstateoperations = (int) (11);
 _scandelay = (int) (10);
 _maxscanlength = (int) (11);
 _prev_screen = (int) (0);
@@ -1392,16 +1436,16 @@ _connectionretries = (int) (0);
 _connectionerror = "";
 _lotidcounter = (int) (0);
 _syncstate = (int) (0);
-// color theme indices
-_cred = (int) (0);
+// color theme indices, in the order of the settings screen's theme list (its stored position)
+_cred = (int) (2);
 _cgreen = (int) (1);
-_cblue = (int) (2);
-_cyellow = (int) (3);
-_ccyan = (int) (4);
-_cpink = (int) (5);
-_corange = (int) (6);
-_cgray = (int) (7);
-_cpurple = (int) (8);
+_cblue = (int) (0);
+_cyellow = (int) (8);
+_ccyan = (int) (5);
+_cpink = (int) (7);
+_corange = (int) (3);
+_cgray = (int) (4);
+_cpurple = (int) (6);
 _color_mainpanel = 0;
 _color_textbackg = 0;
 _color_text = 0;
@@ -1554,11 +1598,24 @@ _linelist = new List();
 _scan_mode_clipboard = (int) (0);
 _scan_mode_broadcast = (int) (1);
 _scan_mode = 0;
+_dbmode = (int) (0);
+_dbonline = (int) (0);
+_dboffline = (int) (1);
+_qttymode = (int) (0);
+_storeqttymode = (int) (0);
+_settingsflag = (int) (0);
 _lookupmap = new anywheresoftware.b4a.objects.collections.Map();
 _newscan_row = 0;
 _duplicatesoundtype = 0;
 _foundsoundtype = 1;
 _notfoundsoundtype = 2;
+_qttyseparator = "*";
+_isvirtualkeyboardon = anywheresoftware.b4a.keywords.Common.False;
+_sourcescanner = (int) (1);
+_sourcemanual = (int) (2);
+_scanresult = "";
+_reverseorder = anywheresoftware.b4a.keywords.Common.False;
+_currentindex = (int) (0);
 _qttymindecimals = 3;
 _qttymaxdecimals = 0;
 _pricedecimals = 2;
@@ -1568,8 +1625,6 @@ _editgood_scr_ref = new Object();
 _offlinelist = new anywheresoftware.b4a.objects.collections.List();
 _editgoodtext = "";
 _editgoodflag = anywheresoftware.b4a.keywords.Common.False;
-_stores = new anywheresoftware.b4a.objects.collections.Map();
-_currentlocation = new datatypes._oobject();
 _sessionmap = new anywheresoftware.b4a.objects.collections.Map();
 _statemap = new anywheresoftware.b4a.objects.collections.Map();
 _runtimemap = new anywheresoftware.b4a.objects.collections.Map();
@@ -2512,10 +2567,10 @@ _lnextacct = new List();
 _inext = 0;
 _lnextacct.Initialize();
 _inext = _nextnumber;
+_itemcount = 0;
 break;
 
-// _itemcount is shared and not reset here, so the caller must set it. The loop probes at most 7
-// minus its starting value numbers, and none if it is already 7 or more.
+// The loop probes at most 7 numbers; _itemcount counts the probes and starts at 0 for each document.
 case 4:
 // Keep probing account numbers until _itemcount reaches 7.
 this.state = 31;

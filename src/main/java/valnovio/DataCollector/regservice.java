@@ -63,6 +63,7 @@ public class regservice extends B4AClass.ImplB4AClass implements BA.SubDelegator
     public String _filename = "";
     public boolean _wasvalidated = false;
     public int _validatetries = 0;
+    public int maxQtty = 0;
     public dateutils _dateutils = null;
     public valnovio.DataCollector.main _main = null;
     public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
@@ -134,6 +135,8 @@ _localpath = "";
 _filename = "acmesoftbadge.png";
 _wasvalidated = false;
 _validatetries = (int) (5);
+// the unlicensed app's allowance: as many items, and as much of each, as it has tries
+maxQtty = _validatetries;
 return "";
 }
 public String  _encodehexhash(String _data) throws Exception{
@@ -519,6 +522,15 @@ for (_i = 0; _i <= _data.length()-1; _i++) {
 _result = _result+BA.ObjectToString(__c.Chr(__c.Bit.Xor(_firstbyte(BA.ObjectToString(_data.charAt(_i))),__c.Rnd((int) (0),(int) (99)))));
 }
 return _result;
+}
+// Marks the check as running (True) or as finished (False); the about screen polls _registrationcomplete.
+public String  _setbusy(boolean _busy) throws Exception{
+_registrationcomplete = __c.Not(_busy);
+return "";
+}
+// Licensed, any count passes; unlicensed, a count passes while it is below maxQtty.
+public boolean  isWithinLimit(int _count) throws Exception{
+return _main._flag || _count<maxQtty;
 }
 //endregion Methods
 }

@@ -145,11 +145,11 @@ pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
 // The quantity goes onto whichever record is current, so a record replaced above receives it
 // instead of the discarded one.
 _applyqtty(_localgood,_codeadd,_qttyadd);
-pdata._playbeep(ba,pdata._duplicatesoundtype);
+pdata._playsound(ba,pdata._duplicatesoundtype);
  }else {
 // A code mapped to an ID with no goods entry, such as the pending -1, changes no quantity and only
 // plays the sound.
-pdata._playbeep(ba,pdata._duplicatesoundtype);
+pdata._playsound(ba,pdata._duplicatesoundtype);
  };
 return "";
 }
@@ -189,7 +189,7 @@ pdata._barcodebuffer.Put((Object)(_localgood.Barcode1),(Object)(_localgood.ID));
 if (_localgood.Barcode2.trim().length()>0) { 
 pdata._barcodebuffer.Put((Object)(_localgood.Barcode2),(Object)(_localgood.ID));};
 pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
-pdata._playbeep(ba,pdata._foundsoundtype);
+pdata._playsound(ba,pdata._foundsoundtype);
  }else {
 _infoset = new List();
 _infoset.Initialize();
@@ -215,7 +215,7 @@ _localgood.Weightcode = "";
 _localgood.sNote = "";
 _localgood.strDelete = "";
 _localgood.strUpdated = "";
-pdata._playbeep(ba,pdata._foundsoundtype);
+pdata._playsound(ba,pdata._foundsoundtype);
 if (_localgood.Code.trim().length()>0) { 
 pdata._barcodebuffer.Put((Object)(_localgood.Code),(Object)(_localgood.ID));};
 if (_localgood.Barcode1.trim().length()>0) { 
@@ -236,7 +236,7 @@ _localgood.Qtty = BA.NumberToString(0);
 _applyqtty(_localgood,_codeadd,_qttyadd);
 pdata._barcodebuffer.Put((Object)(_codeadd),(Object)(_localgood.ID));
 pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
-pdata._playbeep(ba,pdata._notfoundsoundtype);
+pdata._playsound(ba,pdata._notfoundsoundtype);
  };
  };
 pdata._newscan_row = (int) (Double.parseDouble(_localgood.RowInTable));
@@ -356,6 +356,14 @@ _agood.strUpdated = "";
 return _agood;
 }
 public void  _msgbox_result(int _result) throws Exception{
+}
+/**
+ * Answers the connection test that each scan starts: a test that failed to run leaves the database
+ * counted as not connected.
+ */
+public String  _test_call(boolean _success,boolean _connected) throws Exception{
+pdata._debugmode = _success && _connected;
+return "";
 }
 public String  _pasteclipboard() throws Exception{
 // Whitespace-only clipboard text is ignored. The clipboard is cleared after reading so the next
@@ -493,8 +501,8 @@ case 6:
 this.state = 7;
 // After the dialog the sub simply returns with nothing pending, so the code is neither submitted
 // nor cleared.
-Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator.getTranslation("msgNotCorrectNumbers")),BA.ObjectToCharSequence(""),
-        main._translator.getTranslation("btnAccept"),"","",
+Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("msgNotCorrectNumbers")),BA.ObjectToCharSequence(""),
+        main._translator._translate("btnAccept"),"","",
         (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),(Bitmap) Common.Null),
         ba,true);
 return;
@@ -784,15 +792,13 @@ break;
 
 case 54:
 this.state = 61;
-// The event receives the quantity as its first argument and the code as its second, whatever the
-// parameter names of _callresultsub say.
-parent._callresultsub(_readqtty,_readcode);
+parent._callresultsub(_readcode,_readqtty);
 break;
 
 case 56:
 this.state = 57;
-Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator.getTranslation("msgNotCorrectNumbers")),BA.ObjectToCharSequence(""),
-        main._translator.getTranslation("btnAccept"),"","",
+Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("msgNotCorrectNumbers")),BA.ObjectToCharSequence(""),
+        main._translator._translate("btnAccept"),"","",
         (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),(Bitmap) Common.Null),
         ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
@@ -838,13 +844,13 @@ break;
 
 case 66:
 this.state = 73;
-parent._callresultsub(_readqtty,_readcode);
+parent._callresultsub(_readcode,_readqtty);
 break;
 
 case 68:
 this.state = 69;
-Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator.getTranslation("msgNotCorrectNumbers")),BA.ObjectToCharSequence(""),
-        main._translator.getTranslation("btnAccept"),"","",
+Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("msgNotCorrectNumbers")),BA.ObjectToCharSequence(""),
+        main._translator._translate("btnAccept"),"","",
         (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),(Bitmap) Common.Null),
         ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
@@ -896,7 +902,7 @@ break;
 
 case 79:
 this.state = 86;
-parent._callresultsub(_readqtty,_readcode);
+parent._callresultsub(_readcode,_readqtty);
 break;
 
 case 81:
@@ -907,8 +913,8 @@ return;
 
 case 96:
 this.state = 82;
-Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator.getTranslation("msgNotCorrectNumbers")),BA.ObjectToCharSequence(""),
-        main._translator.getTranslation("btnAccept"),"","",
+Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("msgNotCorrectNumbers")),BA.ObjectToCharSequence(""),
+        main._translator._translate("btnAccept"),"","",
         (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),(Bitmap) Common.Null),
         ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
@@ -1148,12 +1154,12 @@ _localgood.Source = _good.Source;
 _applyqtty(_localgood,_good.Barcode1,_custompriceout);
 _localgood.Source = _good.Source;
  };
-pdata._playbeep(ba,pdata._duplicatesoundtype);
+pdata._playsound(ba,pdata._duplicatesoundtype);
  }else {
 // A barcode that maps to an ID with no goods entry empties the whole barcode buffer. No item is
 // added, and every later scan is looked up again.
 pdata._barcodebuffer.Clear();
-pdata._playbeep(ba,pdata._duplicatesoundtype);
+pdata._playsound(ba,pdata._duplicatesoundtype);
  };
  }else {
 if (anywheresoftware.b4a.keywords.Common.Not(main._regservice.isWithinLimit(pdata._goods.getSize()))) { 
@@ -1193,7 +1199,7 @@ pdata._barcodebuffer.Put((Object)(_barcode3tofind.trim()),(Object)(_localgood.ID
  }
  };
 pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
-pdata._playbeep(ba,pdata._foundsoundtype);
+pdata._playsound(ba,pdata._foundsoundtype);
  }else {
 if (pdata._dbmode==pdata._dboffline) { 
 _infoset.AddAll(pdata._ultraget_offlinegoodsdb(ba,_good.Barcode1));
@@ -1221,7 +1227,7 @@ pdata._barcodebuffer.Put((Object)(_barcode3tofind.trim()),(Object)(_localgood.ID
  }
  };
 pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
-pdata._playbeep(ba,pdata._foundsoundtype);
+pdata._playsound(ba,pdata._foundsoundtype);
  }else {
 // unknown item: give it the next temporary negative ID
 _localgood.ID = BA.NumberToString(_nextnewid);
@@ -1263,7 +1269,7 @@ _localgood.Source = _good.Source;
 _applyqtty(_localgood,_good.Barcode1,_custompriceout);
 pdata._barcodebuffer.Put((Object)(_good.Barcode1),(Object)(_localgood.ID));
 pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
-pdata._playbeep(ba,pdata._notfoundsoundtype);
+pdata._playsound(ba,pdata._notfoundsoundtype);
  };
  };
 pdata._newscan_row = (int) (Double.parseDouble(_localgood.RowInTable));

@@ -131,9 +131,9 @@ _rowlanguage._clear();
 final int step3 = 1;
 // Limit is size - 1, so an empty language list adds nothing. The list is fetched again on every
 // pass.
-final int limit3 = (int) (main._translator._get_displaylanguagelist(main._button4).getSize()-1);
+final int limit3 = (int) (main._translator._get_displaylanguagelist(main._languagesource).getSize()-1);
 for (_i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
-_rowlanguage._additem(BA.ObjectToString(main._translator._get_displaylanguagelist(main._button4).Get(_i)));
+_rowlanguage._additem(BA.ObjectToString(main._translator._get_displaylanguagelist(main._languagesource).Get(_i)));
  }
 };
 _rowlanguage._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_language)))));
@@ -256,10 +256,10 @@ _item._setbackgroundcolors(pdata._color_rowtable,pdata._color_rowtable);
 // Rows stack in call order: each row's top is _rowtop times the number of views already in the
 // scroll panel. This holds only while every row has the same height and the panel holds nothing
 // but rows. For example, the third row sits at 2 * _rowtop.
-_scrollview.getPanel().AddView((View)(_item._getrowview().getObject()),(int) (0),(int) (_rowtop*_scrollview.getPanel().getNumberOfViews()),_settingspanel.getWidth(),_rowtop);
-_item._setup(_mytitle,_keyimg,_assignchangeevent,_showbottomborder);
+_scrollview.getPanel().AddView((View)(_item._getview().getObject()),(int) (0),(int) (_rowtop*_scrollview.getPanel().getNumberOfViews()),_settingspanel.getWidth(),_rowtop);
+_item._layoutwithicon(_mytitle,_keyimg,_assignchangeevent,_showbottomborder);
 _item._settag(_tag);
-_lastrow = _item._getrowview();
+_lastrow = _item._getview();
 // The panel grows to the bottom of the last row plus 2 dip, so the scroll range reaches that row.
 _scrollview.getPanel().setHeight(_lastrow.getTop()+_lastrow.getHeight()+Common.DipToCurrent((int) (2)));
 return "";
@@ -309,12 +309,12 @@ _addrowitem(_rowstoreqtty,main._translator._translate("lblQttyStoreMode"),"",ima
 _addrowitem(_rowscanmode,main._translator._translate("lblScanMode"),"",imageresources._iconmusic,true,false);
 _addrowitem(_rowdb,main._translator._translate("lblDBMode"),"",imageresources._bmp_work,true,false);
 // Download and clear buttons sit side by side below the last row
-_settingspanel.AddView((View)(_downloadbutton.getObject()),(int) (0),(int) (_rowdb._basepanel.getTop()+_rowdb._getrowview().getHeight()+Common.DipToCurrent((int) (1))+_titlelabel.getTop()+_titlelabel.getHeight()),(int) ((_settingspanel.getWidth())*0.5-Common.DipToCurrent((int) (1))),_itemheight);
+_settingspanel.AddView((View)(_downloadbutton.getObject()),(int) (0),(int) (_rowdb._pnlcontainer.getTop()+_rowdb._getview().getHeight()+Common.DipToCurrent((int) (1))+_titlelabel.getTop()+_titlelabel.getHeight()),(int) ((_settingspanel.getWidth())*0.5-Common.DipToCurrent((int) (1))),_itemheight);
 // The clear button starts 1 dip before the download button's right edge, at the same top and
 // height.
 _settingspanel.AddView((View)(_clearbutton.getObject()),(int) (_downloadbutton.getLeft()+_downloadbutton.getWidth()-Common.DipToCurrent((int) (1))),_downloadbutton.getTop(),(int) (_downloadbutton.getWidth()-Common.DipToCurrent((int) (1))),_downloadbutton.getHeight());
 _settingspanel.AddView((View)(_savebutton.getObject()),(int) (0),(int) (_settingspanel.getHeight()-_itemheight),_settingspanel.getWidth(),_itemheight);
-if (pdata._dbmode==pdata._offlinemode) { 
+if (pdata._dbmode==pdata._dboffline) { 
 _downloadbutton.setVisible(true);
 _clearbutton.setVisible(true);
  }else {
@@ -421,7 +421,7 @@ if (true) break;
  * Returns main to screen mode B, closes this screen and refreshes the list there.
  */
 public String  _close_setscreen_click() throws Exception{
-main._button2 = pdata._screenmodeb;
+main._currentscreen = pdata._screenmodeb;
 Common.CallSubNew(ba,(Object)(main.getObject()),"Close_SettingsScreen");
 Common.CallSubNew(ba,(Object)(main.getObject()),"Refresh_List");
 return "";
@@ -438,21 +438,21 @@ _refresh_settingsscreen();
 return "";
 }
 /**
- * Asks main to restyle before the views are removed. Each row is then released, and the rows
- * need _initialize again before reuse.
+ * Asks main to restyle before the views are removed. Each row's views are then taken off, and
+ * _build_settings lays them out again.
  */
 public String  _destroy_settingsscreen() throws Exception{
 Common.CallSubNew(ba,(Object)(main.getObject()),"Apply_styles");
 Common.CallSubNew(ba,(Object)(main.getObject()),"Refresh_AboutScrColors");
 _settingspanel.RemoveAllViews();
 _settingspanel.RemoveView();
-_rowlanguage._release();
-_rowfont._release();
-_rowskin._release();
-_rowsound._release();
-_rowdb._release();
-_rowstoreqtty._release();
-_rowscanmode._release();
+_rowlanguage._clearcontainer();
+_rowfont._clearcontainer();
+_rowskin._clearcontainer();
+_rowsound._clearcontainer();
+_rowdb._clearcontainer();
+_rowstoreqtty._clearcontainer();
+_rowscanmode._clearcontainer();
 return "";
 }
 public void  _download_offlinegoods() throws Exception{
@@ -744,7 +744,7 @@ return "";
 }
 /**
  * Item 0 is "Online mode" and item 1 is "Offline mode". The position is stored as the mode and
- * compared with pdata._offlinemode.
+ * compared with pdata._dboffline.
  */
 public void  _offline_spn_itemclick(int _position,Object _value) throws Exception{
 ResumableSub_Offline_Spn_ItemClick rsub = new ResumableSub_Offline_Spn_ItemClick(this,_position,_value);
@@ -779,7 +779,7 @@ pdata._saveconfiguration(ba);
 
 case 1:
 this.state = 6;
-if (pdata._dbmode==pdata._offlinemode) { 
+if (pdata._dbmode==pdata._dboffline) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -888,7 +888,7 @@ return "";
  */
 public String  _show_setscreen() throws Exception{
 Common.CallSubNew(ba,(Object)(main.getObject()),"Stop_ScannerTimer");
-main._button2 = pdata._screenmodesettings;
+main._currentscreen = pdata._screenmodesettings;
 _scrollview.setVisible(true);
 pdata._settingsflag = (int) (0);
 return "";
@@ -900,7 +900,7 @@ return "";
 }
 public String  _storeqtty_spn_itemclick(int _position,Object _value) throws Exception{
 pdata._configmap.Put((Object)(pdata._cfg_showstoreqtty),(Object)(_position));
-pdata._showstoreqtty = _position;
+pdata._qttymode = _position;
 pdata._saveconfiguration(ba);
 return "";
 }

@@ -1,0 +1,122 @@
+package valnovio.DataCollector;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseTest {
+    /** Idles the main looper until cond holds, while the connector's worker threads run. */
+    static void await(BooleanSupplier cond) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; !cond.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Fills the database screen as a user does, presses "Check and save" and gives the dialog's message. */
+    static String checkAndSave(int type, String server, String password) throws Exception {
+        main._databasebutton.getObject().performClick();
+        databasescreen s = main._dbscreen;
+        s.dbTypeCard._spncombo.getObject().setSelection(type);
+        s.serverCard._edtcontent.setText(server);
+        s.userCard._edtcontent.setText(TestDatabase.USER);
+        s.passwordCard._edtcontent.setText(password);
+        s.databaseCard._edtcontent.setText(TestDatabase.DB);
+        shadowOf(Looper.getMainLooper()).idle();
+        s.saveButton.getObject().performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(d).getMessage().toString();
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        ShadowAlertDialog.reset();
+        return message;
+    }
+
+    @Test
+    public void databaseScreenSavesDetailsAndChecksTheSqlServerStandIn() throws Exception {
+        TestDatabase.mssql();
+        AppStartTest.start();
+        assertEquals("No database connection!", checkAndSave(TestDatabase.MSSQL, "sqlhost,1433", "wrong"));
+        assertEquals(pdata._screenmodec, main._currentscreen);
+        main._close_dbscreen();
+        assertEquals("Connected successfully.", checkAndSave(TestDatabase.MSSQL, "sqlhost,1433", TestDatabase.PASSWORD));
+        assertEquals(pdata._scancounter, main._currentscreen);
+        assertEquals("sqlhost,1433", pdata._configmap.Get(pdata._cfg_server));
+        assertEquals(TestDatabase.USER, pdata._configmap.Get(pdata._cfg_user));
+        assertEquals(TestDatabase.PASSWORD, pdata._configmap.Get(pdata._cfg_password));
+        assertEquals(TestDatabase.DB, pdata._configmap.Get(pdata._cfg_database));
+        assertEquals(0, main._sqlconnector._connection_mode);
+    }
+
+    @Test
+    public void databaseScreenChecksMariaDb() throws Exception {
+        TestDatabase.mysql();
+        AppStartTest.start();
+        assertEquals("No database connection!", checkAndSave(TestDatabase.MYSQL, TestDatabase.MYSQL_SERVER, "wrong"));
+        main._close_dbscreen();
+        assertEquals("Connected successfully.", checkAndSave(TestDatabase.MYSQL, TestDatabase.MYSQL_SERVER, TestDatabase.PASSWORD));
+        assertEquals(1, main._sqlconnector._connection_mode);
+        assertEquals(1, (int) anywheresoftware.b4a.BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_dbtype)));
+    }
+
+    @Test
+    public void atStartTheAppConnectsAndLoadsItsListsFromTheDatabase() throws Exception {
+        TestDatabase.mssql();
+        AppStartTest.start();
+        TestDatabase.use();
+        main.processBA = null;
+        AppStartTest.start();
+        await(() -> pdata._debugmode && pdata._vatmap.getSize() > 0 && !main._sqlconnector._busy);
+        assertEquals("[Clerk]", names(pdata._locationcache));
+        assertEquals("Supplier Ltd", ((datatypes._opartner) pdata._barcodelookup.GetValueAt(0)).sCompany);
+        assertEquals(1, pdata._barcodelookup.getSize());
+        assertEquals(20, (int) anywheresoftware.b4a.BA.ObjectToNumber(pdata._vatmap.Get(1)));
+        assertEquals("1", pdata._selectedfilter);
+    }
+
+    @Test
+    public void atStartTheAppConnectsToMariaDbOnItsWorkerThread() throws Exception {
+        TestDatabase.mysql();
+        AppStartTest.start();
+        TestDatabase.use();
+        main.processBA = null;
+        AppStartTest.start();
+        await(() -> pdata._debugmode && pdata._vatmap.getSize() > 0 && !main._sqlconnector._busy);
+        assertEquals("[Clerk]", names(pdata._locationcache));
+        assertEquals(9, (int) anywheresoftware.b4a.BA.ObjectToNumber(pdata._vatmap.Get(2)));
+    }
+
+    @Test
+    public void aDatabaseOfAnotherVersionIsNotUsed() throws Exception {
+        TestDatabase.mssql();
+        TestDatabase.exec("UPDATE System SET Version = '3.06'");
+        AppStartTest.start();
+        TestDatabase.use();
+        main.processBA = null;
+        AppStartTest.start();
+        await(() -> !main._sqlconnector._busy);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pdata._debugmode);
+        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals(0, pdata._locationcache.getSize());
+    }
+
+    private static String names(anywheresoftware.b4a.objects.collections.Map users) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < users.getSize(); i++) b.append(b.length() > 0 ? ", " : "").append(((datatypes._ouser) users.GetValueAt(i)).sName);
+        return "[" + b + "]";
+    }
+}
