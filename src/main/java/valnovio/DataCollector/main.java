@@ -205,6 +205,8 @@ return "";
 }
 public static String  _close_settingsscreen() throws Exception{
 _settingsscreen._destroy_settingsscreen();
+// Back on the main screen, where the scanner counts.
+_currentscreen = pdata._scancounter;
 _start_scannertimer();
 return "";
 }

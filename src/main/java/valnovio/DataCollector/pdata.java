@@ -910,7 +910,7 @@ _configmap.Put(_cfg_sound,"0");
 _configmap.Put(_cfg_setuser,"0");
 _configmap.Put(_cfg_setpartner,"0");
 _configmap.Put(_cfg_setlocation,"0");
-_configmap.Put(_cfg_operations,"2");
+_configmap.Put(_cfg_operations,(Object)(2));
 // This is read back from the map, so it always matches the value saved.
 _fontsize = (int) (BA.ObjectToNumber(_configmap.Get(_cfg_fontsize)));
 _configmap.Put(_cfg_last_database,(Object)(0));

@@ -164,11 +164,13 @@ public class SettingsTest {
         }
         assertEquals(1, pdata._offlinelist.getSize());
 
+        // The goods leave the database; after a restart a scan in offline mode finds the downloaded one.
+        TestDatabase.exec("DELETE FROM Store", "DELETE FROM Goods");
         restart();
         assertEquals(1, pdata._offlinelist.getSize());
-        datatypes._goods g = (datatypes._goods) pdata._offlinelist.Get(0);
-        assertEquals("Pencil", g.Name);
-        assertEquals(1, pdata._ultraget_offlinegoodsdb(main.processBA, "4006381333931").getSize());
+        main._scanner_result("4006381333931", "1");
+        idle(500);
+        assertEquals("Pencil", ((datatypes._goods) pdata._goods.GetValueAt(0)).Name);
     }
 
     @Test
@@ -195,6 +197,6 @@ public class SettingsTest {
         s._savebutton.getObject().performClick();
         idle(0);
         assertNull(s._settingspanel.getObject().getParent());
-        assertEquals(pdata._screenmodeb, main._currentscreen);
+        assertEquals(pdata._scancounter, main._currentscreen);
     }
 }
