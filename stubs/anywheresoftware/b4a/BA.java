@@ -129,8 +129,7 @@ public class BA {
                 else if (t == double.class) p = n.doubleValue(); else if (t == float.class) p = n.floatValue();
                 else if (t == short.class) p = n.shortValue(); else if (t == byte.class) p = n.byteValue();
             } else if (p == null && t.isPrimitive()) {
-                p = t == boolean.class ? (Object) false : (Object) 0;
-                if (t != boolean.class && t != int.class) p = convertArgs(new Class<?>[] {t}, new Object[] {0})[0];
+                p = t == boolean.class ? Boolean.FALSE : convertArgs(new Class<?>[] {t}, new Object[] {0})[0];
             } else if (p != null && t == String.class && !(p instanceof String)) {
                 p = String.valueOf(p);
             } else if (p != null && ObjectWrapper.class.isAssignableFrom(t) && !t.isInstance(p)) {

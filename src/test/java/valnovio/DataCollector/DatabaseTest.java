@@ -102,7 +102,7 @@ public class DatabaseTest {
     @Test
     public void aDatabaseOfAnotherVersionIsNotUsed() throws Exception {
         TestDatabase.mssql();
-        TestDatabase.exec("UPDATE System SET Version = '3.06'");
+        TestDatabase.exec("UPDATE System SET Version = ?", "3.06");
         AppStartTest.start();
         TestDatabase.use();
         main.processBA = null;

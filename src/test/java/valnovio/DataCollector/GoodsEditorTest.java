@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.time.Duration;
 import java.util.HashMap;
@@ -287,7 +288,9 @@ public class GoodsEditorTest {
         assertEquals(main._translator._translate("msgSuccessfulSave"), ShadowToast.getTextOfLatestToast());
         assertEquals("", ec._cardname._gettext());
         try (Connection c = TestDatabase.connect();
-                ResultSet rs = c.createStatement().executeQuery("SELECT Name, Name2, BarCode2, PriceIn, PriceOut2 FROM Goods WHERE ID = 1")) {
+                PreparedStatement st = c.prepareStatement("SELECT Name, Name2, BarCode2, PriceIn, PriceOut2 FROM Goods WHERE ID = ?")) {
+            st.setInt(1, 1);
+            ResultSet rs = st.executeQuery();
             assertTrue(rs.next());
             assertEquals("Pencil 2B", rs.getString(1));
             assertEquals("Pencil HB", rs.getString(2));
@@ -302,7 +305,9 @@ public class GoodsEditorTest {
         click(ec._savebutton);
         assertEquals("New item", ((datatypes._goods) pdata._goods.Get("-1")).Name);
         try (Connection c = TestDatabase.connect();
-                ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM Goods WHERE Name = 'New item'")) {
+                PreparedStatement st = c.prepareStatement("SELECT COUNT(*) FROM Goods WHERE Name = ?")) {
+            st.setString(1, "New item");
+            ResultSet rs = st.executeQuery();
             rs.next();
             assertEquals(0, rs.getInt(1));
         }

@@ -102,9 +102,11 @@ public class OperationsTest {
         return card._edtcontent.getObject().getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod;
     }
 
-    static String query(String sql) throws Exception {
+    static String query(String sql, Object... params) throws Exception {
         StringBuilder b = new StringBuilder();
-        try (Connection c = TestDatabase.connect(); ResultSet rs = c.createStatement().executeQuery(sql)) {
+        try (Connection c = TestDatabase.connect(); PreparedStatement st = c.prepareStatement(sql)) {
+            for (int i = 0; i < params.length; i++) st.setObject(i + 1, params[i]);
+            ResultSet rs = st.executeQuery();
             while (rs.next()) {
                 if (b.length() > 0) b.append("; ");
                 for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) b.append(i > 1 ? " " : "").append(rs.getString(i));
@@ -190,7 +192,8 @@ public class OperationsTest {
     public void listIsSentAsSaleAndAsPurchaseWithNumbersPaymentsAndStore() throws Exception {
         startConnected();
         TestDatabase.exec("INSERT INTO Goods (Code, BarCode1, Name, Name2, Measure1, Ratio, PriceIn, PriceOut1, PriceOut2,"
-                + " TaxGroup, Deleted) VALUES ('1002', '5012345678900', 'Eraser', 'Eraser', 'pc', 1, 1, 2.5, 2, 1, '0')");
+                + " TaxGroup, Deleted) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", "1002", "5012345678900", "Eraser", "Eraser", "pc", 1, 1,
+                2.5, 2, 1, "0");
         choose(2);
         main._scanner_result("4006381333931", "3");
         main._scanner_result("5012345678900", "2");
@@ -198,7 +201,7 @@ public class OperationsTest {
         send();
         assertEquals("2 2 -1 2 2 2 3.0 1.1; 2 2 -1 2 2 2 2.0 2.0",
                 query("SELECT OperType, Acct, Sign, PartnerID, ObjectID, UserID, Qtty, PriceOut FROM Operations ORDER BY ID"));
-        assertEquals("0.1833", query("SELECT CAST(VATOut AS DECIMAL(10, 4)) FROM Operations WHERE GoodID = 1"));
+        assertEquals("0.1833", query("SELECT CAST(VATOut AS DECIMAL(10, 4)) FROM Operations WHERE GoodID = ?", 1));
         assertEquals("2 2 7.0 -1 1; 2 2 7.0 1 1", query("SELECT OperType, Acct, Qtty, Mode, Sign FROM Payments ORDER BY ID"));
         assertEquals("S0000000001; S2", query("SELECT NextAcct FROM NextAcct ORDER BY ID"));
         assertEquals("2 1 7.0; 2 2 -2.0", query("SELECT ObjectID, GoodID, Qtty FROM Store ORDER BY GoodID"));
@@ -206,10 +209,10 @@ public class OperationsTest {
         choose(1);
         main._scanner_result("4006381333931", "5");
         send();
-        assertEquals("1 1 1 5.0", query("SELECT OperType, Acct, Sign, Qtty FROM Operations WHERE OperType = 1"));
-        assertEquals("1 1 -1; 1 1 -1", query("SELECT OperType, Acct, Sign FROM Payments WHERE OperType = 1"));
+        assertEquals("1 1 1 5.0", query("SELECT OperType, Acct, Sign, Qtty FROM Operations WHERE OperType = ?", 1));
+        assertEquals("1 1 -1; 1 1 -1", query("SELECT OperType, Acct, Sign FROM Payments WHERE OperType = ?", 1));
         assertEquals("S0000000001; S2; D1", query("SELECT NextAcct FROM NextAcct ORDER BY ID"));
-        assertEquals("12.0", query("SELECT Qtty FROM Store WHERE GoodID = 1"));
+        assertEquals("12.0", query("SELECT Qtty FROM Store WHERE GoodID = ?", 1));
     }
 
     @Test
@@ -219,9 +222,9 @@ public class OperationsTest {
         main._scanner_result("2000000000015", "4");
         assertTrue(Double.parseDouble(((datatypes._goods) pdata._goods.GetValueAt(0)).ID) < 0);
         send();
-        assertEquals("2 2000000000015", query("SELECT ID, BarCode1 FROM Goods WHERE BarCode1 = '2000000000015'"));
-        assertEquals("1 2 0.0", query("SELECT ObjectID, GoodID, Qtty FROM Store WHERE GoodID = 2"));
+        assertEquals("2 2000000000015", query("SELECT ID, BarCode1 FROM Goods WHERE BarCode1 = ?", "2000000000015"));
+        assertEquals("1 2 0.0", query("SELECT ObjectID, GoodID, Qtty FROM Store WHERE GoodID = ?", 2));
         assertEquals("19 1 2 4.0", query("SELECT OperType, Acct, GoodID, Qtty FROM Operations"));
-        assertEquals("OR1", query("SELECT NextAcct FROM NextAcct WHERE NextAcct LIKE 'OR%'"));
+        assertEquals("OR1", query("SELECT NextAcct FROM NextAcct WHERE NextAcct LIKE ?", "OR%"));
     }
 }

@@ -165,7 +165,8 @@ public class SettingsTest {
         assertEquals(1, pdata._offlinelist.getSize());
 
         // The goods leave the database; after a restart a scan in offline mode finds the downloaded one.
-        TestDatabase.exec("DELETE FROM Store", "DELETE FROM Goods");
+        TestDatabase.exec("DELETE FROM Store");
+        TestDatabase.exec("DELETE FROM Goods");
         restart();
         assertEquals(1, pdata._offlinelist.getSize());
         main._scanner_result("4006381333931", "1");

@@ -2,13 +2,15 @@ package valnovio.DataCollector;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.Statement;
+import java.util.Arrays;
 
 /**
  * The tests' databases. mssql(): the SQL Server stand-in (H2 in MSSQLServer mode, reached by classes.MSSQL through the
  * system property mssql.url); mysql(): the MariaDB that .ci/run starts. Each call drops and creates every table the
  * app uses and fills the base rows. exec(...) runs more SQL on the database chosen last; use(...) puts its connection
- * details and type into pdata's config.
+ * details and type into pdata's config. Values go in as parameters.
  */
 public final class TestDatabase {
     public static final String DB = "datacollector", USER = "dc", PASSWORD = "dcpass";
@@ -50,21 +52,25 @@ public final class TestDatabase {
         "VATGroups (ID #ID, Code INT, VATValue DOUBLE)",
     };
 
-    private static final String[] ROWS = {
-        "INSERT INTO System (Version, ProductID) VALUES ('3.07', 1)",
-        "INSERT INTO Configuration (#Key#, Value) VALUES ('configkey20', '1'), ('configkey23', '0'), ('configkey48', '0')",
-        "INSERT INTO Objects (Code, Name, Name2, PriceGroup, IsVeryUsed, GroupID, Deleted) VALUES"
-            + " ('1', 'Base', 'Base', 1, 0, 1, 0), ('2', 'Shop', 'Shop', 2, 0, 1, 0)",
-        "INSERT INTO Partners (Code, Company, Company2, PriceGroup, Discount, Deleted) VALUES"
-            + " ('1', 'Retail customer', 'Retail customer', 1, 0, 0), ('2', 'Supplier Ltd', 'Supplier Ltd', 2, 0, 0)",
-        "INSERT INTO Users (Code, Name, Name2, IsVeryUsed, GroupID, Deleted, UserLevel, Password, PriceGroup) VALUES"
-            + " ('1', 'Administrator', 'Administrator', 0, 1, 0, 0, '', 1), ('2', 'Clerk', 'Clerk', 0, 1, 0, 1, '', 1)",
-        "INSERT INTO VATGroups (Code, VATValue) VALUES (1, 20), (2, 9)",
-        "INSERT INTO Goods (Code, BarCode1, BarCode2, BarCode3, Name, Name2, Measure1, Measure2, Ratio, PriceIn, PriceOut1,"
+    private static final Object[][] ROWS = {
+        {"INSERT INTO System (Version, ProductID) VALUES (?, ?)", "3.07", 1},
+        {"INSERT INTO Configuration (#Key#, Value) VALUES (?, ?), (?, ?), (?, ?)",
+            "configkey20", "1", "configkey23", "0", "configkey48", "0"},
+        {"INSERT INTO Objects (Code, Name, Name2, PriceGroup, IsVeryUsed, GroupID, Deleted) VALUES"
+            + " (?, ?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?, ?)", "1", "Base", "Base", 1, 0, 1, 0, "2", "Shop", "Shop", 2, 0, 1, 0},
+        {"INSERT INTO Partners (Code, Company, Company2, PriceGroup, Discount, Deleted) VALUES (?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?)",
+            "1", "Retail customer", "Retail customer", 1, 0, 0, "2", "Supplier Ltd", "Supplier Ltd", 2, 0, 0},
+        {"INSERT INTO Users (Code, Name, Name2, IsVeryUsed, GroupID, Deleted, UserLevel, Password, PriceGroup) VALUES"
+            + " (?, ?, ?, ?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            "1", "Administrator", "Administrator", 0, 1, 0, 0, "", 1, "2", "Clerk", "Clerk", 0, 1, 0, 1, "", 1},
+        {"INSERT INTO VATGroups (Code, VATValue) VALUES (?, ?), (?, ?)", 1, 20, 2, 9},
+        {"INSERT INTO Goods (Code, BarCode1, BarCode2, BarCode3, Name, Name2, Measure1, Measure2, Ratio, PriceIn, PriceOut1,"
             + " PriceOut2, MinQtty, NormalQtty, TaxGroup, isVeryUsed, GroupID, Deleted) VALUES"
-            + " ('1001', '4006381333931', '', '', 'Pencil', 'Pencil', 'pc', 'pc', 1, 0.5, 1.2, 1.1, 0, 0, 1, 0, 1, '0')",
-        "INSERT INTO Store (ObjectID, GoodID, Qtty, Price, Lot, LotID, LotOrder) VALUES (2, 1, 10, 0.5, ' ', 1, 1)",
-        "INSERT INTO NextAcct (NextAcct) VALUES ('S0000000001')",
+            + " (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            "1001", "4006381333931", "", "", "Pencil", "Pencil", "pc", "pc", 1, 0.5, 1.2, 1.1, 0, 0, 1, 0, 1, "0"},
+        {"INSERT INTO Store (ObjectID, GoodID, Qtty, Price, Lot, LotID, LotOrder) VALUES (?, ?, ?, ?, ?, ?, ?)",
+            2, 1, 10, 0.5, " ", 1, 1},
+        {"INSERT INTO NextAcct (NextAcct) VALUES (?)", "S0000000001"},
     };
 
     private TestDatabase() {}
@@ -82,10 +88,17 @@ public final class TestDatabase {
         create();
     }
 
-    /** Runs each statement on the database chosen last. */
-    public static void exec(String... sql) throws Exception {
-        try (Connection c = connect(); Statement st = c.createStatement()) {
-            for (String s : sql) st.execute(s);
+    /** Runs the statement with its values as parameters on the database chosen last. */
+    public static void exec(String sql, Object... params) throws Exception {
+        try (Connection c = connect()) {
+            run(c, sql, params);
+        }
+    }
+
+    private static void run(Connection c, String sql, Object... params) throws Exception {
+        try (PreparedStatement st = c.prepareStatement(sql)) {
+            for (int i = 0; i < params.length; i++) st.setObject(i + 1, params[i]);
+            st.execute();
         }
     }
 
@@ -113,7 +126,7 @@ public final class TestDatabase {
                 st.execute("DROP TABLE IF EXISTS " + name);
                 st.execute("CREATE TABLE " + t.replace("#ID", id).replace("#Key#", key));
             }
-            for (String r : ROWS) st.execute(r.replace("#Key#", key));
+            for (Object[] r : ROWS) run(c, ((String) r[0]).replace("#Key#", key), Arrays.copyOfRange(r, 1, r.length));
         }
     }
 }
