@@ -172,9 +172,9 @@ public class HelperClassesTest {
         assertEquals("07.03.2024 09:05:04", utilities._formatdate(ba, c.getTimeInMillis(), "DD.MM.YYYY HH:MM:SS"));
         assertEquals("'2024-03-07 00:00:00'", utilities._formatdate(ba, c.getTimeInMillis(), "SQL_NO_TIME"));
         WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("192.168.1.23"));
+        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.23"));
         shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        assertEquals("192.168.1.23", utilities._getlocalipaddress(ba));
+        assertEquals("127.0.0.23", utilities._getlocalipaddress(ba));
     }
 
     @Test
