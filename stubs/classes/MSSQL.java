@@ -39,17 +39,20 @@ public class MSSQL {
      */
     public void ExecuteNonQuery(String sql, boolean flag) throws Exception {
         try (Connection c = DriverManager.getConnection(url, user, password); Statement st = c.createStatement()) {
-            for (String statement : statements(sql)) {
-                boolean isResultSet = st.execute(statement);
-                while (isResultSet || st.getUpdateCount() != -1) isResultSet = st.getMoreResults();
-            }
+            for (String statement : statements(sql)) execute(st, statement);
         }
+    }
+
+    /** Runs sql and reads past every result it gives. */
+    static void execute(Statement st, String sql) throws Exception {
+        boolean isResultSet = st.execute(sql);
+        while (isResultSet || st.getUpdateCount() != -1) isResultSet = st.getMoreResults();
     }
 
     private static final Pattern STATEMENT = Pattern.compile("(?i)(INSERT|UPDATE|DELETE)\\b");
 
     /** The batch cut before each INSERT, UPDATE or DELETE that starts a word outside quotes and brackets. */
-    static ArrayList<String> statements(String sql) {
+    private static ArrayList<String> statements(String sql) {
         ArrayList<String> out = new ArrayList<String>();
         Matcher m = STATEMENT.matcher(sql);
         int depth = 0, start = 0;

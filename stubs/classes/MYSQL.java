@@ -24,8 +24,7 @@ public class MYSQL {
 
     public void ExecuteNonQuery(String sql) throws Exception {
         try (Connection c = DriverManager.getConnection(url, user, password); Statement st = c.createStatement()) {
-            boolean isResultSet = st.execute(sql);
-            while (isResultSet || st.getUpdateCount() != -1) isResultSet = st.getMoreResults();
+            MSSQL.execute(st, sql);
         }
     }
 

@@ -23,14 +23,5 @@ public abstract class AbsObjectWrapper<T> implements ObjectWrapper<T> {
     public boolean IsInitialized() { return object != null; }
 
     @Override
-    public boolean equals(Object o) {
-        if (o instanceof ObjectWrapper) o = ((ObjectWrapper<?>) o).getObject();
-        return object == null ? o == null : object.equals(o);
-    }
-
-    @Override
-    public int hashCode() { return object == null ? 0 : object.hashCode(); }
-
-    @Override
     public String toString() { return String.valueOf(object); }
 }

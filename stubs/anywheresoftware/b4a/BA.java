@@ -15,11 +15,10 @@ public class BA {
     public static Handler handler() { return new Handler(Looper.getMainLooper()); }
     public final BA processBA;
     public final Object eventsTarget;
-    public final String className;
     public HashMap<String, Method> htSubs;
     public Activity activity;
-    public Context context;
-    public Exception lastException;
+    public Context context; // the activity, or the application when there is none
+    public Exception lastException; // kept on processBA
     private final HashMap<String, ArrayList<Object[]>> waiters = new HashMap<String, ArrayList<Object[]>>();
 
     /** A class instance's BA, made from the BA of whoever created it. */
@@ -27,7 +26,6 @@ public class BA {
         this.processBA = parent == null ? this : parent.processBA;
         this.eventsTarget = target;
         this.htSubs = htSubs;
-        this.className = className;
         if (parent != null) { activity = parent.activity; context = parent.context; }
         if (context == null) context = applicationContext;
     }
@@ -102,7 +100,6 @@ public class BA {
                 if (throwErrorIfMissing) throw new RuntimeException("Sub " + event + " was not found.");
                 return null;
             }
-            senderHolder.set(sender);
             return m.invoke(eventsTarget, convertArgs(m.getParameterTypes(), params));
         } catch (java.lang.reflect.InvocationTargetException e) {
             Throwable t = e.getCause();
@@ -185,7 +182,6 @@ public class BA {
     }
 
     public void setLastException(Exception e) {
-        lastException = e;
         processBA.lastException = e;
     }
 

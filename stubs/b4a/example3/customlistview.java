@@ -9,35 +9,16 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.ScrollViewWrapper;
 
-public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDelegator{
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
+public class customlistview extends B4AClass.ImplB4AClass {
     private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "b4a.example3.customlistview");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", customlistview.class).invoke(this, new Object[] {null});
-        else
-            ba.raiseEvent2(null, true, "class_globals", false);
+        if (ba == null) ba = new BA(_ba, this, null, "b4a.example3.customlistview");
+        _class_globals();
     }
 
 public static class _clvitem{
-public boolean IsInitialized;
 public B4XViewWrapper Panel;
-public Object Value;
 public int Offset;
-public void Initialize() {
-IsInitialized = true;
-Panel = new B4XViewWrapper();
-Value = new Object();
-Offset = 0;
 }
-}
-public anywheresoftware.b4a.keywords.Common __c = null;
 public B4XViewWrapper _sv = null;
 public java.util.ArrayList<_clvitem> _items = null;
 public float _dividersize = 0f;
@@ -79,9 +60,7 @@ _clvitem _item = null;
 _clvitem _last = null;
 ScrollViewWrapper _scroll = null;
 _item = new _clvitem();
-_item.Initialize();
 _item.Panel = _pnl;
-_item.Value = _value;
 if (_items.size()>0) { 
 _last = _items.get(_items.size()-1);
 _item.Offset = (int) (_last.Offset+_last.Panel.getHeight()+_dividersize);
@@ -91,10 +70,5 @@ _scroll.getPanel().AddView((View) _pnl.getObject(),(int) (0),_item.Offset,_sv.ge
 _items.add(_item);
 _sv.setScrollViewContentHeight((int) (_item.Offset+_pnl.getHeight()+_dividersize));
 return "";
-}
-@Override
-public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-BA.senderHolder.set(sender);
-return BA.SubDelegator.SubNotFound;
 }
 }

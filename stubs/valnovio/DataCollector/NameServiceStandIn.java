@@ -51,7 +51,7 @@ public class NameServiceStandIn {
 
     /** The data header is base64url(MD5(h) + h): h is "product|version|barcode|language" in UTF-8, each byte shifted by
      *  the key (negated at even positions), then the 3 key bytes. Gives the four fields, or null if it does not check out. */
-    static String[] fields(String data) {
+    private static String[] fields(String data) {
         try {
             byte[] all = Base64.getUrlDecoder().decode(data);
             byte[] h = Arrays.copyOfRange(all, 16, all.length);

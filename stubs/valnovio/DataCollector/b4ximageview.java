@@ -11,23 +11,12 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class b4ximageview extends B4AClass.ImplB4AClass implements BA.SubDelegator{
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
+public class b4ximageview extends B4AClass.ImplB4AClass {
     private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "valnovio.DataCollector.b4ximageview");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", b4ximageview.class).invoke(this, new Object[] {null});
-        else
-            ba.raiseEvent2(null, true, "class_globals", false);
+        if (ba == null) ba = new BA(_ba, this, null, "valnovio.DataCollector.b4ximageview");
+        _class_globals();
     }
 
-public anywheresoftware.b4a.keywords.Common __c = null;
 public B4XViewWrapper _mbase = null;
 public ImageView _iv = null;
 public String  _class_globals() throws Exception{
@@ -66,10 +55,5 @@ _iv.setBackground(_bg);
 _iv.setClipToOutline(true);
 _mbase.AddView(_iv,0,0,_mbase.getWidth(),_mbase.getHeight());
 return "";
-}
-@Override
-public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-BA.senderHolder.set(sender);
-return BA.SubDelegator.SubNotFound;
 }
 }

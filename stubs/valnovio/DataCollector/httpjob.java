@@ -5,33 +5,18 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 
-public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator{
-    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
+public class httpjob extends B4AClass.ImplB4AClass {
     private void innerInitialize(BA _ba) throws Exception {
-        if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "valnovio.DataCollector.httpjob");
-            if (htSubs == null) {
-                ba.loadHtSubs(this.getClass());
-                htSubs = ba.htSubs;
-            }
-        }
-        if (BA.isShellModeRuntimeCheck(ba))
-            this.getClass().getMethod("_class_globals", httpjob.class).invoke(this, new Object[] {null});
-        else
-            ba.raiseEvent2(null, true, "class_globals", false);
+        if (ba == null) ba = new BA(_ba, this, null, "valnovio.DataCollector.httpjob");
+        _class_globals();
     }
 
-public anywheresoftware.b4a.keywords.Common __c = null;
-public String _jobname = "";
 public boolean _success = false;
-public String _errormessage = "";
 public Object _target = null;
 public OkHttpClientWrapper.OkHttpRequest _req = null;
 public byte[] _response = null;
 public String  _class_globals() throws Exception{
-_jobname = "";
 _success = false;
-_errormessage = "";
 _target = new Object();
 _req = new OkHttpClientWrapper.OkHttpRequest();
 _response = new byte[0];
@@ -42,7 +27,6 @@ return "";
  */
 public String  _initialize(BA _ba,String _name,Object _target1) throws Exception{
 innerInitialize(_ba);
-_jobname = _name;
 _target = _target1;
 return "";
 }
@@ -70,7 +54,6 @@ _response = new OkHttpClientWrapper().Execute(_req);
 _success = true;
 } catch (Exception e) {
 _success = false;
-_errormessage = e.getMessage();
 }
 BA.handler().post(new Runnable() { public void run() {
 ((B4AClass) _target).getBA().raiseEvent(httpjob.this,"jobdone",httpjob.this);
@@ -78,10 +61,5 @@ BA.handler().post(new Runnable() { public void run() {
 }}).start();
 }});
 return "";
-}
-@Override
-public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-BA.senderHolder.set(sender);
-return BA.SubDelegator.SubNotFound;
 }
 }

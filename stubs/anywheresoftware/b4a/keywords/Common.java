@@ -118,8 +118,8 @@ public class Common {
 
     public static boolean IsNumber(String text) {
         try {
-            Double.parseDouble(text.trim());
-            return !text.trim().isEmpty();
+            Double.parseDouble(text);
+            return true;
         } catch (NumberFormatException e) {
             return false;
         }
@@ -177,7 +177,7 @@ public class Common {
     /** Shows a dialog; its answer is raised as msgbox_result(DialogResponse) on ba, with the dialog as sender. */
     public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel, String negative,
             CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
-        AlertDialog.Builder b = new AlertDialog.Builder(ba.activity != null ? ba.activity : ba.context);
+        AlertDialog.Builder b = new AlertDialog.Builder(ba.context);
         b.setMessage(message).setTitle(title).setCancelable(cancelable);
         final AlertDialog[] dialog = new AlertDialog[1];
         DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
@@ -198,7 +198,7 @@ public class Common {
 
     public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {
         ProgressDialogHide();
-        progressDialog = new ProgressDialog(ba.activity != null ? ba.activity : ba.context);
+        progressDialog = new ProgressDialog(ba.context);
         progressDialog.setMessage(text);
         progressDialog.setCancelable(cancelable);
         progressDialog.show();
@@ -212,6 +212,6 @@ public class Common {
     public static void StartActivity(BA ba, Object activity) {
         Intent i = (Intent) (activity instanceof ObjectWrapper ? ((ObjectWrapper<?>) activity).getObject() : activity);
         if (ba.activity == null) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        (ba.activity != null ? ba.activity : ba.context).startActivity(i);
+        ba.context.startActivity(i);
     }
 }

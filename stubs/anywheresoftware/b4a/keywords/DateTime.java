@@ -15,7 +15,6 @@ public class DateTime {
     public static void setDateFormat(String pattern) { dateFormat = new SimpleDateFormat(pattern); }
     public static void setTimeFormat(String pattern) { timeFormat = new SimpleDateFormat(pattern); }
     public static String Date(long ticks) { return dateFormat.format(new java.util.Date(ticks)); }
-    public static String Time(long ticks) { return timeFormat.format(new java.util.Date(ticks)); }
     public static long DateParse(String date) throws ParseException { return dateFormat.parse(date).getTime(); }
     public static double getTimeZoneOffset() { return TimeZone.getDefault().getOffset(getNow()) / 3600000.0; }
 

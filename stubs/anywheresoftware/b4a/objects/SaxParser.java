@@ -17,7 +17,6 @@ public class SaxParser {
     /** Parses the stream; each element's start and end raise eventName_StartElement(uri, name, attributes)
      *  and eventName_EndElement(uri, name, text). */
     public void Parse(InputStream in, final String eventName) throws Exception {
-        final SaxParser sender = this;
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setNamespaceAware(true);
         factory.newSAXParser().parse(in, new DefaultHandler() {
@@ -28,7 +27,7 @@ public class SaxParser {
                 text.setLength(0);
                 AttributesWrapper a = new AttributesWrapper();
                 a.setObject(attributes);
-                ba.raiseEvent(sender, eventName + "_StartElement", uri, localName, a);
+                ba.raiseEvent(SaxParser.this, eventName + "_StartElement", uri, localName, a);
             }
 
             @Override
@@ -40,7 +39,7 @@ public class SaxParser {
                 sb.Initialize();
                 sb.Append(text.toString());
                 text.setLength(0);
-                ba.raiseEvent(sender, eventName + "_EndElement", uri, localName, sb);
+                ba.raiseEvent(SaxParser.this, eventName + "_EndElement", uri, localName, sb);
             }
         });
     }

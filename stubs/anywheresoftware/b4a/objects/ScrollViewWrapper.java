@@ -12,7 +12,7 @@ import anywheresoftware.b4a.BA;
 public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
     /** The inner panel is as wide as the scroll view and as high as given (its Height, not its content, sets the scroll range). */
     public void Initialize(BA ba, int height) {
-        innerInitialize(ba, "", new ScrollView(ba.context));
+        setObject(new ScrollView(ba.context));
         AbsoluteLayout panel = new AbsoluteLayout(ba.context) {
             protected void onMeasure(int widthSpec, int heightSpec) {
                 super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(getLayoutParams().height, MeasureSpec.EXACTLY));

@@ -12,13 +12,11 @@ import anywheresoftware.b4a.BA;
 
 @SuppressWarnings("deprecation")
 public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
-    protected BA ba;
     protected String eventName;
 
-    /** Keeps the view, ba and the lower-cased event name; click and long click raise the subs that exist. */
+    /** Keeps the view and the lower-cased event name; click and long click raise the subs that exist. */
     protected void innerInitialize(final BA ba, String eventName, final T view) {
         setObject(view);
-        this.ba = ba;
         final String ev = this.eventName = eventName.toLowerCase();
         if (ev.length() == 0) return;
         if (ba.subExists(ev + "_click"))

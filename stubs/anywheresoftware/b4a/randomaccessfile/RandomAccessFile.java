@@ -14,8 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.zip.DeflaterOutputStream;
-import java.util.zip.InflaterInputStream;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
@@ -23,9 +21,8 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * A record at a position is its length (int) and its bytes. Plain records: a compressed flag (byte) and the
- * object. Encrypted records: salt (16), IV (16) and the object encrypted with AES/CBC under a PBKDF2 key
- * derived from the password.
+ * A record at a position is its length (int) and its bytes. Plain records: the object. Encrypted records:
+ * salt (16), IV (16) and the object encrypted with AES/CBC under a PBKDF2 key derived from the password.
  */
 public class RandomAccessFile {
     public long CurrentPosition;
@@ -38,24 +35,13 @@ public class RandomAccessFile {
 
     public void Close() throws IOException { file.close(); }
 
+    /** The only caller passes compress as False, so records are never compressed. */
     public void WriteObject(Object value, boolean compress, long position) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        b.write(compress ? 1 : 0);
-        if (compress) {
-            try (DeflaterOutputStream d = new DeflaterOutputStream(b)) { d.write(serialize(value)); }
-        } else {
-            b.write(serialize(value));
-        }
-        writeRecord(b.toByteArray(), position);
+        writeRecord(serialize(value), position);
     }
 
     public Object ReadObject(long position) throws Exception {
-        byte[] r = readRecord(position);
-        byte[] data = java.util.Arrays.copyOfRange(r, 1, r.length);
-        if (r[0] == 1) {
-            try (InflaterInputStream in = new InflaterInputStream(new ByteArrayInputStream(data))) { data = in.readAllBytes(); }
-        }
-        return deserialize(data);
+        return deserialize(readRecord(position));
     }
 
     public void WriteEncryptedObject(Object value, String password, long position) throws Exception {

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 /** Wraps an object, or a class (InitializeStatic) whose static members are then reached. */
 public class JavaObject extends AbsObjectWrapper<Object> {
     public JavaObject InitializeContext(BA ba) {
-        setObject(ba.activity != null ? ba.activity : ba.context);
+        setObject(ba.context);
         return this;
     }
 

@@ -3,11 +3,11 @@ package net.valnovio.b4ahttplib;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.Map;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 
 public class MainActivity {
@@ -33,7 +33,7 @@ public class MainActivity {
                     c.setDoOutput(true);
                     for (java.util.Map.Entry<String, String> e : h.entrySet()) c.setRequestProperty(e.getKey(), e.getValue());
                     try (OutputStream out = c.getOutputStream()) {
-                        out.write(body.getBytes("UTF-8"));
+                        out.write(body.getBytes(StandardCharsets.UTF_8));
                     }
                     int status = c.getResponseCode();
                     if (status / 100 == 2) {
@@ -53,10 +53,8 @@ public class MainActivity {
     }
 
     private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
         try (InputStream i = in) {
-            i.transferTo(b);
+            return new String(i.readAllBytes(), StandardCharsets.UTF_8);
         }
-        return b.toString("UTF-8");
     }
 }

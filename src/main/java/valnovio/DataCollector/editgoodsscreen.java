@@ -1397,16 +1397,13 @@ public String _closevirtual_keyboard_not_polite() throws Exception{
     // The two purchase price cards (purchase tab and prices tab): leaving one formats its price
     // into both and into _priceintext (which the save takes), and recalculates the percents.
     public String _edtpriceinevent_focuschanged(boolean _hasfocus) throws Exception {
+        if (_hasfocus) {
+            return _edtevent_focuschanged(_hasfocus);
+        }
         if (Common.Not(_iswebloading)) {
             return "";
         }
         cardedit _sender = (cardedit) Common.Sender(ba);
-        if (_hasfocus) {
-            _iswebloading = false;
-            _sender._edtcontent.SelectAll();
-            _iswebloading = true;
-            return "";
-        }
         _priceintext = pdata._format_price(ba, _sender._gettext());
         _update_pricepercentage(_priceintext);
         return "";

@@ -60,7 +60,6 @@ return _languages;
 // _index is the position in the display language list, as text.
 public String  _setlanguage(String _index) throws Exception{
 _language = (int) (BA.ObjectToNumber(_index));
-if (_language < 0 || _language >= _languages.getSize()) _language = 0;
 return "";
 }
 // Falls back to English, then to the key itself.

@@ -2,6 +2,7 @@ package valnovio.DataCollector;
 
 import android.os.Looper;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,14 @@ public class AppStartTest {
         main activity = Robolectric.buildActivity(main.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return activity;
+    }
+
+    /** Lets time pass on the main looper until cond holds, while worker threads (database, HTTP, licence) run. */
+    static void await(BooleanSupplier cond) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !cond.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     @Test

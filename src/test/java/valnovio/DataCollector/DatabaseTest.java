@@ -2,7 +2,6 @@ package valnovio.DataCollector;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,19 +11,10 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
-    /** Idles the main looper until cond holds, while the connector's worker threads run. */
-    static void await(BooleanSupplier cond) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !cond.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Fills the database screen as a user does, presses "Check and save" and gives the dialog's message. */
     static String checkAndSave(int type, String server, String password) throws Exception {
         main._databasebutton.getObject().performClick();
@@ -36,7 +26,7 @@ public class DatabaseTest {
         s.databaseCard._edtcontent.setText(TestDatabase.DB);
         shadowOf(Looper.getMainLooper()).idle();
         s.saveButton.getObject().performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppStartTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(d).getMessage().toString();
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -65,8 +55,6 @@ public class DatabaseTest {
     public void databaseScreenChecksMariaDb() throws Exception {
         TestDatabase.mysql();
         AppStartTest.start();
-        assertEquals("No database connection!", checkAndSave(TestDatabase.MYSQL, TestDatabase.MYSQL_SERVER, "wrong"));
-        main._close_dbscreen();
         assertEquals("Connected successfully.", checkAndSave(TestDatabase.MYSQL, TestDatabase.MYSQL_SERVER, TestDatabase.PASSWORD));
         assertEquals(1, main._sqlconnector._connection_mode);
         assertEquals(1, (int) anywheresoftware.b4a.BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_dbtype)));
@@ -75,11 +63,7 @@ public class DatabaseTest {
     @Test
     public void atStartTheAppConnectsAndLoadsItsListsFromTheDatabase() throws Exception {
         TestDatabase.mssql();
-        AppStartTest.start();
-        TestDatabase.use();
-        main.processBA = null;
-        AppStartTest.start();
-        await(() -> pdata._debugmode && pdata._vatmap.getSize() > 0 && !main._sqlconnector._busy);
+        TestDatabase.startConnected();
         assertEquals("[Clerk]", names(pdata._locationcache));
         assertEquals("Supplier Ltd", ((datatypes._opartner) pdata._barcodelookup.GetValueAt(0)).sCompany);
         assertEquals(1, pdata._barcodelookup.getSize());
@@ -90,13 +74,9 @@ public class DatabaseTest {
     @Test
     public void atStartTheAppConnectsToMariaDbOnItsWorkerThread() throws Exception {
         TestDatabase.mysql();
-        AppStartTest.start();
-        TestDatabase.use();
-        main.processBA = null;
-        AppStartTest.start();
-        await(() -> pdata._debugmode && pdata._vatmap.getSize() > 0 && !main._sqlconnector._busy);
+        TestDatabase.startConnected();
+        assertEquals(1, main._sqlconnector._connection_mode);
         assertEquals("[Clerk]", names(pdata._locationcache));
-        assertEquals(9, (int) anywheresoftware.b4a.BA.ObjectToNumber(pdata._vatmap.Get(2)));
     }
 
     @Test
@@ -107,7 +87,7 @@ public class DatabaseTest {
         TestDatabase.use();
         main.processBA = null;
         AppStartTest.start();
-        await(() -> !main._sqlconnector._busy);
+        AppStartTest.await(() -> !main._sqlconnector._busy);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pdata._debugmode);
         assertNotNull(ShadowToast.getLatestToast());

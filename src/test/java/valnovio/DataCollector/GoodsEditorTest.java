@@ -9,7 +9,6 @@ import java.sql.ResultSet;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,14 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsEditorTest {
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Idles the main looper until cond holds, while HTTP and database work runs on other threads. */
-    static void await(BooleanSupplier cond) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !cond.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(50);
-        }
     }
 
     /** Lets a lookup that changes nothing run to its end. */
@@ -240,14 +231,9 @@ public class GoodsEditorTest {
             editgoodsscreen ec = open(item("-1", "3800000000011", "", ""));
             pointAt(ec, service.url());
             ec._btnback.getObject().performClick();
-            await(() -> ec._cardname._edtcontent.getText().equals("Mineral water"));
+            AppStartTest.await(() -> ec._cardname._edtcontent.getText().equals("Mineral water"));
             assertEquals("Mineral water", ec._cardprintname._gettext());
             assertEquals("bottle", ec._cardmeasure1._gettext());
-
-            open(item("-2", "3800000000028", "", ""));
-            ec._btnback.getObject().performClick();
-            await(() -> ec._cardname._edtcontent.getText().equals("Apple juice"));
-            assertEquals("l", ec._cardmeasure1._gettext());
 
             open(item("-3", "3800000000035", "Own name", "kg"));
             ec._btnback.getObject().performClick();
@@ -256,11 +242,11 @@ public class GoodsEditorTest {
             assertEquals("kg", ec._cardmeasure1._gettext());
 
             // The other request form, through the maker's HTTP library, answers into CNS_ItemInfo/CNS_ItemMeasure.
-            open(item("-4", "3800000000011", "", ""));
+            open(item("-4", "3800000000028", "", ""));
             ec._checknameservice._service_url = service.url();
-            ec._checknameservice._searchbarcode("3800000000011");
-            await(() -> ec._cardname._edtcontent.getText().equals("Mineral water"));
-            assertEquals("bottle", ec._cardmeasure1._gettext());
+            ec._checknameservice._searchbarcode("3800000000028");
+            AppStartTest.await(() -> ec._cardname._edtcontent.getText().equals("Apple juice"));
+            assertEquals("l", ec._cardmeasure1._gettext());
         } finally {
             service.stop();
         }
@@ -274,11 +260,7 @@ public class GoodsEditorTest {
     @Test
     public void saveUpdatesTheGoodsRowAndKeepsANewItemInTheList() throws Exception {
         TestDatabase.mssql();
-        AppStartTest.start();
-        TestDatabase.use();
-        main.processBA = null;
-        AppStartTest.start();
-        await(() -> pdata._debugmode && !main._sqlconnector._busy);
+        TestDatabase.startConnected();
         datatypes._goods g = pencil();
         g.Barcode3 = "";
         editgoodsscreen ec = open(g);

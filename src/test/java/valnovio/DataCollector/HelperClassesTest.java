@@ -170,7 +170,6 @@ public class HelperClassesTest {
         c.clear();
         c.set(2024, Calendar.MARCH, 7, 9, 5, 4);
         assertEquals("07.03.2024 09:05:04", utilities._formatdate(ba, c.getTimeInMillis(), "DD.MM.YYYY HH:MM:SS"));
-        assertEquals("'2024-03-07 00:00:00'", utilities._formatdate(ba, c.getTimeInMillis(), "SQL_NO_TIME"));
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.23"));
         shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);

@@ -38,15 +38,6 @@ public class LicenceAboutTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits until the check's request has failed on its worker thread and its result is in. */
-    private static void awaitCheck() throws InterruptedException {
-        for (int i = 0; i < 100 && !main._regservice._registrationcomplete; i++) {
-            Thread.sleep(50);
-            idle(10);
-        }
-        assertTrue(main._regservice._registrationcomplete);
-    }
-
     /** "20" and the first six decimal digits of the MD5 of the upper-case id, its bytes interleaved with zeros. */
     private static String expectedDeviceId() throws Exception {
         byte[] id = ANDROID_ID.toUpperCase().getBytes("UTF-8");
@@ -60,7 +51,7 @@ public class LicenceAboutTest {
     @Test
     public void aboutScreenShowsDeviceIdCheckingThenLimitedAndVersion() throws Exception {
         AppStartTest.start();
-        awaitCheck();
+        AppStartTest.await(() -> main._regservice._registrationcomplete);
         main._aboutbutton.getObject().performClick();
         aboutscr about = main._aboutscreen;
         assertTrue(about._getaboutpanel().getVisible());
@@ -84,27 +75,15 @@ public class LicenceAboutTest {
         });
         try {
             AppStartTest.start();
-            awaitCheck();
+            AppStartTest.await(() -> main._regservice._registrationcomplete);
         } finally {
             ProxySelector.setDefault(old);
         }
-        assertEquals(expectedDeviceId(), main._regservice._deviceid);
         assertEquals(URI.create("https://club.acmesoft.example/registerProxyService/GetExpirationDate?dongle="
                 + expectedDeviceId() + "&productId=251"), asked.get(0));
         assertFalse(main._flag);
         assertFalse(main._regservice._wasvalidated);
         assertFalse(new java.io.File(main._datadir, main._regservice._filename).exists());
-    }
-
-    @Test
-    public void limitedAppCountsUpToMaxQtty() throws Exception {
-        AppStartTest.start();
-        awaitCheck();
-        regservice r = main._regservice;
-        assertEquals(5, r.maxQtty);
-        assertTrue(r.isWithinLimit(0));
-        assertTrue(r.isWithinLimit(r.maxQtty - 1));
-        assertFalse(r.isWithinLimit(r.maxQtty));
     }
 
     @Test

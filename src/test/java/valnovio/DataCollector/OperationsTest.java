@@ -13,7 +13,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -32,27 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The operations screen (operation, location, partner, user, password, log out) and the list sent as a document. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationsTest {
-    static void await(BooleanSupplier cond) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; !cond.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** The app started against the SQL Server stand-in, connected, with its lists loaded; Clerk's password is set. */
     static void startConnected() throws Exception {
         TestDatabase.mssql();
-        try (Connection c = TestDatabase.connect();
-                PreparedStatement st = c.prepareStatement("UPDATE Users SET Password = ? WHERE Name = ?")) {
-            st.setString(1, encodedPassword("s3cret"));
-            st.setString(2, "Clerk");
-            st.executeUpdate();
-        }
-        AppStartTest.start();
-        TestDatabase.use();
-        main.processBA = null;
-        AppStartTest.start();
-        await(() -> pdata._debugmode && pdata._vatmap.getSize() > 0 && !main._sqlconnector._busy);
+        TestDatabase.exec("UPDATE Users SET Password = ? WHERE Name = ?", encodedPassword("s3cret"), "Clerk");
+        TestDatabase.startConnected();
     }
 
     /** The form the users table keeps a password in (what pdata._decrypt reads back). */
@@ -66,7 +49,7 @@ public class OperationsTest {
     static operationssetscr open() throws Exception {
         main._operationsbutton.getObject().performClick();
         operationssetscr s = main._operationsscreen;
-        await(() -> s._usercard._spncombo.getObject().getCount() > 0 && !main._sqlconnector._busy);
+        AppStartTest.await(() -> s._usercard._spncombo.getObject().getCount() > 0 && !main._sqlconnector._busy);
         return s;
     }
 
@@ -175,7 +158,7 @@ public class OperationsTest {
      */
     static void choose(int operation) throws Exception {
         main._locations_loaded(true, main._sqlconnector._exec_query2("SELECT * FROM Objects WHERE ID > 1 ORDER BY Name", true));
-        await(() -> !main._sqlconnector._busy);
+        AppStartTest.await(() -> !main._sqlconnector._busy);
         pdata._configmap.Put(pdata._cfg_operations, operation);
         pdata._configmap.Put(pdata._cfg_setlocation, 0);
         pdata._currentobject = (datatypes._oobject) pdata._barcodeindex.GetValueAt(0);
@@ -185,7 +168,7 @@ public class OperationsTest {
 
     static void send() throws Exception {
         main._savebutton.getObject().performClick();
-        await(() -> pdata._goods.getSize() == 0);
+        AppStartTest.await(() -> pdata._goods.getSize() == 0);
     }
 
     @Test

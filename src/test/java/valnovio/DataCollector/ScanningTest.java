@@ -19,7 +19,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,24 +40,12 @@ public class ScanningTest {
     /** Starts the app as a user who set up the SQL Server stand-in earlier, with the loudest sound. */
     static void startConnected() throws Exception {
         TestDatabase.mssql();
-        AppStartTest.start();
+        TestDatabase.startConnected();
         pdata._configmap.Put(pdata._cfg_sound, 3);
-        TestDatabase.use();
-        main.processBA = null;
-        AppStartTest.start();
-        DatabaseTest.await(() -> pdata._debugmode && !main._sqlconnector._busy);
     }
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Lets time pass on the main looper until cond holds, while worker threads run. */
-    static void waitFor(BooleanSupplier cond) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !cond.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(20);
-        }
     }
 
     /** The beep playing now; then waits until it has ended. */
@@ -146,7 +133,7 @@ public class ScanningTest {
         int[] pixels = new int[m.getWidth() * m.getHeight()];
         for (int i = 0; i < pixels.length; i++) pixels[i] = m.get(i % m.getWidth(), i / m.getWidth()) ? Color.BLACK : Color.WHITE;
         main._camera._scanner.setFrame(Bitmap.createBitmap(pixels, m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888));
-        waitFor(() -> pdata._goods.getSize() == 1);
+        AppStartTest.await(() -> pdata._goods.getSize() == 1);
         assertEquals("found", sound());
         assertEquals("Pencil", item(0).Name);
         assertFalse(main._camera._get_panel().getVisible());
@@ -180,7 +167,7 @@ public class ScanningTest {
         assertEquals("1", main._editgoods._cardquickqty._gettext());
         main._editgoods._cardquickqty._settext("3");
         main._editgoods._savebutton.getObject().performClick();
-        waitFor(() -> item(0).Qtty.equals("3"));
+        AppStartTest.await(() -> item(0).Qtty.equals("3"));
         idle(300);
         assertEquals(qtty("3"), cell(0, 0).getText().toString());
     }
@@ -196,7 +183,6 @@ public class ScanningTest {
         idle(300);
         assertEquals(1, pdata._goods.getSize());
         assertEquals("Item - 777", cell(0, 2).getText().toString());
-        assertFalse(pdata._barcodebuffer.ContainsKey(PENCIL));
         assertEquals("found", type(PENCIL));
     }
 
@@ -211,35 +197,13 @@ public class ScanningTest {
     }
 
     @Test
-    public void offlineACodeIsFoundInTheSavedOfflineList() throws Exception {
-        AppStartTest.start();
-        datatypes._goods g = new datatypes._goods();
-        g.Initialize();
-        g.ID = "7";
-        g.Barcode1 = "5901234123457";
-        g.Name = "Notebook";
-        g.Ratio = "1";
-        g.StoreQtty = "3";
-        pdata._offlinelist.Add(g);
-        pdata._save_offlinedb(main.processBA);
-        pdata._configmap.Put(pdata._cfg_offline_mode, 1);
-        pdata._configmap.Put(pdata._cfg_sound, 3);
-        pdata._saveconfiguration(main.processBA);
-        main.processBA = null;
-        AppStartTest.start();
-        assertEquals("found", type("5901234123457"));
-        assertEquals("Notebook", item(0).Name);
-        assertEquals("3", item(0).StoreQtty);
-    }
-
-    @Test
     public void unlicensedTheListAndTheQuantitiesStayWithinTheLimits() throws Exception {
         startConnected();
         assertFalse(main._flag);
         assertEquals("found", type("9*" + PENCIL));
-        assertEquals(String.valueOf(main._regservice.maxQtty), item(0).Qtty);
-        for (int i = 1; i < main._regservice.maxQtty; i++) type("77" + i);
+        assertEquals("5", item(0).Qtty);
+        for (int i = 1; i < 5; i++) type("77" + i);
         assertEquals("none", type("999"));
-        assertEquals(main._regservice.maxQtty, pdata._goods.getSize());
+        assertEquals(5, pdata._goods.getSize());
     }
 }

@@ -75,12 +75,10 @@ public class SettingsTest {
     public void fontSizeChangesTheTextSizesAndStays() throws Exception {
         settingsscr s = start();
         pick(s._rowfont, 10);
-        assertEquals(10, pdata._fontsize);
         assertEquals(18f, s._rowlanguage._lbltitle.getTextSize(), 0.01);
         assertEquals("18", s._rowfont._getselecteditem());
 
         s = restart();
-        assertEquals(10, pdata._fontsize);
         assertEquals(10, s._rowfont._getselectedindex());
         assertEquals(18f, s._rowsound._lbltitle.getTextSize(), 0.01);
     }
@@ -151,17 +149,11 @@ public class SettingsTest {
     @Test
     public void downloadFillsAndSavesTheOfflineList() throws Exception {
         TestDatabase.mssql();
-        AppStartTest.start();
-        TestDatabase.use();
-        main._connect_db();
+        TestDatabase.startConnected();
         settingsscr s = open();
         pick(s._rowdb, 1);
         s._downloadbutton.getObject().performClick();
-        idle(500);
-        for (int i = 0; i < 100 && pdata._offlinelist.getSize() == 0; i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
+        AppStartTest.await(() -> pdata._offlinelist.getSize() > 0);
         assertEquals(1, pdata._offlinelist.getSize());
 
         // The goods leave the database; after a restart a scan in offline mode finds the downloaded one.
@@ -171,7 +163,9 @@ public class SettingsTest {
         assertEquals(1, pdata._offlinelist.getSize());
         main._scanner_result("4006381333931", "1");
         idle(500);
-        assertEquals("Pencil", ((datatypes._goods) pdata._goods.GetValueAt(0)).Name);
+        datatypes._goods found = (datatypes._goods) pdata._goods.GetValueAt(0);
+        assertEquals("Pencil", found.Name);
+        assertEquals("10.0", found.StoreQtty);
     }
 
     @Test

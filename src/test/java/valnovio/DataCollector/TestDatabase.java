@@ -10,7 +10,7 @@ import java.util.Arrays;
  * The tests' databases. mssql(): the SQL Server stand-in (H2 in MSSQLServer mode, reached by classes.MSSQL through the
  * system property mssql.url); mysql(): the MariaDB that .ci/run starts. Each call drops and creates every table the
  * app uses and fills the base rows. exec(...) runs more SQL on the database chosen last; use(...) puts its connection
- * details and type into pdata's config. Values go in as parameters.
+ * details and type into pdata's config; startConnected() starts the app connected to it. Values go in as parameters.
  */
 public final class TestDatabase {
     public static final String DB = "datacollector", USER = "dc", PASSWORD = "dcpass";
@@ -110,6 +110,15 @@ public final class TestDatabase {
         pdata._configmap.Put(pdata._cfg_password, PASSWORD);
         pdata._configmap.Put(pdata._cfg_dbtype, type);
         pdata._saveconfiguration(main.processBA);
+    }
+
+    /** The app of a user who set up the database chosen last: started, details saved, started again, connected, lists loaded. */
+    public static void startConnected() throws Exception {
+        AppStartTest.start();
+        use();
+        main.processBA = null;
+        AppStartTest.start();
+        AppStartTest.await(() -> pdata._debugmode && pdata._vatmap.getSize() > 0 && !main._sqlconnector._busy);
     }
 
     static Connection connect() throws Exception {
