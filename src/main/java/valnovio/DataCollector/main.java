@@ -273,9 +273,11 @@ _start_scannertimer();
 return "";
 }
 // Connects with the details and type saved on the database screen; pdata._debugmode tells the outcome.
+// Once connected, the lists load as they do at start.
 public static String  _connect_db() throws Exception{
 _sqlconnector._setconnectionmode((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_dbtype)))));
 _sqlconnector._connect_start();
+_getdatabasedata();
 return "";
 }
 public static String  _db_connected(boolean _success,boolean _connected) throws Exception{

@@ -49,6 +49,16 @@ public class DatabaseTest {
         assertEquals(TestDatabase.PASSWORD, pdata._configmap.Get(pdata._cfg_password));
         assertEquals(TestDatabase.DB, pdata._configmap.Get(pdata._cfg_database));
         assertEquals(0, main._sqlconnector._connection_mode);
+        // With no restart the lists are loaded again and a scanned code is found in the database.
+        listsAreLoadedAgain();
+        ScanningTest.type(ScanningTest.PENCIL);
+        assertEquals("Pencil", ScanningTest.item(0).Name);
+    }
+
+    static void listsAreLoadedAgain() throws Exception {
+        AppStartTest.await(() -> pdata._barcodelookup.getSize() > 0 && !main._sqlconnector._busy);
+        assertEquals("[Clerk]", names(pdata._locationcache));
+        assertEquals("Supplier Ltd", ((datatypes._opartner) pdata._barcodelookup.GetValueAt(0)).sCompany);
     }
 
     @Test
@@ -58,6 +68,7 @@ public class DatabaseTest {
         assertEquals("Connected successfully.", checkAndSave(TestDatabase.MYSQL, TestDatabase.MYSQL_SERVER, TestDatabase.PASSWORD));
         assertEquals(1, main._sqlconnector._connection_mode);
         assertEquals(1, (int) anywheresoftware.b4a.BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_dbtype)));
+        listsAreLoadedAgain();
     }
 
     @Test
