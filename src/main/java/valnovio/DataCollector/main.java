@@ -36,6 +36,16 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
     }
 }
 
+@Override
+protected void onPause() {
+    super.onPause();
+    try {
+        _activity_pause(isFinishing());
+    } catch (Exception e) {
+        throw new RuntimeException(e);
+    }
+}
+
 private static void initializeProcessGlobals() throws Exception {
     main._process_globals();
     datatypes._process_globals();
@@ -270,6 +280,11 @@ public static String  _close_dbscreen() throws Exception{
 _dbscreen._destroy_databasescreen();
 _currentscreen = pdata._scancounter;
 _start_scannertimer();
+return "";
+}
+// The scanned list is kept for the next start.
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+pdata._save_barcodes(processBA);
 return "";
 }
 // Connects with the details and type saved on the database screen; pdata._debugmode tells the outcome.

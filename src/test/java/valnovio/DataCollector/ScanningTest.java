@@ -1,6 +1,7 @@
 package valnovio.DataCollector;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -194,6 +195,23 @@ public class ScanningTest {
         assertEquals(PENCIL, cell(0, 2).getText().toString());
         idle(800);
         assertEquals("Pencil", cell(0, 2).getText().toString());
+    }
+
+    @Test
+    public void theListSavedWhenTheAppPausesIsBackAtTheNextStart() throws Exception {
+        startConnected();
+        type(PENCIL);
+        type("2*777");
+        type(PENCIL);
+        new Instrumentation().callActivityOnPause(main.mostCurrent);
+        main.processBA = null;
+        AppStartTest.start();
+        assertEquals(2, pdata._goods.getSize());
+        assertEquals("Pencil", item(0).Name);
+        assertEquals("2", item(0).Qtty);
+        assertEquals("2", item(1).Qtty);
+        assertEquals(qtty("2"), cell(1, 0).getText().toString());
+        assertEquals("Item - 777", cell(1, 2).getText().toString());
     }
 
     @Test
