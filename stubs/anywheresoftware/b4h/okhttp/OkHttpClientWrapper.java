@@ -1,4 +1,5 @@
 // Stand-in for the HTTP client library of the BASIC-for-Android runtime: requests performed with HttpURLConnection.
+// System property nameservice.url sends the requests for the online name service's address to the URL it gives.
 package anywheresoftware.b4h.okhttp;
 
 import java.io.IOException;
@@ -11,10 +12,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class OkHttpClientWrapper {
+    /** The online name service's address; no other address is sent elsewhere (the licence service's never). */
+    static final String NAME_SERVICE = "https://club.example/ProductMetadataSharingService/GetSingle";
+
     /** Performs the request (blocking); gives the response body, or throws with the status and body when the
      *  status is not 2xx. */
     public byte[] Execute(OkHttpRequest request) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(request.url).openConnection();
+        String url = request.url.equals(NAME_SERVICE) ? System.getProperty("nameservice.url", request.url) : request.url;
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         try {
             c.setRequestMethod(request.method);
             for (Map.Entry<String, String> h : request.headers.entrySet()) c.setRequestProperty(h.getKey(), h.getValue());

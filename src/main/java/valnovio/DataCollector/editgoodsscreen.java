@@ -1613,14 +1613,14 @@ _tabbarcodes.tabPanel.setTop((int) (_tabinformation.tabPanel.getTop()+_tabinform
 _tabprices.tabPanel.setTop((int) (_tabbarcodes.tabPanel.getTop()+_tabbarcodes.tabPanel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
 // The scroll panel ends at the bottom of the last tab so every tab can be scrolled into reach.
 _scrollview.getPanel().setHeight((int) (_tabprices.tabPanel.getTop()+_tabprices.tabPanel.getHeight()));
-// The quick price card is hidden here and shown again on hide only when _isitemloaded is set.
+// The quick price card is hidden here and shown again on hide only when _isediting is set.
 if (pdata._dbconnected==pdata._rightsdenied) { 
 _cardquickprice._getview().setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 main._currentscreen = pdata._screeneditgoods;
  }else {
-// The scanner timer and current screen are restored only when an item was loaded.
-if (_isitemloaded) { 
+// The scanner timer and current screen are restored when the item table opened the editor, also after a save or Clear.
+if (_isediting) { 
 main._currentscreen = pdata._scancounter;
 _cardquickprice._getview().setVisible(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Start_ScannerTimer");

@@ -327,6 +327,7 @@ _agood.Barcode3 = BA.ObjectToString(_map1.Get((Object)("BarCode3")));
 _agood.Code = BA.ObjectToString(_map1.Get((Object)("Code")));
 _agood.ID = BA.ObjectToString(_map1.Get((Object)("ID")));
 _agood.Name = BA.ObjectToString(_map1.Get((Object)("Name")));
+_agood.Name2 = BA.ObjectToString(_map1.Get((Object)("Name2")));
 _agood.PriceIn = BA.ObjectToString(_map1.Get((Object)("PriceIn")));
 _agood.PriceOut = BA.ObjectToString(_map1.Get((Object)("PriceOut2")));
 _agood.PriceOut1 = BA.ObjectToString(_map1.Get((Object)("PriceOut1")));
@@ -347,6 +348,8 @@ _agood.Measure2 = BA.ObjectToString(_map1.Get((Object)("Measure2")));
 _agood.Ratio = BA.ObjectToString(_map1.Get((Object)("Ratio")));
 if (Common.Not(Common.IsNumber(_agood.Ratio))) { 
 _agood.Ratio = BA.NumberToString(1);};
+_agood.MinQtty = (float) (BA.ObjectToNumber(pdata._validate_number(ba,_map1.Get((Object)("MinQtty")))));
+_agood.NormalQtty = (float) (BA.ObjectToNumber(pdata._validate_number(ba,_map1.Get((Object)("NormalQtty")))));
 _agood.sNote = BA.ObjectToString(_map1.Get((Object)("Description")));
 _agood.Source = BA.ObjectToString(_map1.Get((Object)("Source")));
 _agood.TaxGroup = (int) (BA.ObjectToNumber(_map1.Get((Object)("TaxGroup"))));

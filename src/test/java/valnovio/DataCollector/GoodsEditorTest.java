@@ -3,9 +3,6 @@ package valnovio.DataCollector;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +19,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The goods editor: opened with an item the way the item table hands one over, then used as a user does. */
+/** The goods editor: opened by a long press on an item's quantity in the item table, then used as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsEditorTest {
     static void idle(long ms) {
@@ -66,17 +63,17 @@ public class GoodsEditorTest {
         return g;
     }
 
-    /** What itemtable's _edit_item_longclick does with the item of a long-pressed row. */
+    /** The item put last into the list, opened by a long press on its quantity in the item table. */
     static editgoodsscreen open(datatypes._goods item) throws Exception {
         pdata._goods.Put(item.ID, item);
-        editgoodsscreen ec = (editgoodsscreen) pdata._editgood_scr_ref;
-        ec._isediting = true;
-        ec._isitemloaded = true;
-        ec._showscanpanel(true);
-        ec._phantompanel.BringToFront();
-        ec._setgoods(item);
+        main._refresh_list();
+        return longPress(pdata._goods.getSize() - 1);
+    }
+
+    static editgoodsscreen longPress(int row) throws Exception {
+        ScanningTest.cell(row, 0).performLongClick();
         idle(100);
-        return ec;
+        return main._editgoods;
     }
 
     static void type(cardedit card, String text) {
@@ -126,7 +123,7 @@ public class GoodsEditorTest {
 
     @Test
     public void tabsOpenAndCloseAndThePricesTabNeedsRights() throws Exception {
-        AppStartTest.start();
+        OperationsTest.startConnected();
         editgoodsscreen ec = open(pencil());
         assertTrue(ec._tabpurchase.expanded);
         click(ec._tabpurchase.titlePanel);
@@ -146,7 +143,12 @@ public class GoodsEditorTest {
         click(ec._tabprices.titlePanel);
         assertEquals("Not authorised to open this tab", ShadowToast.getTextOfLatestToast());
         assertNull(ec._opentab);
-        pdata._dbconnected = pdata._dbexpectedstate;
+        click(ec._backbutton);
+        operationssetscr s = OperationsTest.open();
+        OperationsTest.pick(s._usercard, 0);
+        s._passwordcard._edtcontent.setText("s3cret");
+        OperationsTest.click(s, "Save");
+        ec = open(pencil());
         click(ec._tabprices.titlePanel);
         assertSame(ec._tabprices, ec._opentab);
     }
@@ -208,28 +210,16 @@ public class GoodsEditorTest {
         assertEquals("", ec._tabbarcodes._getbarcodes());
     }
 
-    /** The editor initialises its name service again on every lookup, which sets its address back: this points it at the stand-in. */
-    static void pointAt(editgoodsscreen ec, String url) throws Exception {
-        new checknameservice()._initialize(main.processBA, null, "", "");
-        ec._checknameservice = new checknameservice() {
-            @Override
-            public anywheresoftware.b4a.keywords.Common.ResumableSubWrapper _getitemfromonlinedb(String code) throws Exception {
-                _service_url = url;
-                return super._getitemfromonlinedb(code);
-            }
-        };
-    }
-
     @Test
     public void nameAndMeasureComeFromTheNameService() throws Exception {
         Map<String, String[]> products = new HashMap<>();
         products.put("3800000000011", new String[] {"Mineral water", "bottle"});
         products.put("3800000000028", new String[] {"Apple juice", "l"});
         NameServiceStandIn service = new NameServiceStandIn(products);
+        System.setProperty("nameservice.url", service.url());
         try {
             AppStartTest.start();
             editgoodsscreen ec = open(item("-1", "3800000000011", "", ""));
-            pointAt(ec, service.url());
             ec._btnback.getObject().performClick();
             AppStartTest.await(() -> ec._cardname._edtcontent.getText().equals("Mineral water"));
             assertEquals("Mineral water", ec._cardprintname._gettext());
@@ -258,41 +248,41 @@ public class GoodsEditorTest {
     }
 
     @Test
-    public void saveUpdatesTheGoodsRowAndKeepsANewItemInTheList() throws Exception {
+    public void saveUpdatesTheGoodsRowKeepingItsPrintNameAndQuantitiesAndKeepsANewItemInTheList() throws Exception {
         TestDatabase.mssql();
+        TestDatabase.exec("UPDATE Goods SET Name2 = ?, MinQtty = ?, NormalQtty = ? WHERE ID = ?", "Pencil HB", 2, 6, 1);
         TestDatabase.startConnected();
-        datatypes._goods g = pencil();
-        g.Barcode3 = "";
-        editgoodsscreen ec = open(g);
+        ScanningTest.type(ScanningTest.PENCIL);
+        editgoodsscreen ec = longPress(0);
         type(ec._cardname, "Pencil 2B");
-        type(ec._cardbarcode2, "");
         click(ec._savebutton);
         assertEquals(main._translator._translate("msgSuccessfulSave"), ShadowToast.getTextOfLatestToast());
         assertEquals("", ec._cardname._gettext());
-        try (Connection c = TestDatabase.connect();
-                PreparedStatement st = c.prepareStatement("SELECT Name, Name2, BarCode2, PriceIn, PriceOut2 FROM Goods WHERE ID = ?")) {
-            st.setInt(1, 1);
-            ResultSet rs = st.executeQuery();
-            assertTrue(rs.next());
-            assertEquals("Pencil 2B", rs.getString(1));
-            assertEquals("Pencil HB", rs.getString(2));
-            assertEquals("", rs.getString(3));
-            assertEquals(10.0, rs.getDouble(4), 0);
-            assertEquals(15.0, rs.getDouble(5), 0);
-        }
+        assertEquals("Pencil 2B Pencil HB 2.0 6.0 0.5",
+                OperationsTest.query("SELECT Name, Name2, MinQtty, NormalQtty, PriceIn FROM Goods WHERE ID = ?", 1));
 
-        datatypes._goods n = item("-1", "2000000000015", "", "");
-        ec = open(n);
+        click(ec._backbutton);
+        ScanningTest.type("2000000000015");
+        ec = longPress(1);
         type(ec._cardname, "New item");
         click(ec._savebutton);
-        assertEquals("New item", ((datatypes._goods) pdata._goods.Get("-1")).Name);
-        try (Connection c = TestDatabase.connect();
-                PreparedStatement st = c.prepareStatement("SELECT COUNT(*) FROM Goods WHERE Name = ?")) {
-            st.setString(1, "New item");
-            ResultSet rs = st.executeQuery();
-            rs.next();
-            assertEquals(0, rs.getInt(1));
-        }
+        assertEquals("New item", ScanningTest.item(1).Name);
+        assertEquals("0", OperationsTest.query("SELECT COUNT(*) FROM Goods WHERE Name = ?", "New item"));
+    }
+
+    @Test
+    public void afterASaveAndAfterClearBackReturnsToScanning() throws Exception {
+        ScanningTest.startConnected();
+        ScanningTest.type(ScanningTest.PENCIL);
+        editgoodsscreen ec = longPress(0);
+        click(ec._savebutton);
+        click(ec._backbutton);
+        assertEquals("duplicate", ScanningTest.type(ScanningTest.PENCIL));
+        longPress(0);
+        click(ec._btnclear);
+        click(ec._backbutton);
+        assertEquals("duplicate", ScanningTest.type(ScanningTest.PENCIL));
+        assertEquals("3", ScanningTest.item(0).Qtty);
     }
 
     @Test
