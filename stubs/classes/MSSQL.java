@@ -29,7 +29,19 @@ public class MSSQL {
     /** The rows of the first result set, the column names in row 0, each value as text. */
     public Object Query(String sql) throws Exception {
         try (Connection c = DriverManager.getConnection(url, user, password)) {
-            return query(c, sql);
+            return query(c, chosen(c, sql));
+        }
+    }
+
+    private static final Pattern IF_ELSE = Pattern.compile("(?is)\\s*IF\\s+(.+?)\\s+(SELECT\\b.+?)\\s+ELSE\\s+(SELECT\\b.+)");
+
+    /** Of a batch IF condition SELECT ... ELSE SELECT ..., the SELECT the condition chooses, as SQL Server runs it; other SQL as it is. */
+    private static String chosen(Connection c, String sql) throws Exception {
+        Matcher m = IF_ELSE.matcher(sql);
+        if (!m.matches()) return sql;
+        try (Statement st = c.createStatement(); ResultSet rs = st.executeQuery("SELECT CASE WHEN " + m.group(1) + " THEN 1 ELSE 0 END")) {
+            rs.next();
+            return rs.getInt(1) == 1 ? m.group(2) : m.group(3);
         }
     }
 

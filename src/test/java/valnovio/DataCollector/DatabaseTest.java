@@ -51,6 +51,7 @@ public class DatabaseTest {
         assertEquals(0, main._sqlconnector._connection_mode);
         // With no restart the lists are loaded again and a scanned code is found in the database.
         listsAreLoadedAgain();
+        AppStartTest.await(() -> pdata._barcodeindex.getSize() == 2);
         ScanningTest.type(ScanningTest.PENCIL);
         assertEquals("Pencil", ScanningTest.item(0).Name);
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -108,9 +109,9 @@ public class OperationsTest {
         assertEquals("Sale", s._operationscard._getselecteditem());
         assertEquals("[Supplier Ltd]", items(s._partnercard).toString());
         assertEquals("[Clerk]", items(s._usercard).toString());
-        // The locations query is one IF ... ELSE batch, which H2 does not run: the default location shows.
-        assertEquals("[Default location]", items(s._locationcard).toString());
+        assertEquals("[Shop, Warehouse]", items(s._locationcard).toString());
         pick(s._operationscard, 1);
+        pick(s._locationcard, 1);
 
         s._passwordcard._edtcontent.setText("wrong");
         click(s, "Save");
@@ -124,6 +125,8 @@ public class OperationsTest {
         assertEquals(1, (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_operations)));
         assertEquals("Clerk", pdata._currentuser.sName);
         assertEquals("Supplier Ltd", pdata._currentpartner.sCompany);
+        assertEquals("Warehouse", pdata._currentobject.sName);
+        assertEquals(1, (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_setlocation)));
         assertEquals(pdata._dbexpectedstate, pdata._dbconnected);
         assertEquals("Saved.", ShadowToast.getTextOfLatestToast());
         assertEquals(pdata._screen_main, main._currentscreen);
@@ -152,23 +155,21 @@ public class OperationsTest {
         assertNull(((View) s._mainpanel.getObject()).getParent());
     }
 
-    /**
-     * The choice the operations screen saves, with the stand-in's location: its locations query is one IF ... ELSE
-     * batch that H2 does not run, so its SQL Server branch's rows go to the loader GetDatabaseData hands them to.
-     */
-    static void choose(int operation) throws Exception {
-        main._locations_loaded(true, main._sqlconnector._exec_query2("SELECT * FROM Objects WHERE ID > 1 ORDER BY Name", true));
-        AppStartTest.await(() -> !main._sqlconnector._busy);
-        pdata._configmap.Put(pdata._cfg_operations, operation);
-        pdata._configmap.Put(pdata._cfg_setlocation, 0);
-        pdata._currentobject = (datatypes._oobject) pdata._barcodeindex.GetValueAt(0);
-        pdata._currentpartner = (datatypes._opartner) pdata._barcodelookup.GetValueAt(0);
-        pdata._currentuser = (datatypes._ouser) pdata._locationcache.GetValueAt(0);
+    /** The choice made on the operations screen: operation and location by their place in the lists, partner, user, password. */
+    static void choose(int operation, int location) throws Exception {
+        operationssetscr s = open();
+        pick(s._operationscard, operation);
+        pick(s._locationcard, location);
+        pick(s._partnercard, 0);
+        pick(s._usercard, 0);
+        s._passwordcard._edtcontent.setText("s3cret");
+        click(s, "Save");
     }
 
     static void send() throws Exception {
         main._savebutton.getObject().performClick();
-        AppStartTest.await(() -> pdata._goods.getSize() == 0);
+        AppStartTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, pdata._goods.getSize());
     }
 
     @Test
@@ -177,7 +178,7 @@ public class OperationsTest {
         TestDatabase.exec("INSERT INTO Goods (Code, BarCode1, Name, Name2, Measure1, Ratio, PriceIn, PriceOut1, PriceOut2,"
                 + " TaxGroup, Deleted) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", "1002", "5012345678900", "Eraser", "Eraser", "pc", 1, 1,
                 2.5, 2, 1, "0");
-        choose(2);
+        choose(0, 0);
         main._scanner_result("4006381333931", "3");
         main._scanner_result("5012345678900", "2");
         assertEquals(2, pdata._goods.getSize());
@@ -185,11 +186,11 @@ public class OperationsTest {
         assertEquals("2 2 -1 2 2 2 3.0 1.1; 2 2 -1 2 2 2 2.0 2.0",
                 query("SELECT OperType, Acct, Sign, PartnerID, ObjectID, UserID, Qtty, PriceOut FROM Operations ORDER BY ID"));
         assertEquals("0.1833", query("SELECT CAST(VATOut AS DECIMAL(10, 4)) FROM Operations WHERE GoodID = ?", 1));
-        assertEquals("2 2 7.0 -1 1; 2 2 7.0 1 1", query("SELECT OperType, Acct, Qtty, Mode, Sign FROM Payments ORDER BY ID"));
+        assertEquals("2 2 7.0 -1 1 2; 2 2 7.0 1 1 2", query("SELECT OperType, Acct, Qtty, Mode, Sign, ObjectID FROM Payments ORDER BY ID"));
         assertEquals("S0000000001; S2", query("SELECT NextAcct FROM NextAcct ORDER BY ID"));
         assertEquals("2 1 7.0; 2 2 -2.0", query("SELECT ObjectID, GoodID, Qtty FROM Store ORDER BY GoodID"));
 
-        choose(1);
+        choose(1, 0);
         main._scanner_result("4006381333931", "5");
         send();
         assertEquals("1 1 1 5.0", query("SELECT OperType, Acct, Sign, Qtty FROM Operations WHERE OperType = ?", 1));
@@ -201,12 +202,13 @@ public class OperationsTest {
     @Test
     public void newGoodsAreAddedToTheDatabaseBeforeTheDocument() throws Exception {
         startConnected();
-        choose(19);
+        choose(5, 0);
         main._scanner_result("2000000000015", "4");
         assertTrue(Double.parseDouble(((datatypes._goods) pdata._goods.GetValueAt(0)).ID) < 0);
         send();
         assertEquals("2 2000000000015", query("SELECT ID, BarCode1 FROM Goods WHERE BarCode1 = ?", "2000000000015"));
-        assertEquals("1 2 0.0", query("SELECT ObjectID, GoodID, Qtty FROM Store WHERE GoodID = ?", 2));
+        assertEquals("0", query("SELECT SUM(Qtty) FROM Store WHERE GoodID = ?", 2));
+        assertEquals("", query("SELECT ID FROM Payments"));
         assertEquals("19 1 2 4.0", query("SELECT OperType, Acct, GoodID, Qtty FROM Operations"));
         assertEquals("OR1", query("SELECT NextAcct FROM NextAcct WHERE NextAcct LIKE ?", "OR%"));
     }

@@ -57,7 +57,8 @@ public final class TestDatabase {
         {"INSERT INTO Configuration (#Key#, Value) VALUES (?, ?), (?, ?), (?, ?)",
             "configkey20", "1", "configkey23", "0", "configkey48", "0"},
         {"INSERT INTO Objects (Code, Name, Name2, PriceGroup, IsVeryUsed, GroupID, Deleted) VALUES"
-            + " (?, ?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?, ?)", "1", "Base", "Base", 1, 0, 1, 0, "2", "Shop", "Shop", 2, 0, 1, 0},
+            + " (?, ?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?, ?)", "1", "Base", "Base", 1, 0, 1, 0, "2", "Shop", "Shop", 2, 0,
+            1, 0, "3", "Warehouse", "Warehouse", 1, 0, 1, 0},
         {"INSERT INTO Partners (Code, Company, Company2, PriceGroup, Discount, Deleted) VALUES (?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?)",
             "1", "Retail customer", "Retail customer", 1, 0, 0, "2", "Supplier Ltd", "Supplier Ltd", 2, 0, 0},
         {"INSERT INTO Users (Code, Name, Name2, IsVeryUsed, GroupID, Deleted, UserLevel, Password, PriceGroup) VALUES"
