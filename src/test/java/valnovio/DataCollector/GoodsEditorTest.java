@@ -144,10 +144,7 @@ public class GoodsEditorTest {
         assertEquals("Not authorised to open this tab", ShadowToast.getTextOfLatestToast());
         assertNull(ec._opentab);
         click(ec._backbutton);
-        operationssetscr s = OperationsTest.open();
-        OperationsTest.pick(s._usercard, 0);
-        s._passwordcard._edtcontent.setText("s3cret");
-        OperationsTest.click(s, "Save");
+        OperationsTest.choose(0, 0);
         ec = open(pencil());
         click(ec._tabprices.titlePanel);
         assertSame(ec._tabprices, ec._opentab);
