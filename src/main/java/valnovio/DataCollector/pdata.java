@@ -1039,6 +1039,7 @@ public static int _generate_lotorderid(BA _ba) throws Exception{
 List _reslist = null;
 int _i = 0;
 _lastorderid = (int) (0);
+_strparam = "";
 _reslist = new List();
 _reslist.Initialize();
 _reslist = main._sqlconnector._exec_query2(queries._get_max_lotorder(_ba),false);
@@ -2013,15 +2014,15 @@ new ResumableSub_SaveOrderStep5(null,ba).resume(ba.processBA!=null?ba.processBA:
 				}
 				break; }
 			}
-			// This is reached only when no item threw, so after a failure the goods map keeps its
-			// data.
 			_clear_map_send(ba); /* Clear Map after data is taken */
 		} 
 		catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 			// The failure is only logged, and the method returns "" either way, so callers cannot
-			// tell success from failure.
+			// tell success from failure. The document is already written, so the map is cleared
+			// here too and a later send does not apply its items again.
 			Common.LogImpl("116449606",BA.ObjectToString(Common.LastException(ba)),0);
+			_clear_map_send(ba);
 		}
 	return "";
 }
@@ -2383,6 +2384,8 @@ case 9:
 this.state = 10;
 this.catchState = 0;
 Common.LogImpl("115597580",BA.ObjectToString(Common.LastException(_ba)),0);
+_raf.Close();
+Common.ProgressDialogHide();
 Common.MsgboxAsync(BA.ObjectToCharSequence("Failed to Save LocalDB!"),BA.ObjectToCharSequence("Error"),_ba.processBA==null ? _ba : _ba.processBA);
 break;
 

@@ -1,5 +1,6 @@
 package valnovio.DataCollector;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -7,9 +8,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +47,14 @@ public class AppStartTest {
         start();
         assertEquals(1, (int) anywheresoftware.b4a.BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_language)));
         assertEquals(main._translator._translate("lblOperations"), main._operationsbutton.getText());
+    }
+
+    @Test
+    public void anUnreadableLocalDbFileLeavesNoProgressShowing() throws Exception {
+        start();
+        java.nio.file.Files.write(new java.io.File(main._datadir, pdata._saved_localdb).toPath(), new byte[64]);
+        main.processBA = null;
+        start();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
     }
 }
