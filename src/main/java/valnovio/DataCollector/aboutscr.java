@@ -379,18 +379,22 @@ return "";
 }
 public String  _refresh_listview(String _scanner_id) throws Exception{
 int _i = 0;
+boolean _found = false;
 _i = 0;
 {
 final int step3 = 1;
 final int limit3 = (int) (_lvscaner.getSize()-1);
 for (_i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
-// Each existing item's text is tested as a substring of the given id; on an empty list the loop
-// body never runs and nothing is added.
-if (__c.Not(_scanner_id.contains(BA.ObjectToString(_lvscaner.GetItem(_i))))) { 
-_lvscaner.AddSingleLine(BA.ObjectToCharSequence("Scaner Button ID "+_scanner_id));
+// Each existing item's text is compared with the line for the given id; the line is added once,
+// after the loop, only when no item matches (so also on an empty list).
+if ((BA.ObjectToString(_lvscaner.GetItem(_i))).equals("Scaner Button ID "+_scanner_id)) { 
+_found = __c.True;
  };
  }
 };
+if (__c.Not(_found)) { 
+_lvscaner.AddSingleLine(BA.ObjectToCharSequence("Scaner Button ID "+_scanner_id));
+ };
 return "";
 }
 public String  _setbackgroundimage(anywheresoftware.b4a.objects.drawable.BitmapDrawable _image) throws Exception{
@@ -416,9 +420,9 @@ _clicks = (int) (0);
 return "";
 }
 public String  _show_hide() throws Exception{
-// When the about screen is already marked open, the full show logic runs again, resetting the
-// license check and the tap count; otherwise the panel is only made visible.
-if (_isabout==__c.True) { 
+// When the about screen is closed, the full show logic runs, starting the license check and
+// resetting the tap count; when it is already open, the panel is only made visible.
+if (_isabout==__c.False) { 
 _show_about();
  }else {
 _aboutpanel.setVisible(__c.True);

@@ -164,6 +164,9 @@ byte[] _result8 = null;
 if ((_result.trim()).equals("")) { 
 if (true) return "";};
 _result8 = _result.getBytes("UTF-8");
+// A response without a Name or Measure element reports them empty, not the previous search's.
+_name = "";
+_measure = "";
 _instream.InitializeFromBytesArray(_result8,(int) (0),_result8.length);
 _xml_parser.Parse((java.io.InputStream)(_instream.getObject()),"xml");
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callback,_eventprefix+"_ItemInfo")) { 

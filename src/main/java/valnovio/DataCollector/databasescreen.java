@@ -782,13 +782,13 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         parent.appData._locationcache.Clear();
                         break;
                     case 28:
-                        this.state = 33;
+                        this.state = 37;
                         main mainModule7 = parent.mainForm;
                         int _currentscreen0 = main._currentscreen;
                         pdata pdata0 = parent.appData;
                         int _screenmodec0 = pdata._screenmodec;
-                        // The dialog appears only if this screen is still current, as set by
-                        // _show_dbscreen.
+                        // The dialog appears, and its answer is awaited, only if this screen is
+                        // still current, as set by _show_dbscreen.
                         if (_currentscreen0 == _screenmodec0) {
                             this.state = 30;
                         }
@@ -910,7 +910,8 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 50:
                         this.state = -1;
-                        ;
+                        // Every path ends here, so a test started with Enter leaves the button enabled.
+                        parent.saveButton.setEnabled(true);
                         break;
                     case 51:
                         this.state = 34;

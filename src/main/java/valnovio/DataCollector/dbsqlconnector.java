@@ -184,8 +184,10 @@ _vm_jo.RunMethod("setThreadPolicy",new Object[]{_policy_jo.getObject()});
 return "";
 }
 public String  _exec_nonquery(String _sql) throws Exception{
-// Cleared so a later callback does not see rows from an earlier query.
-_results.Clear();
+// A new empty list, so a later callback does not see rows from an earlier query, and the rows an
+// earlier query gave its caller stay with that caller.
+_results = new List();
+_results.Initialize();
 // switchObjectToInt gives the index of the matching value, so case 0 is _connection_mssql and case
 // 1 is _connection_mysql. Any other mode runs neither.
 switch (BA.switchObjectToInt(_connection_mode,_connection_mssql,_connection_mysql)) {
@@ -216,9 +218,10 @@ return "";
 }
 public List  _exec_query(String _sql,boolean _showerrors) throws Exception{
 String _errormessage = "";
-// _results is cleared first, so an exception before the driver returns leaves an empty list to
-// return.
-try { _results.Clear();
+// _results is a new empty list first, so an exception before the driver returns leaves an empty
+// list to return, and the list an earlier query returned is left as it is.
+try { _results = new List();
+_results.Initialize();
 // Reset on every query; set again only when the error text contains "rollback".
 main._flage = Common.False;
 switch (BA.switchObjectToInt(_connection_mode,_connection_mssql,_connection_mysql)) {
@@ -337,7 +340,8 @@ return "";
 }
 public List  _exec_query2(String _sql,boolean _showerrors) throws Exception{
 String _errormessage = "";
-try { _results.Clear();
+try { _results = new List();
+_results.Initialize();
 main._flage = Common.False;
 switch (BA.switchObjectToInt(_connection_mode,_connection_mssql,_connection_mysql)) {
 case 0: {
@@ -505,6 +509,10 @@ public String  _setconnectionmode(int _mode) throws Exception{
 _connection_mode = _mode;
 return "";
 }
+public String  _show_toast(String _message,boolean _longduration) throws Exception{
+Common.ToastMessageShow(BA.ObjectToCharSequence(_message),_longduration);
+return "";
+}
 public String  _sqlthread1_ended(boolean _success,String _errormessage) throws Exception{
 _busy = Common.False;
 if (Common.SubExists(ba,_callbackcaller,_callbacksub)) { 
@@ -566,6 +574,7 @@ List _rows = null;
 String _version = "";
 int _productid = 0;
 // Row 0 is the header. Row 1 must hold Version in column 0 and ProductID in column 1.
+// Threaded, this runs on a worker thread, so its toasts are shown through the main thread.
 try { _qryres = _exec_query("SELECT Version, ProductID From System",Common.True);
 if (_qryres.IsInitialized()==Common.True) { 
 if (_qryres.getSize()>0) { 
@@ -578,15 +587,14 @@ _productid = (int) (0);
 if (_rows.getSize()>=1) { 
 _productid = (int) (BA.ObjectToNumber(_rows.Get((int) (1))));};
 if (_productid!=1) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence("msgDifferentDatabase"),Common.False);
+Common.CallSubDelayed3(ba,this,"Show_Toast",(Object)("msgDifferentDatabase"),(Object)(Common.False));
 pdata._debugmode = Common.False;
  };
-// This check decides the final value: version "3.07" sets _debugmode true even after a ProductID
-// mismatch.
+// Version "3.07" sets _debugmode true only when the ProductID matched too.
 if (_version.equals("3.07")==Common.False) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence("msgDatabaseVersion"),Common.False);
+Common.CallSubDelayed3(ba,this,"Show_Toast",(Object)("msgDatabaseVersion"),(Object)(Common.False));
 pdata._debugmode = Common.False;
- }else {
+ }else if (_productid==1) {
 pdata._debugmode = Common.True;
  };
  }else {
@@ -599,7 +607,7 @@ pdata._debugmode = Common.False;
        catch (Exception e) {
 			ba.setLastException(e);
 pdata._debugmode = Common.False;
-Common.ToastMessageShow(BA.ObjectToCharSequence("msgNoDatabaseConnection"),Common.False);
+Common.CallSubDelayed3(ba,this,"Show_Toast",(Object)("msgNoDatabaseConnection"),(Object)(Common.False));
  };
 // Runs after both the success and the exception path.
 Common.ProgressDialogHide();

@@ -1789,7 +1789,7 @@ if (true) break;
 case 1:
 //if
 this.state = 4;
-// Invalid goods skip saving; the button is only re-enabled after a 200 ms pause.
+// Invalid goods skip saving; the button and the edit handlers are re-enabled after a 200 ms pause.
 if (parent.__c.Not(parent._isvalidgoods(parent._currentgoods))) { 
 this.state = 3;
 }if (true) break;
@@ -1803,6 +1803,7 @@ case 69:
 this.state = 4;
 parent._savebutton.setColor(pdata._color_button);
 parent._savebutton.setEnabled(parent.__c.True);
+parent._iswebloading = parent.__c.True;
 if (true) return ;
  if (true) break;
 

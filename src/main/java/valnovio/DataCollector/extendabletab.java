@@ -157,9 +157,10 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         break;
                     case 1:
                         state = 6;
-                        if (((editgoodsscreen) parent.eventTarget)._isbusy) {
+                        if (((editgoodsscreen) parent.eventTarget)._isbusy && Common.Not(parent.adding)) {
                             // The owner is busy, so the click is dropped. Returning without a
-                            // Sleep ends the routine, and busy is left untouched.
+                            // Sleep ends the routine, and busy is left untouched. A row added
+                            // through _addbarcodefield is never dropped.
                             state = 3;
                         }
                         break;

@@ -663,15 +663,15 @@ this.state = 1;
 _namelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _namelabel = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_namelabel, (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
 parent._showrow_itemname((int) (BA.ObjectToNumber(_namelabel.getTag())));
-// The row to color is the item's RowInTable parsed as a number, while the name swap uses the label
-// tag.
-parent._update_rowcolor((int) (Double.parseDouble(((datatypes._goods)(pdata._goods.GetValueAt((int) (BA.ObjectToNumber(_namelabel.getTag()))))).RowInTable)),pdata._color_selected_row);
+// The row to color is the label tag, as for the name swap: RowInTable counts from the end with
+// reversed order.
+parent._update_rowcolor((int) (BA.ObjectToNumber(_namelabel.getTag())),pdata._color_selected_row);
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (100));
 this.state = 2;
 return;
 case 2:
 this.state = 1;
-parent._update_rowcolor((int) (Double.parseDouble(((datatypes._goods)(pdata._goods.GetValueAt((int) (BA.ObjectToNumber(_namelabel.getTag()))))).RowInTable)),pdata._color_rowtable);
+parent._update_rowcolor((int) (BA.ObjectToNumber(_namelabel.getTag())),pdata._color_rowtable);
 break;
 
 case 1:
@@ -797,10 +797,11 @@ case 17:
 this.state = 20;
 break;
 
-// Any failure during the reveal leaves "N/A" in the name label and logs the error.
+// Any failure during the reveal leaves "N/A" in the name label, logs the error and ends the reveal.
 case 19:
 this.state = 20;
 this.catchState = 0;
+parent._namerevealed = anywheresoftware.b4a.keywords.Common.False;
 _namelabel.setText(BA.ObjectToCharSequence("N/A"));
 anywheresoftware.b4a.keywords.Common.LogImpl("119595287",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),(int) (0));
 break;

@@ -118,6 +118,9 @@ _regservice._getregistration(__c.False);
 _sqlconnector._initialize(processBA);
 _sqlconnector._setconnectionmode((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_dbtype)))));
 _sqlconnector._connectatstart_threaded(main.getObject(),"DB_Connected");
+ }else {
+// The scanner of the activity's earlier start stops listening, so a broadcast counts once.
+_scanner._scanintent._stop_listen();
  };
 _translator._setlanguage(BA.ObjectToString(pdata._configmap.Get((Object)(pdata._cfg_language))));
 _build_mainscreen(_width,_height);

@@ -999,7 +999,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 18:
                         state = 19;
-                        _sbufpassword = pdata._decrypt(ba, pdata._currentuser.sPassword).trim();
+                        _sbufpassword = pdata._decrypt(ba, _obufuser.sPassword).trim();
                         continue;
                     case 19:
                         state = 72;

@@ -159,7 +159,7 @@ _itemnote = _rgood.sNote.trim();
  }else {
 _itemnote = "Item added by Valnovio Data Collector: "+mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"DD.MM.YYYY HH:MM:SS");
  };
-return ("INSERT INTO Goods (Code, Barcode1, Barcode2, Barcode3, Catalog1, Catalog2, Catalog3, Name, Name2, Description, Measure1, Measure2, Ratio, PriceIn, PriceOut1, PriceOut2, PriceOut3, PriceOut4, PriceOut5, PriceOut6, PriceOut7, PriceOut8, PriceOut9, PriceOut10, MinQtty, NormalQtty, Type, isRecipe, TaxGroup, isVeryUsed, GroupID, Deleted) VALUES ('"+Common.SmartStringFormatter("",(Object)(_rgood.Code))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.Barcode1))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.Barcode2))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.Barcode3))+"', '', '', '', '"+Common.SmartStringFormatter("",(Object)(_rgood.Name))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.Name2))+"', '"+Common.SmartStringFormatter("",(Object)(_itemnote))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.Measure1))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.Measure2))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.Ratio))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut1))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut2))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut3))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut4))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut5))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut6))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut7))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut8))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut9))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut10))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.MinQtty))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.NormalQtty))+"', '', '', '"+Common.SmartStringFormatter("",(Object)(_rgood.TaxGroup))+"', '0', '-1', '')");
+return ("INSERT INTO Goods (Code, Barcode1, Barcode2, Barcode3, Catalog1, Catalog2, Catalog3, Name, Name2, Description, Measure1, Measure2, Ratio, PriceIn, PriceOut1, PriceOut2, PriceOut3, PriceOut4, PriceOut5, PriceOut6, PriceOut7, PriceOut8, PriceOut9, PriceOut10, MinQtty, NormalQtty, Type, isRecipe, TaxGroup, isVeryUsed, GroupID, Deleted) VALUES ('"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Code)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode1)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode2)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode3)))+"', '', '', '', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Name)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Name2)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_itemnote)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Measure1)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Measure2)))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.Ratio))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut1))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut2))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut3))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut4))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut5))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut6))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut7))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut8))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut9))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut10))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.MinQtty))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.NormalQtty))+"', '', '', '"+Common.SmartStringFormatter("",(Object)(_rgood.TaxGroup))+"', '0', '-1', '')");
 }
 public static String  _insert_itemindbqtty(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,String _itemqtty) throws Exception{
 return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder) VALUES('"+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba)))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', '"+Common.SmartStringFormatter("",(Object)(_itemqtty))+"', ' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._connectionretries))+"')");
@@ -1057,14 +1057,14 @@ anywheresoftware.b4a.keywords.StringBuilderWrapper _querystring = null;
 _querystring = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _querystring.Initialize();
 _querystring.Append("UPDATE Goods SET ");
-_querystring.Append("Code = '"+Common.SmartStringFormatter("",(Object)(_rgood.Code))+"', ");
-_querystring.Append("BarCode1 = '"+Common.SmartStringFormatter("",(Object)(_rgood.Barcode1))+"', ");
-_querystring.Append("BarCode2 = '"+Common.SmartStringFormatter("",(Object)(_rgood.Barcode2))+"', ");
-_querystring.Append("BarCode3 = '"+Common.SmartStringFormatter("",(Object)(_rgood.Barcode3))+"', ");
-_querystring.Append("Name = '"+Common.SmartStringFormatter("",(Object)(_rgood.Name))+"', ");
-_querystring.Append("Name2 = '"+Common.SmartStringFormatter("",(Object)(_rgood.Name2))+"', ");
-_querystring.Append("Measure1 = '"+Common.SmartStringFormatter("",(Object)(_rgood.Measure1))+"', ");
-_querystring.Append("Measure2 = '"+Common.SmartStringFormatter("",(Object)(_rgood.Measure2))+"', ");
+_querystring.Append("Code = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Code)))+"', ");
+_querystring.Append("BarCode1 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode1)))+"', ");
+_querystring.Append("BarCode2 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode2)))+"', ");
+_querystring.Append("BarCode3 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode3)))+"', ");
+_querystring.Append("Name = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Name)))+"', ");
+_querystring.Append("Name2 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Name2)))+"', ");
+_querystring.Append("Measure1 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Measure1)))+"', ");
+_querystring.Append("Measure2 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Measure2)))+"', ");
 _querystring.Append("Ratio = '"+Common.SmartStringFormatter("",(Object)(_rgood.Ratio))+"', ");
 _querystring.Append("PriceIn = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+"', ");
 _querystring.Append("PriceOut1 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut1))+"', ");
@@ -1079,7 +1079,7 @@ _querystring.Append("PriceOut9 = '"+Common.SmartStringFormatter("",(Object)(_rgo
 _querystring.Append("PriceOut10 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut10))+"', ");
 _querystring.Append("MinQtty = '"+Common.SmartStringFormatter("",(Object)(_rgood.MinQtty))+"', ");
 _querystring.Append("NormalQtty = '"+Common.SmartStringFormatter("",(Object)(_rgood.NormalQtty))+"', ");
-_querystring.Append("Description = '"+Common.SmartStringFormatter("",(Object)(_rgood.sNote))+"', ");
+_querystring.Append("Description = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.sNote)))+"', ");
 _querystring.Append("TaxGroup = '"+Common.SmartStringFormatter("",(Object)(_rgood.TaxGroup))+"' ");
 _querystring.Append("WHERE ID ='"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"'");
 return _querystring.ToString();

@@ -983,9 +983,9 @@ break;
 case 93:
 this.state = 22;
 Common.CallSubNew(ba,(Object)(main.getObject()),"Keyboard_showFromMain");
-// Here the caret is placed before the separator is appended, unlike in the other enter handler.
-parent._scannerbox.setSelectionStart(parent._scannerbox.getText().length());
+// The separator is appended, then the caret goes after it, as in the other enter handler.
 parent._scannerbox.setText(BA.ObjectToCharSequence(parent._scannerbox.getText().trim()+pdata._qttyseparator));
+parent._scannerbox.setSelectionStart(parent._scannerbox.getText().length());
 return;
 
             }
@@ -1159,10 +1159,10 @@ _localgood.Source = _good.Source;
  };
 pdata._playsound(ba,pdata._duplicatesoundtype);
  }else {
-// A barcode that maps to an ID with no goods entry empties the whole barcode buffer. No item is
-// added, and every later scan is looked up again.
-pdata._barcodebuffer.Clear();
-pdata._playsound(ba,pdata._duplicatesoundtype);
+// A barcode that maps to an ID with no goods entry, such as an extra code of a deleted item, loses
+// that mapping and is counted as a new scan.
+pdata._barcodebuffer.Remove((Object)(_good.Barcode1));
+return _singleitem_afterscan(_good,_custompriceout);
  };
  }else {
 if (anywheresoftware.b4a.keywords.Common.Not(main._regservice.isWithinLimit(pdata._goods.getSize()))) { 

@@ -308,6 +308,8 @@ _addrowitem(_rowskin,main._translator._translate("lblSkin"),"",imageresources._i
 _addrowitem(_rowstoreqtty,main._translator._translate("lblQttyStoreMode"),"",imageresources._bmp_searchcode,true,false);
 _addrowitem(_rowscanmode,main._translator._translate("lblScanMode"),"",imageresources._iconmusic,true,false);
 _addrowitem(_rowdb,main._translator._translate("lblDBMode"),"",imageresources._bmp_work,true,false);
+// _itemheight is known only once the rows are added, so the scroll view's height is set again here.
+_scrollview.setHeight(_settingspanel.getHeight()-(_buttonheight+_itemheight));
 // Download and clear buttons sit side by side below the last row
 _settingspanel.AddView((View)(_downloadbutton.getObject()),(int) (0),(int) (_rowdb._pnlcontainer.getTop()+_rowdb._getview().getHeight()+Common.DipToCurrent((int) (1))+_titlelabel.getTop()+_titlelabel.getHeight()),(int) ((_settingspanel.getWidth())*0.5-Common.DipToCurrent((int) (1))),_itemheight);
 // The clear button starts 1 dip before the download button's right edge, at the same top and

@@ -51,11 +51,11 @@ public class utilities
 		_cd.Initialize2(Colors.Transparent,_radius,_width,_color);
 		_p.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 		_p.setTag((Object)("Border"));
-		// The border starts 1dip left of and 1dip above the view and is 2dip taller than it, but
-		// has the same width. With 1dip = 1px, a view at 100,50 sized 200x40 gets a border at
-		// 99,49 sized 200x42, which stops 1px short of the view's right edge. The view's
-		// coordinates are used in _panel's space, so the view must be a direct child of _panel.
-		_panel.AddView((android.view.View)(_p.getObject()),(int) (_view.getLeft()-Common.DipToCurrent((int) 1)),(int) (_view.getTop()-Common.DipToCurrent((int) 1)),(int) (_view.getWidth()),(int) (_view.getHeight()+Common.DipToCurrent((int) 2)));
+		// The border starts 1dip left of and 1dip above the view and is 2dip wider and taller than
+		// it. With 1dip = 1px, a view at 100,50 sized 200x40 gets a border at 99,49 sized 202x42,
+		// 1px beyond each edge of the view. The view's coordinates are used in _panel's space, so
+		// the view must be a direct child of _panel.
+		_panel.AddView((android.view.View)(_p.getObject()),(int) (_view.getLeft()-Common.DipToCurrent((int) 1)),(int) (_view.getTop()-Common.DipToCurrent((int) 1)),(int) (_view.getWidth()+Common.DipToCurrent((int) 2)),(int) (_view.getHeight()+Common.DipToCurrent((int) 2)));
 		// The fill is transparent, so raising the border above the view leaves the view visible
 		// beneath the outline.
 		_p.BringToFront();

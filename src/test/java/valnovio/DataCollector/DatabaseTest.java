@@ -92,7 +92,7 @@ public class DatabaseTest {
     }
 
     @Test
-    public void aDatabaseOfAnotherVersionIsNotUsed() throws Exception {
+    public void aDatabaseOfAnotherVersionOrProductIsNotUsed() throws Exception {
         TestDatabase.mssql();
         TestDatabase.exec("UPDATE System SET Version = ?", "3.06");
         AppStartTest.start();
@@ -104,6 +104,23 @@ public class DatabaseTest {
         assertFalse(pdata._debugmode);
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals(0, pdata._locationcache.getSize());
+        // The right version of another product is not used either.
+        TestDatabase.exec("UPDATE System SET Version = ?, ProductID = ?", "3.07", 2);
+        main.processBA = null;
+        AppStartTest.start();
+        AppStartTest.await(() -> !main._sqlconnector._busy);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pdata._debugmode);
+        assertEquals(0, pdata._locationcache.getSize());
+    }
+
+    @Test
+    public void rowsAQueryGaveStayWhenTheConnectorRunsTheNext() throws Exception {
+        TestDatabase.mssql();
+        TestDatabase.startConnected();
+        anywheresoftware.b4a.objects.collections.List users = main._sqlconnector._exec_query("SELECT Name FROM Users", true);
+        main._sqlconnector._exec_query("SELECT Company FROM Partners", true);
+        assertEquals(3, users.getSize());
     }
 
     private static String names(anywheresoftware.b4a.objects.collections.Map users) {

@@ -234,6 +234,10 @@ public class GoodsEditorTest {
             ec._checknameservice._searchbarcode("3800000000028");
             AppStartTest.await(() -> ec._cardname._edtcontent.getText().equals("Apple juice"));
             assertEquals("l", ec._cardmeasure1._gettext());
+            type(ec._cardmeasure1, "kg");
+            ec._checknameservice._ok3_responsesuccess("<Product><Name>Tea</Name></Product>");
+            assertEquals("Tea", ec._cardname._gettext());
+            assertEquals("kg", ec._cardmeasure1._gettext());
         } finally {
             service.stop();
         }
@@ -265,6 +269,15 @@ public class GoodsEditorTest {
         click(ec._savebutton);
         assertEquals("New item", ScanningTest.item(1).Name);
         assertEquals("0", OperationsTest.query("SELECT COUNT(*) FROM Goods WHERE Name = ?", "New item"));
+    }
+
+    @Test
+    public void afterASaveRefusedForWantOfANameEditsAreHandledAgain() throws Exception {
+        AppStartTest.start();
+        editgoodsscreen ec = open(item("-1", "2000000000015", "", ""));
+        click(ec._savebutton);
+        type(ec._cardname, "Tea");
+        assertEquals("Tea", ec._lblsectionone.getText());
     }
 
     @Test
@@ -312,5 +325,31 @@ public class GoodsEditorTest {
         click(ec._backbutton);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertFalse(ec._phantompanel.getVisible());
+    }
+
+    @Test
+    public void saveKeepsAnApostropheInTheNameAndDescription() throws Exception {
+        TestDatabase.mssql();
+        TestDatabase.startConnected();
+        ScanningTest.type(ScanningTest.PENCIL);
+        editgoodsscreen ec = longPress(0);
+        type(ec._cardname, "Children's pencil");
+        type(ec._carddescription, "Don't sharpen");
+        click(ec._savebutton);
+        assertEquals(main._translator._translate("msgSuccessfulSave"), ShadowToast.getTextOfLatestToast());
+        assertEquals("Children's pencil Don't sharpen", OperationsTest.query("SELECT Name, Description FROM Goods WHERE ID = ?", 1));
+    }
+
+    @Test
+    public void anItemOpenedWhileABarcodeRowIsStillBeingAddedShowsItsBarcodesAndLaterAddsShiftTheTabs() throws Exception {
+        AppStartTest.start();
+        editgoodsscreen ec = open(item("-1", "2000000000015", "", ""));
+        ec._tabbarcodes.addButton.getObject().performClick();
+        ec._backbutton.getObject().performClick();
+        open(pencil());
+        assertEquals("111,222", ec._tabbarcodes._getbarcodes());
+        int pricesTop = ec._tabprices.tabPanel.getTop();
+        click(ec._tabbarcodes.addButton);
+        assertEquals(pricesTop + anywheresoftware.b4a.keywords.Common.DipToCurrent(55), ec._tabprices.tabPanel.getTop());
     }
 }

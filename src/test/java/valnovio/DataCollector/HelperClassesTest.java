@@ -185,5 +185,7 @@ public class HelperClassesTest {
         assertEquals(1, logger._eventindex);
         assertTrue(logger._events[0].TimeStamp > 0);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("saved")));
+        logger._logtofile(ba, "sent");
+        assertTrue(new String(File.ReadBytes(main._datadir, "log.txt"), "UTF-8").endsWith(" sent\n"));
     }
 }

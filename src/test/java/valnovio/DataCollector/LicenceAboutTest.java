@@ -110,6 +110,28 @@ public class LicenceAboutTest {
     }
 
     @Test
+    public void showHideOnTheClosedScreenShowsItAndStartsTheLicenceTimer() throws Exception {
+        AppStartTest.start();
+        aboutscr about = main._aboutscreen;
+        about._show_hide();
+        assertTrue(about._getaboutpanel().getVisible());
+        assertEquals(pdata._screen_about, main._currentscreen);
+        assertTrue(about._licensetimer.getEnabled());
+        assertEquals("Checking...", about._licensestatuslabel.getText());
+    }
+
+    @Test
+    public void eachScannerIdIsListedOnce() throws Exception {
+        AppStartTest.start();
+        aboutscr about = main._aboutscreen;
+        about._refresh_listview("7");
+        about._refresh_listview("7");
+        about._refresh_listview("8");
+        assertEquals(2, about._lvscaner.getSize());
+        assertEquals("Scaner Button ID 8", String.valueOf(about._lvscaner.GetItem(1)));
+    }
+
+    @Test
     public void backReturnsToTheMainScreen() throws Exception {
         AppStartTest.start();
         main._aboutbutton.getObject().performClick();

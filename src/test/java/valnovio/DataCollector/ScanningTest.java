@@ -118,11 +118,13 @@ public class ScanningTest {
     public void aHardwareScannerBroadcastIsCounted() throws Exception {
         ShadowBuild.setModel("R350");
         startConnected();
+        AppStartTest.start(); // opened again in the same process
         assertEquals(pdata._scan_mode_broadcast, pdata._scan_mode);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.scanner.result").putExtra("data", PENCIL));
         idle(300);
         assertEquals("found", sound());
         assertEquals("Pencil", item(0).Name);
+        assertEquals("1", item(0).Qtty);
     }
 
     @Test
@@ -185,6 +187,23 @@ public class ScanningTest {
         assertEquals(1, pdata._goods.getSize());
         assertEquals("Item - 777", cell(0, 2).getText().toString());
         assertEquals("found", type(PENCIL));
+    }
+
+    @Test
+    public void anExtraCodeOfADeletedItemIsCountedAgainAndTheOtherCountsStay() throws Exception {
+        startConnected();
+        TestDatabase.exec("INSERT INTO Goods (Code, BarCode1, BarCode2, BarCode3, Name, TaxGroup) VALUES (?, ?, ?, ?, ?, ?)",
+                "1002", "555", "", "556,557", "Eraser", 1);
+        type(PENCIL);
+        type(PENCIL);
+        assertEquals("found", type("557"));
+        cell(1, 1).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(300);
+        assertEquals("found", type("557"));
+        assertEquals("Eraser", item(1).Name);
+        assertEquals("duplicate", type(PENCIL));
+        assertEquals("3", item(0).Qtty);
     }
 
     @Test

@@ -117,6 +117,7 @@ public final class TestDatabase {
     public static void startConnected() throws Exception {
         AppStartTest.start();
         use();
+        main._scanner._scanintent._stop_listen(); // a new process starts with no receivers
         main.processBA = null;
         AppStartTest.start();
         AppStartTest.await(() -> pdata._debugmode && pdata._vatmap.getSize() > 0 && !main._sqlconnector._busy);

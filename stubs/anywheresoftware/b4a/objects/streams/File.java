@@ -59,6 +59,12 @@ public class File {
         }
     }
 
+    public static OutputStreamWrapper OpenOutput(String dir, String file, boolean append) throws IOException {
+        OutputStreamWrapper out = new OutputStreamWrapper();
+        out.setObject(new FileOutputStream(new java.io.File(dir, file), append));
+        return out;
+    }
+
     public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
         public void InitializeFromBytesArray(byte[] buffer, int start, int length) {
             setObject(new ByteArrayInputStream(buffer, start, length));
