@@ -14,10 +14,9 @@ public class MainActivity {
     private IntentFilter filter = new IntentFilter();
     private BroadcastReceiver receiver;
 
-    /** An empty event name gives the prefix "BR". */
     public void Initialize(BA ba, String eventName) {
         this.ba = ba;
-        this.eventName = eventName.length() == 0 ? "br" : eventName.toLowerCase();
+        this.eventName = eventName.toLowerCase();
     }
 
     public void SetPriority(int priority) {

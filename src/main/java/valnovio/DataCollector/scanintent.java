@@ -90,7 +90,7 @@ return "";
 }
 public String  _initialize(BA ba,Object _sourceobject1,String _eventprefix1) throws Exception{
 innerInitialize(ba);
-_mainactivity.Initialize(this.ba,"");
+_mainactivity.Initialize(this.ba,"BR");
 _mainactivity.SetPriority((int) (999));
 _sourceobject = _sourceobject1;
 _eventprefix = _eventprefix1;
