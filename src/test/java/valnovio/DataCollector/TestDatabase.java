@@ -20,6 +20,16 @@ public final class TestDatabase {
             + "DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE";
     private static int type = MSSQL;
 
+    // DriverManager looks drivers up once, in the Robolectric sandbox that asks first; each sandbox registers its own.
+    static {
+        try {
+            Class.forName("org.h2.Driver");
+            Class.forName("org.mariadb.jdbc.Driver");
+        } catch (ClassNotFoundException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     private static final String[] TABLES = {
         "System (Version VARCHAR(20), ProductID INT)",
         "Configuration (ID #ID, #Key# VARCHAR(50), Value VARCHAR(255))",
