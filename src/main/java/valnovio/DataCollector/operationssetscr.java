@@ -316,7 +316,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String _log_out_click() throws Exception {
-        pdata._currentuser = (datatypes._ouser) Common.Null;
+        pdata._currentuser = new datatypes._ouser(); // no user: the queries then use ID 1
         pdata._userindex = 0;
         pdata._configmap.Put(pdata._cfg_setuser, pdata._userindex);
         pdata._configmap.Put(pdata._cfg_user_level, 0);
@@ -361,7 +361,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
         if (pdata._locationcache.getSize() > 0) {
             pdata._currentuser = (datatypes._ouser) pdata._locationcache.GetValueAt(_position);
         } else {
-            pdata._currentuser = (datatypes._ouser) Common.Null;
+            pdata._currentuser = new datatypes._ouser(); // no user: the queries then use ID 1
         }
         pdata._userindex = _position;
         pdata._define_pricegroup(ba);

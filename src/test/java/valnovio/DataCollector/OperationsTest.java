@@ -150,9 +150,12 @@ public class OperationsTest {
         startConnected();
         operationssetscr s = open();
         click(s, "Log out");
-        assertNull(pdata._currentuser);
+        assertFalse(pdata._currentuser.IsInitialized);
         assertEquals(0, (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_user_level)));
         assertNull(((View) s._mainpanel.getObject()).getParent());
+        main._scanner_result("4006381333931", "3");
+        send();
+        assertEquals("1 3.0", query("SELECT UserID, Qtty FROM Operations"));
     }
 
     /** The choice made on the operations screen: operation and location by their place in the lists, partner, user, password. */
