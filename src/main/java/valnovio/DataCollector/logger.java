@@ -44,10 +44,9 @@ return "";
 public static String  _logtofile(BA _ba,String _logstr) throws Exception{
 File.OutputStreamWrapper _o = null;
 File.TextWriterWrapper _t = null;
-_o = new File.OutputStreamWrapper();
-_t = new File.TextWriterWrapper();
 // Opens the log file in the app's data folder for appending.
 _o = File.OpenOutput(main._datadir,"log.txt",Common.True);
+_t = new File.TextWriterWrapper();
 // Goes to the log on every call, whether or not the file write happens.
 Common.LogImpl("129163523",_logstr,(int) (0));
 if (_o.IsInitialized()) { 

@@ -2014,16 +2014,16 @@ new ResumableSub_SaveOrderStep5(null,ba).resume(ba.processBA!=null?ba.processBA:
 				}
 				break; }
 			}
-			_clear_map_send(ba); /* Clear Map after data is taken */
 		} 
 		catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 			// The failure is only logged, and the method returns "" either way, so callers cannot
-			// tell success from failure. The document is already written, so the map is cleared
-			// here too and a later send does not apply its items again.
+			// tell success from failure.
 			Common.LogImpl("116449606",BA.ObjectToString(Common.LastException(ba)),0);
-			_clear_map_send(ba);
 		}
+		// The document is already written, so the map is cleared after a failure too and a later
+		// send does not apply its items again.
+		_clear_map_send(ba); /* Clear Map after data is taken */
 	return "";
 }
 	public static int _store_goodsqtty(BA ba,datatypes._goods _goods) throws Exception{
