@@ -50,7 +50,7 @@ public class aboutscr extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public anywheresoftware.b4a.objects.ButtonWrapper _backbutton = null;
     public int _licenseimagesize = 0;
     public int _clicks = 0;
-    public anywheresoftware.b4a.objects.ListViewWrapper _lvscaner = null;
+    public anywheresoftware.b4a.objects.ListViewWrapper _lvscanner = null;
     public b4a.example.dateutils _dateutils = null;
     public valnovio.DataCollector.main _main = null;
     public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
@@ -132,12 +132,12 @@ _emaillabel.setTextSize((float)(_pdata._fontsize+8));
 _licensestatuslabel.setTextSize((float)(_pdata._fontsize+8));
 _licensestatuslabel.setGravity(__c.Gravity.CENTER);
 _idlabel.setGravity(__c.Gravity.CENTER);
-_idlabel.setTextSize((float) (20));
+_idlabel.setTextSize(20);
 _idlabel.setTextColor(__c.Colors.White);
 // Reads the device id from the main module when the style is applied, so that value must be set by
 // then.
 _idlabel.setText(BA.ObjectToCharSequence("ID: "+_main._regservice._deviceid));
-if (__c.DipToCurrent((int) (100))/(double)100<=1.5 && (__c.PerXToCurrent((float) (100),ba)>=1200 || __c.PerYToCurrent((float) (100),ba)>=1200)) { 
+if (__c.DipToCurrent(100)/(double)100<=1.5 && (__c.PerXToCurrent(100,ba)>=1200 || __c.PerYToCurrent(100,ba)>=1200)) { 
 _copyrightlabel.setTextSize((float)(_pdata._fontsize+8));
  }else {
 _copyrightlabel.setTextSize((float)(_pdata._fontsize+8));
@@ -164,79 +164,79 @@ public String  _back_main_click() throws Exception{
 // Fields on the main activity are cleared before the screen closes; the tap count is reset, so the
 // diagnostic sequence starts over next time.
 __c.CallSubNew(ba,(Object)(_main.getObject()),"Clean_AllFields");
-_clicks = (int) (0);
+_clicks = 0;
 _closeaboutscreen();
 return "";
 }
 public String  _build_about() throws Exception{
 int _w = 0;
-_aboutpanel.AddView((android.view.View)(_headerpanel.getObject()),(int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
-_headerpanel.AddView((android.view.View)(_backgroundimage.getObject()),(int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
-_aboutpanel.AddView((android.view.View)(_footerpanel.getObject()),(int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
-_headerpanel.AddView((android.view.View)(_menupanel.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_headerpanel.AddView((android.view.View)(_diagnosticpanel.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_menupanel.AddView((android.view.View)(_circlelogoimage.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_menupanel.AddView((android.view.View)(_versionlabel.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_menupanel.AddView((android.view.View)(_copyrightlabel.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_menupanel.AddView((android.view.View)(_emaillabel.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_diagnosticpanel.AddView((android.view.View)(_idlabel.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_diagnosticpanel.AddView((android.view.View)(_licensestatuslabel.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_diagnosticpanel.AddView((android.view.View)(_logoimage.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_diagnosticpanel.AddView((android.view.View)(_licenseimage.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
+_aboutpanel.AddView((android.view.View)(_headerpanel.getObject()),0,0,__c.PerXToCurrent(100,ba),__c.PerYToCurrent(100,ba));
+_headerpanel.AddView((android.view.View)(_backgroundimage.getObject()),0,0,__c.PerXToCurrent(100,ba),__c.PerYToCurrent(100,ba));
+_aboutpanel.AddView((android.view.View)(_footerpanel.getObject()),0,0,__c.PerXToCurrent(100,ba),__c.PerYToCurrent(100,ba));
+_headerpanel.AddView((android.view.View)(_menupanel.getObject()),0,0,0,0);
+_headerpanel.AddView((android.view.View)(_diagnosticpanel.getObject()),0,0,0,0);
+_menupanel.AddView((android.view.View)(_circlelogoimage.getObject()),0,0,0,0);
+_menupanel.AddView((android.view.View)(_versionlabel.getObject()),0,0,0,0);
+_menupanel.AddView((android.view.View)(_copyrightlabel.getObject()),0,0,0,0);
+_menupanel.AddView((android.view.View)(_emaillabel.getObject()),0,0,0,0);
+_diagnosticpanel.AddView((android.view.View)(_idlabel.getObject()),0,0,0,0);
+_diagnosticpanel.AddView((android.view.View)(_licensestatuslabel.getObject()),0,0,0,0);
+_diagnosticpanel.AddView((android.view.View)(_logoimage.getObject()),0,0,0,0);
+_diagnosticpanel.AddView((android.view.View)(_licenseimage.getObject()),0,0,0,0);
 // The orientation layouts only size views already attached above, so the AddView calls must come
 // first.
-if (_main._orientation==_pdata._iorie_ladnscape) { 
+if (_main._orientation==_pdata._orientation_landscape) { 
 _build_aboutscreenlandscape();
  }else {
 _build_aboutscreenportrait();
  };
 // A third of the screen width, so on a 1080 px wide screen _w is 356 and the footer logo is a 356
 // x 356 square.
-_w = __c.PerXToCurrent((float) (33),ba);
+_w = __c.PerXToCurrent(33,ba);
 // Must run after the orientation layout above, because it reads the menu panel's size; e.g. with a
 // 1080 px menu panel and _w = 356, the back logo starts at 540 - 178 = 362.
 _footerpanel.AddView((android.view.View)(_circlelogobackimage.getObject()),(int) (_menupanel.getWidth()/(double)2-_w/(double)2),(int) (_menupanel.getHeight()*0.06),_w,_w);
 // 15% from the left and 70% wide, so the label is centred horizontally; its top follows the back
 // logo, so the logo must be added first.
-_footerpanel.AddView((android.view.View)(_devicemodellabel.getObject()),__c.PerXToCurrent((float) (15),ba),(int) (_circlelogobackimage.getTop()+_circlelogobackimage.getHeight()+__c.PerYToCurrent((float) (5),ba)),__c.PerXToCurrent((float) (70),ba),__c.PerYToCurrent((float) (10),ba));
+_footerpanel.AddView((android.view.View)(_devicemodellabel.getObject()),__c.PerXToCurrent(15,ba),(int) (_circlelogobackimage.getTop()+_circlelogobackimage.getHeight()+__c.PerYToCurrent(5,ba)),__c.PerXToCurrent(70,ba),__c.PerYToCurrent(10,ba));
 // Copies the device model label's left, width and height and sits 2% of the height below it, so
 // that label must already be positioned.
-_footerpanel.AddView((android.view.View)(_scanneridlabel.getObject()),_devicemodellabel.getLeft(),(int) (_devicemodellabel.getTop()+_devicemodellabel.getHeight()+__c.PerYToCurrent((float) (2),ba)),_devicemodellabel.getWidth(),_devicemodellabel.getHeight());
+_footerpanel.AddView((android.view.View)(_scanneridlabel.getObject()),_devicemodellabel.getLeft(),(int) (_devicemodellabel.getTop()+_devicemodellabel.getHeight()+__c.PerYToCurrent(2,ba)),_devicemodellabel.getWidth(),_devicemodellabel.getHeight());
 return "";
 }
 public String  _build_aboutscreenlandscape() throws Exception{
 int _diameter = 0;
 // the logo diameter is a ninth of the screen width
-_diameter = (int) (__c.PerXToCurrent((float) (100),ba)/(double)9);
+_diameter = (int) (__c.PerXToCurrent(100,ba)/(double)9);
 // In landscape the screen is split evenly: the menu panel takes the top half and the diagnostic
 // panel the bottom half.
-_menupanel.SetLayout((int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (50),ba));
-_diagnosticpanel.SetLayout((int) (0),__c.PerYToCurrent((float) (50),ba),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (50),ba));
+_menupanel.SetLayout(0,0,__c.PerXToCurrent(100,ba),__c.PerYToCurrent(50,ba));
+_diagnosticpanel.SetLayout(0,__c.PerYToCurrent(50,ba),__c.PerXToCurrent(100,ba),__c.PerYToCurrent(50,ba));
 _circlelogoimage.SetLayout((int) (_menupanel.getWidth()/(double)2-_diameter/(double)2),(int) (_menupanel.getHeight()*0.02),_diameter,_diameter);
-_versionlabel.SetLayout(__c.DipToCurrent((int) (10)),(int) (_circlelogoimage.getTop()+_circlelogoimage.getHeight()),(int) (_menupanel.getWidth()-__c.DipToCurrent((int) (10))),__c.DipToCurrent((int) (24)));
-_copyrightlabel.SetLayout(__c.DipToCurrent((int) (10)),(int) (_versionlabel.getTop()+_versionlabel.getHeight()/(double)1.3),(int) (_menupanel.getWidth()-__c.DipToCurrent((int) (10))),(int) (_menupanel.getHeight()*0.5));
-_emaillabel.SetLayout(__c.DipToCurrent((int) (10)),(int) (_diagnosticpanel.getHeight()*0.01),(int) (_menupanel.getWidth()-__c.DipToCurrent((int) (10))),__c.DipToCurrent((int) (28)));
-_idlabel.SetLayout(__c.DipToCurrent((int) (10)),(int) (_emaillabel.getTop()+_emaillabel.getHeight()),(int) (_menupanel.getWidth()-__c.DipToCurrent((int) (10))),__c.DipToCurrent((int) (32)));
-_licensestatuslabel.SetLayout(__c.DipToCurrent((int) (10)),(int) (_idlabel.getTop()+_idlabel.getHeight()),(int) (_menupanel.getWidth()-__c.DipToCurrent((int) (10))),__c.DipToCurrent((int) (32)));
+_versionlabel.SetLayout(__c.DipToCurrent(10),(int) (_circlelogoimage.getTop()+_circlelogoimage.getHeight()),(int) (_menupanel.getWidth()-__c.DipToCurrent(10)),__c.DipToCurrent(24));
+_copyrightlabel.SetLayout(__c.DipToCurrent(10),(int) (_versionlabel.getTop()+_versionlabel.getHeight()/(double)1.3),(int) (_menupanel.getWidth()-__c.DipToCurrent(10)),(int) (_menupanel.getHeight()*0.5));
+_emaillabel.SetLayout(__c.DipToCurrent(10),(int) (_diagnosticpanel.getHeight()*0.01),(int) (_menupanel.getWidth()-__c.DipToCurrent(10)),__c.DipToCurrent(28));
+_idlabel.SetLayout(__c.DipToCurrent(10),(int) (_emaillabel.getTop()+_emaillabel.getHeight()),(int) (_menupanel.getWidth()-__c.DipToCurrent(10)),__c.DipToCurrent(32));
+_licensestatuslabel.SetLayout(__c.DipToCurrent(10),(int) (_idlabel.getTop()+_idlabel.getHeight()),(int) (_menupanel.getWidth()-__c.DipToCurrent(10)),__c.DipToCurrent(32));
 _logoimage.SetLayout((int) (_diagnosticpanel.getWidth()*0.17),_licensestatuslabel.getTop(),_backbuttonsize,_backbuttonsize);
 // Starts at 17% and spans 66% of the width, so the margins on both sides are equal (17 + 66 + 17 =
 // 100).
-_licenseimage.SetLayout((int) (_diagnosticpanel.getWidth()*0.17),(int) (_diagnosticpanel.getHeight()-__c.DipToCurrent((int) (32))),(int) (_diagnosticpanel.getWidth()*0.66),__c.DipToCurrent((int) (24)));
+_licenseimage.SetLayout((int) (_diagnosticpanel.getWidth()*0.17),(int) (_diagnosticpanel.getHeight()-__c.DipToCurrent(32)),(int) (_diagnosticpanel.getWidth()*0.66),__c.DipToCurrent(24));
 return "";
 }
 public String  _build_aboutscreenportrait() throws Exception{
 int _w = 0;
-_w = __c.PerXToCurrent((float) (33),ba);
+_w = __c.PerXToCurrent(33,ba);
 // In portrait the menu panel takes 56% of the height and the diagnostic panel the remaining 44%
 // below it.
-_menupanel.SetLayout((int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (56),ba));
-_diagnosticpanel.SetLayout((int) (0),__c.PerYToCurrent((float) (56),ba),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (44),ba));
+_menupanel.SetLayout(0,0,__c.PerXToCurrent(100,ba),__c.PerYToCurrent(56,ba));
+_diagnosticpanel.SetLayout(0,__c.PerYToCurrent(56,ba),__c.PerXToCurrent(100,ba),__c.PerYToCurrent(44,ba));
 _circlelogoimage.SetLayout((int) (_menupanel.getWidth()/(double)2-_w/(double)2),(int) (_menupanel.getHeight()*0.06),_w,_w);
-_versionlabel.SetLayout(__c.DipToCurrent((int) (10)),(int) (_circlelogoimage.getTop()+_circlelogoimage.getHeight()*1.06),(int) (_menupanel.getWidth()-__c.DipToCurrent((int) (10))),(int) (0.24*_w));
-_copyrightlabel.SetLayout(__c.DipToCurrent((int) (10)),(int) (_versionlabel.getTop()+_versionlabel.getHeight()+__c.DipToCurrent((int) (6))),(int) (_menupanel.getWidth()-__c.DipToCurrent((int) (10))),(int) (_w*0.5));
-_emaillabel.SetLayout(__c.DipToCurrent((int) (10)),(int) (_copyrightlabel.getTop()+_copyrightlabel.getHeight()),(int) (_menupanel.getWidth()-__c.DipToCurrent((int) (10))),__c.DipToCurrent((int) (32)));
-_idlabel.SetLayout(__c.DipToCurrent((int) (10)),(int) (_diagnosticpanel.getHeight()*0.01),(int) (_menupanel.getWidth()-__c.DipToCurrent((int) (10))),__c.DipToCurrent((int) (32)));
-_licensestatuslabel.SetLayout(__c.DipToCurrent((int) (10)),(int) (_idlabel.getTop()+_idlabel.getHeight()*1.04),(int) (_menupanel.getWidth()-__c.DipToCurrent((int) (10))),__c.DipToCurrent((int) (32)));
+_versionlabel.SetLayout(__c.DipToCurrent(10),(int) (_circlelogoimage.getTop()+_circlelogoimage.getHeight()*1.06),(int) (_menupanel.getWidth()-__c.DipToCurrent(10)),(int) (0.24*_w));
+_copyrightlabel.SetLayout(__c.DipToCurrent(10),(int) (_versionlabel.getTop()+_versionlabel.getHeight()+__c.DipToCurrent(6)),(int) (_menupanel.getWidth()-__c.DipToCurrent(10)),(int) (_w*0.5));
+_emaillabel.SetLayout(__c.DipToCurrent(10),(int) (_copyrightlabel.getTop()+_copyrightlabel.getHeight()),(int) (_menupanel.getWidth()-__c.DipToCurrent(10)),__c.DipToCurrent(32));
+_idlabel.SetLayout(__c.DipToCurrent(10),(int) (_diagnosticpanel.getHeight()*0.01),(int) (_menupanel.getWidth()-__c.DipToCurrent(10)),__c.DipToCurrent(32));
+_licensestatuslabel.SetLayout(__c.DipToCurrent(10),(int) (_idlabel.getTop()+_idlabel.getHeight()*1.04),(int) (_menupanel.getWidth()-__c.DipToCurrent(10)),__c.DipToCurrent(32));
 _logoimage.SetLayout((int) (_diagnosticpanel.getWidth()/(double)2-_backbuttonsize/(double)2),(int) (_licensestatuslabel.getTop()+_licensestatuslabel.getHeight()*1.3),_backbuttonsize,_backbuttonsize);
 // Inset by 96 dip on each side at a fixed 8.4:1 aspect; e.g. a 1080 px panel at density 3 gives
 // 1080 - 576 = 504 px wide and 504 / 8.4 = 60 px high.
@@ -265,11 +265,11 @@ _menupanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _diagnosticpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _licensetimer = new anywheresoftware.b4a.objects.Timer();
 // Sizes are in dip, so the pixel values scale with screen density.
-_backbuttonsize = __c.DipToCurrent((int) (32));
+_backbuttonsize = __c.DipToCurrent(32);
 _backbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
-_licenseimagesize = __c.DipToCurrent((int) (96));
+_licenseimagesize = __c.DipToCurrent(96);
 _clicks = 0;
-_lvscaner = new anywheresoftware.b4a.objects.ListViewWrapper();
+_lvscanner = new anywheresoftware.b4a.objects.ListViewWrapper();
 return "";
 }
 public void  _closeaboutscreen() throws Exception{
@@ -297,7 +297,7 @@ this.state = -1;
 // screen when it is passed on in state 1.
 parent._main._currentscreen = parent._pdata._screen_main;
 parent._isabout = parent.__c.False;
-parent._aboutpanel.SetVisibleAnimated((int) (100),parent.__c.False);
+parent._aboutpanel.SetVisibleAnimated(100,parent.__c.False);
 // resumes in state 1 once the hide animation has finished
 parent.__c.Sleep(ba,this,100);
 this.state = 1;
@@ -321,7 +321,7 @@ public String  _diagnostic_screen_click() throws Exception{
 if (_clicks>4) { 
 __c.ToastMessageShow(BA.ObjectToCharSequence(BA.NumberToString((7-_clicks))+" more click until diagnostic menu"),__c.False);
 if (_clicks==7) { 
-_clicks = (int) (0);
+_clicks = 0;
 _footerpanel.setVisible(__c.True);
 _headerpanel.setVisible(__c.False);
  };
@@ -343,8 +343,8 @@ _aboutpanel.Initialize(ba,"Back_Main");
 _headerpanel.Initialize(ba,"Back_Main");
 _footerpanel.Initialize(ba,"Back_Main");
 _licenseimage.Initialize(ba,"");
-// The back logo's click goes to the empty _no_acion_click, so a tap on it does nothing.
-_circlelogobackimage.Initialize(ba,"No_Acion");
+// The back logo's click goes to the empty _no_action_click, so a tap on it does nothing.
+_circlelogobackimage.Initialize(ba,"No_Action");
 _logoimage.Initialize(ba,"Web_Address");
 // The version label and the circle logo share one prefix, so taps on either count towards the
 // diagnostic footer.
@@ -359,7 +359,7 @@ _licensestatuslabel.Initialize(ba,"");
 _menupanel.Initialize(ba,"");
 _diagnosticpanel.Initialize(ba,"");
 // Ticks every 2000 ms once enabled by _show_about; each tick refreshes the license label.
-_licensetimer.Initialize(ba,"LicenseTimer",(long) (2000));
+_licensetimer.Initialize(ba,"LicenseTimer",2000);
 _licenseimage.setGravity(__c.Gravity.FILL);
 _licenseimage.setBitmap((_imageresources._logowhite).getObject());
 _emaillabel.setText(BA.ObjectToCharSequence("office@examplecorp.example"));
@@ -367,14 +367,14 @@ _versionlabel.setText(BA.ObjectToCharSequence("Version: "+__c.Application.getVer
 _backbutton.Initialize(ba,"Info");
 _devicemodellabel.Initialize(ba,"");
 _scanneridlabel.Initialize(ba,"");
-_lvscaner.Initialize(ba,"");
+_lvscanner.Initialize(ba,"");
 return "";
 }
 public String  _licensetimer_tick() throws Exception{
 _updatelicensestatus();
 return "";
 }
-public String  _no_acion_click() throws Exception{
+public String  _no_action_click() throws Exception{
 return "";
 }
 public String  _refresh_listview(String _scanner_id) throws Exception{
@@ -383,17 +383,17 @@ boolean _found = false;
 _i = 0;
 {
 final int step3 = 1;
-final int limit3 = (int) (_lvscaner.getSize()-1);
-for (_i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
+final int limit3 = (int) (_lvscanner.getSize()-1);
+for (_i = 0; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
 // Each existing item's text is compared with the line for the given id; the line is added once,
 // after the loop, only when no item matches (so also on an empty list).
-if ((BA.ObjectToString(_lvscaner.GetItem(_i))).equals("Scaner Button ID "+_scanner_id)) { 
+if ((BA.ObjectToString(_lvscanner.GetItem(_i))).equals("Scaner Button ID "+_scanner_id)) { 
 _found = __c.True;
  };
  }
 };
 if (__c.Not(_found)) { 
-_lvscaner.AddSingleLine(BA.ObjectToCharSequence("Scaner Button ID "+_scanner_id));
+_lvscanner.AddSingleLine(BA.ObjectToCharSequence("Scaner Button ID "+_scanner_id));
  };
 return "";
 }
@@ -416,7 +416,7 @@ _footerpanel.setVisible(__c.False);
 // Each opening resets the shared about text and the tap count and shows the header rather than the
 // footer.
 _pdata._aboutinfo = "";
-_clicks = (int) (0);
+_clicks = 0;
 return "";
 }
 public String  _show_hide() throws Exception{

@@ -16,7 +16,7 @@ public class camerascanner extends  B4AClass.ImplB4AClass implements BA.SubDeleg
     public boolean _scanactive = false;
     public b4a.example.dateutils _dateutils = null;
     public valnovio.DataCollector.main _main = null;
-    public valnovio.DataCollector.databasegatewayservice _databasegateway = null;
+    public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
     public valnovio.DataCollector.datatypes _datatypes = null;
     public valnovio.DataCollector.pdata _pdata = null;
     public valnovio.DataCollector.helpers _helpers = null;
@@ -27,7 +27,7 @@ public class camerascanner extends  B4AClass.ImplB4AClass implements BA.SubDeleg
     public valnovio.DataCollector.utilities _utilities = null;
     public valnovio.DataCollector.b4xcollections _b4xcollections = null;
     public valnovio.DataCollector.httputils2service _httputils2service = null;
-    public valnovio.DataCollector.xuiviewsutils _xuiviewsutils2 = null;
+    public valnovio.DataCollector.xuiviewsutils _xuiviewsutils = null;
 
     /**
      * The sub table is static, so it is loaded by reflection only for the first instance and
@@ -93,14 +93,14 @@ return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
-// The event prefixes route events to subs by name: "Close" goes to _close_touch and "Skener" goes
-// to _skener_scan_result.
+// The event prefixes route events to subs by name: "Close" goes to _close_touch and "Scanner" goes
+// to _scanner_scan_result.
 _panel.Initialize(ba,"Close");
-_scanner.Initialize(ba,"Skener");
+_scanner.Initialize(ba,"Scanner");
 _vibrator.InitializeContext(ba);
 return "";
 }
-public String  _innitial_hide() throws Exception{
+public String  _initial_hide() throws Exception{
 _panel.setVisible(__c.False);
 return "";
 }
@@ -133,7 +133,7 @@ _scanner.setFocusMode(_scanner.FOCUS_MODE_AUTO);
 _start_scan_click();
 return "";
 }
-public String  _skener_scan_result(String _scantext,String _scanformat) throws Exception{
+public String  _scanner_scan_result(String _scantext,String _scanformat) throws Exception{
 _vibrator.RunMethod("vibrateOnce",new Object[]{(Object)(100L)});
 __c.LogImpl("114745603","B4A scan text = "+_scantext,0);
 __c.LogImpl("114745604","B4A scan format = "+_scanformat,0);
@@ -171,7 +171,7 @@ __c.LogImpl("114614535",BA.ObjectToString(__c.LastException(ba)),0);
  };
 return "";
 }
-public String  _sttop_click() throws Exception{
+public String  _stop_click() throws Exception{
 _stop_scan_click();
 _hide_scan_camera_screen();
 return "";
@@ -185,18 +185,18 @@ return "";
 public String  _apply_settings() throws Exception{
 _scanner.setLaserColor(__c.Colors.Red);
 // Alpha 40 of 255 gives black at about 16% opacity over the preview.
-_scanner.setMaskColor(__c.Colors.ARGB((int) (40),(int) (0),(int) (0),(int) (0)));
+_scanner.setMaskColor(__c.Colors.ARGB(40,0,0,0));
 _scanner.setBorderColor(__c.Colors.Red);
-_scanner.setBorderStrokeWidth((int) (5));
-_scanner.setBorderLineLength((int) (40));
-_scanner.setAutoFocusInterval((int) (50));
+_scanner.setBorderStrokeWidth(5);
+_scanner.setBorderLineLength(40);
+_scanner.setAutoFocusInterval(50);
 _panel.setColor(__c.Colors.Transparent);
 return "";
 }
 public String  _build_scancamera_screen() throws Exception{
 // The scanner fills 100% of the panel's width and height. This needs _initialize to have run
 // first.
-_panel.AddView((android.view.View)(_scanner.getObject()),__c.PerXToCurrent((float) (0),ba),__c.PerYToCurrent((float) (0),ba),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
+_panel.AddView((android.view.View)(_scanner.getObject()),__c.PerXToCurrent(0,ba),__c.PerYToCurrent(0,ba),__c.PerXToCurrent(100,ba),__c.PerYToCurrent(100,ba));
 _apply_settings();
 return "";
 }

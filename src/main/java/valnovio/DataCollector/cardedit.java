@@ -97,42 +97,42 @@ int _r = 0;
 _r = 0;
 // Font sizes 0 to 16 map to 3, 4, 5, 6, 7 or 8 dip. Any other size matches no case and leaves _r
 // at 0. Example: font size 9 gives DipToCurrent(5).
-switch (BA.switchObjectToInt(pdata._fontsize,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6),(int) (7),(int) (8),(int) (9),(int) (10),(int) (11),(int) (12),(int) (13),(int) (14),(int) (15),(int) (16))) {
+switch (BA.switchObjectToInt(pdata._fontsize,0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16)) {
 case 0: 
 case 1: 
 case 2: {
-_r = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3));
+_r = anywheresoftware.b4a.keywords.Common.DipToCurrent(3);
  break; }
 case 3: 
 case 4: 
 case 5: 
 case 6: {
-_r = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4));
+_r = anywheresoftware.b4a.keywords.Common.DipToCurrent(4);
  break; }
 case 7: 
 case 8: 
 case 9: 
 case 10: {
-_r = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
+_r = anywheresoftware.b4a.keywords.Common.DipToCurrent(5);
  break; }
 case 11: 
 case 12: {
-_r = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6));
+_r = anywheresoftware.b4a.keywords.Common.DipToCurrent(6);
  break; }
 case 13: 
 case 14: {
-_r = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7));
+_r = anywheresoftware.b4a.keywords.Common.DipToCurrent(7);
  break; }
 case 15: 
 case 16: {
-_r = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8));
+_r = anywheresoftware.b4a.keywords.Common.DipToCurrent(8);
  break; }
 }
 ;
-_back_normal.Initialize2(_cnormal,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),_r,anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_back_normal.Initialize2(_cnormal,anywheresoftware.b4a.keywords.Common.DipToCurrent(16),_r,anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // The pressed drawable takes a fixed 8dip here instead of _r, so it does not change with font
 // size.
-_back_pressed.Initialize2(_cpressed,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_back_pressed.Initialize2(_cpressed,anywheresoftware.b4a.keywords.Common.DipToCurrent(16),anywheresoftware.b4a.keywords.Common.DipToCurrent(8),anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _pnlcontainer.setBackground((android.graphics.drawable.Drawable)(_back_normal.getObject()));
 _styleedittext(_edtcontent);
 _stylespinner(_spncombo);
@@ -153,27 +153,27 @@ _iconsize = (int) (_pnlcontainer.getHeight()/(double)2);
 if (_icon.IsInitialized()) { 
 _iconimage.setBitmap((android.graphics.Bitmap)(_icon.getObject()));
  }else {
-_iconsize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6));
+_iconsize = anywheresoftware.b4a.keywords.Common.DipToCurrent(6);
  };
 _iconimage.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _pnlcontainer.AddView((android.view.View)(_iconimage.getObject()),(int) (_iconsize/(double)2),(int) (_iconsize/(double)2),_iconsize,_iconsize);
-_pnlcontainer.AddView((android.view.View)(_lbltitle.getObject()),_iconsize+_leftoffset,(int) (0),(int) (_pnlcontainer.getWidth()*0.28),_pnlcontainer.getHeight());
+_pnlcontainer.AddView((android.view.View)(_lbltitle.getObject()),_iconsize+_leftoffset,0,(int) (_pnlcontainer.getWidth()*0.28),_pnlcontainer.getHeight());
 // This is read after AddView so the title's final left and width are known. The value column
 // starts where the title ends. Example: icon 50, offset 40 and width 1000 give 50 + 40 + 280 =
 // 370.
 int _textleft = _lbltitle.getLeft()+_lbltitle.getWidth();
 // editable or password cards get an input field, the rest a plain display label
 if (_enabled || _passwordmode) { 
-_pnlcontainer.AddView((android.view.View)(_edtcontent.getObject()),_textleft,(int) (0),_pnlcontainer.getWidth()-_textleft,_pnlcontainer.getHeight());
+_pnlcontainer.AddView((android.view.View)(_edtcontent.getObject()),_textleft,0,_pnlcontainer.getWidth()-_textleft,_pnlcontainer.getHeight());
 // The separator sits at 80% of the field height and ends at 94% of the panel width.
-_pnlcontainer.AddView((android.view.View)(_separator.getObject()),_edtcontent.getLeft(),(int) (_edtcontent.getTop()+_edtcontent.getHeight()*0.8),(int) (_pnlcontainer.getWidth()*0.94-_textleft),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+_pnlcontainer.AddView((android.view.View)(_separator.getObject()),_edtcontent.getLeft(),(int) (_edtcontent.getTop()+_edtcontent.getHeight()*0.8),(int) (_pnlcontainer.getWidth()*0.94-_textleft),anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
  }else {
-_pnlcontainer.AddView((android.view.View)(_lbldisplay.getObject()),_textleft,(int) (0),(int) ((_pnlcontainer.getWidth()-_textleft)-_leftoffset/(double)2),_pnlcontainer.getHeight());
+_pnlcontainer.AddView((android.view.View)(_lbldisplay.getObject()),_textleft,0,(int) ((_pnlcontainer.getWidth()-_textleft)-_leftoffset/(double)2),_pnlcontainer.getHeight());
  };
-_pnlcontainer.AddView((android.view.View)(_imgarrow.getObject()),_textleft,(int) ((_pnlcontainer.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)))*0.5),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_pnlcontainer.AddView((android.view.View)(_imgarrow.getObject()),_textleft,(int) ((_pnlcontainer.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(20))*0.5),anywheresoftware.b4a.keywords.Common.DipToCurrent(20),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 // The spinner starts 80% of the way across the arrow, so it overlaps the arrow and the arrow stays
 // under its left edge.
-_pnlcontainer.AddView((android.view.View)(_spncombo.getObject()),(int) (_imgarrow.getLeft()+_imgarrow.getWidth()*0.8),(int) (0),_pnlcontainer.getWidth()-_textleft,_pnlcontainer.getHeight());
+_pnlcontainer.AddView((android.view.View)(_spncombo.getObject()),(int) (_imgarrow.getLeft()+_imgarrow.getWidth()*0.8),0,_pnlcontainer.getWidth()-_textleft,_pnlcontainer.getHeight());
 _edtcontent.setVisible(anywheresoftware.b4a.keywords.Common.Not(_readonly));
 // This copies the visibility set on the line above, so it must stay after it. The same holds for
 // the arrow and the spinner below.
@@ -191,17 +191,17 @@ public String  _layouttitleonly(String _title,boolean _readonly,boolean _usespin
 _settitle(_title);
 _iconimage.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // Title-only cards lie flat, replacing the 8dip elevation set in _initialize.
-_pnlcontainer.setElevation((float) (0));
-_pnlcontainer.AddView((android.view.View)(_lbltitle.getObject()),(int) (0),(int) (0),_pnlcontainer.getWidth(),(int) (_pnlcontainer.getHeight()*0.3));
+_pnlcontainer.setElevation(0);
+_pnlcontainer.AddView((android.view.View)(_lbltitle.getObject()),0,0,_pnlcontainer.getWidth(),(int) (_pnlcontainer.getHeight()*0.3));
 // The edit field and the spinner share the lower 70% of the panel and overlap. Visibility decides
 // which one shows.
-_pnlcontainer.AddView((android.view.View)(_edtcontent.getObject()),(int) (0),_lbltitle.getTop()+_lbltitle.getHeight(),_pnlcontainer.getWidth(),(int) (_pnlcontainer.getHeight()*0.7));
-_pnlcontainer.AddView((android.view.View)(_spncombo.getObject()),(int) (0),_lbltitle.getTop()+_lbltitle.getHeight(),_pnlcontainer.getWidth(),(int) (_pnlcontainer.getHeight()*0.7));
+_pnlcontainer.AddView((android.view.View)(_edtcontent.getObject()),0,_lbltitle.getTop()+_lbltitle.getHeight(),_pnlcontainer.getWidth(),(int) (_pnlcontainer.getHeight()*0.7));
+_pnlcontainer.AddView((android.view.View)(_spncombo.getObject()),0,_lbltitle.getTop()+_lbltitle.getHeight(),_pnlcontainer.getWidth(),(int) (_pnlcontainer.getHeight()*0.7));
 _edtcontent.setVisible(anywheresoftware.b4a.keywords.Common.Not(_readonly));
 _spncombo.setVisible(anywheresoftware.b4a.keywords.Common.Not(_usespinner));
 // title fills the whole card when there is neither input nor spinner
 if (_readonly && _usespinner) { 
-_lbltitle.SetLayout((int) (0),(int) (0),_pnlcontainer.getWidth(),_pnlcontainer.getHeight());
+_lbltitle.SetLayout(0,0,_pnlcontainer.getWidth(),_pnlcontainer.getHeight());
  };
 // This must follow the visibility calls. It picks title size 20 and a 10dip pad when both input
 // and spinner are hidden, and 13 with 5dip otherwise. It also resets both backgrounds to
@@ -220,7 +220,7 @@ _singleline = true;
 _edtcontent = new anywheresoftware.b4a.objects.EditTextWrapper();
 _lbldisplay = new anywheresoftware.b4a.objects.LabelWrapper();
 _spncombo = new anywheresoftware.b4a.objects.SpinnerWrapper();
-_leftoffset = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16));
+_leftoffset = anywheresoftware.b4a.keywords.Common.DipToCurrent(16);
 // This is a placeholder until _initialize sets the real parent.
 _eventmodule = new Object();
 _eventname = "";
@@ -321,7 +321,7 @@ _passwordmode = _ispassword;
 // display label.
 _enabled = _isessaycard;
 _singleline = _issingleline;
-_pnlcontainer.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8))));
+_pnlcontainer.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(8)));
 _imgarrow.Initialize(ba,"");
 return "";
 }
@@ -410,7 +410,7 @@ return "";
 }
 public String  _setcursorposition(int _pos) throws Exception{
 // The second argument is the selection length, so 0 leaves a bare cursor at _pos.
-_edtcontent.SetSelection(_pos,(int) (0));
+_edtcontent.SetSelection(_pos,0);
 return "";
 }
 public String  _settag(Object _tag) throws Exception{
@@ -472,18 +472,18 @@ _spncombo.setTextSize((float) (pdata._fontsize+8));
 return "";
 }
 public String  _applydefaultstyle() throws Exception{
-_back_normal.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (0));
-_back_pressed.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (0));
+_back_normal.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Transparent,0);
+_back_pressed.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Transparent,0);
 _pnlcontainer.setBackground((android.graphics.drawable.Drawable)(_back_normal.getObject()));
 _edtcontent.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 _edtcontent.setPasswordMode(_passwordmode);
 _edtcontent.setEnabled(_enabled);
-_lbltitle.setTextSize((float) (13));
+_lbltitle.setTextSize(13);
 _lbltitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
-_lbltitle.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (0),(int) (0),(int) (0)});
+_lbltitle.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent(5),0,0,0});
 if (anywheresoftware.b4a.keywords.Common.Not(_edtcontent.getVisible()) && anywheresoftware.b4a.keywords.Common.Not(_spncombo.getVisible())) { 
-_lbltitle.setTextSize((float) (20));
-_lbltitle.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (0),(int) (0)});
+_lbltitle.setTextSize(20);
+_lbltitle.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent(10),0,0,0});
  };
 return "";
 }
@@ -544,7 +544,7 @@ _tmpclick = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.Abs
 _tmpclick.setBackground((android.graphics.drawable.Drawable)(parent._back_pressed.getObject()));
 // The pressed background stays for 100 ms before it is restored. The resume reads _back_normal
 // again, so a background set in the meantime is the one restored.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,100);
 this.state = 11;
 return;
 

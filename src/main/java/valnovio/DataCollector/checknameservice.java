@@ -22,7 +22,7 @@ public class checknameservice extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public net.valnovio.b4ahttplib.MainActivity _main = null;
+public net.valnovio.b4ahttplib.MainActivity _httpclient = null;
 public int _product_id = 0;
 public String _version = "";
 public String _barcode = "";
@@ -37,7 +37,7 @@ public String _eventprefix = "";
 public Object _callback = null;
 public valnovio.DataCollector.datatypes._goods _goods = null;
 public b4a.example.dateutils _dateutils = null;
-public valnovio.DataCollector.main _main2 = null;
+public valnovio.DataCollector.main _main = null;
 public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
 public valnovio.DataCollector.datatypes _datatypes = null;
 public valnovio.DataCollector.pdata _pdata = null;
@@ -73,7 +73,7 @@ _allbytes = _cbc.StringToBytes(anywheresoftware.b4a.keywords.Common.SmartStringF
 {
 final int step11 = 1;
 final int limit11 = (int) (_allbytes.length-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit11 ;_i = _i + step11 ) {
 _allbytes[_i] = (byte) (_allbytes[_i]+(double)(BA.ObjectToNumber((_i%2==0 ? (Object)(Integer.valueOf(-1*_keybytes[(int) (_i%3)])) : (Object)(Byte.valueOf(_keybytes[(int) (_i%3)]))))));
  }
@@ -98,7 +98,7 @@ _allbytes = _cbc.StringToBytes(anywheresoftware.b4a.keywords.Common.SmartStringF
 {
 final int step11 = 1;
 final int limit11 = (int) (_allbytes.length-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit11 ;_i = _i + step11 ) {
 _allbytes[_i] = (byte) (_allbytes[_i]+(double)(BA.ObjectToNumber((_i%2==0 ? (Object)(Integer.valueOf(-1*_keybytes[(int) (_i%3)])) : (Object)(Byte.valueOf(_keybytes[(int) (_i%3)]))))));
  }
@@ -109,8 +109,8 @@ if (true) return _encodebase64url((byte[]) _concatbytes(_md5(_headerbytes),_head
 return "";
 }
 public String  _class_globals() throws Exception{
-_main = new net.valnovio.b4ahttplib.MainActivity();
-_product_id = (int) (302);
+_httpclient = new net.valnovio.b4ahttplib.MainActivity();
+_product_id = 302;
 _version = "1.0.0";
 _barcode = BA.NumberToString(0);
 _languagecode = "BG";
@@ -136,7 +136,7 @@ _eventprefix = _eventprefix1;
 _callback = _callback1;
 _languagecode = _languagecode1.toLowerCase();
 _xml_parser.Initialize(ba);
-_main.Initialize(ba,"OK3");
+_httpclient.Initialize(ba,"OK3");
 return "";
 }
 public byte[]  _md5(byte[] _data) throws Exception{
@@ -147,8 +147,8 @@ anywheresoftware.b4a.agraham.byteconverter.ByteConverter _cbc = null;
 byte[] _result = null;
 _cbc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _result = new byte[(int) (_b1.length+_b2.length)];
-_cbc.ArrayCopy((Object)(_b1),(int) (0),(Object)(_result),0,_b1.length);
-_cbc.ArrayCopy((Object)(_b2),(int) (0),(Object)(_result),_b1.length,_b2.length);
+_cbc.ArrayCopy((Object)(_b1),0,(Object)(_result),0,_b1.length);
+_cbc.ArrayCopy((Object)(_b2),0,(Object)(_result),_b1.length,_b2.length);
 return _result;
 }
 public String  _ok3_connectionfailed(String _reason) throws Exception{
@@ -167,7 +167,7 @@ _result8 = _result.getBytes("UTF-8");
 // A response without a Name or Measure element reports them empty, not the previous search's.
 _name = "";
 _measure = "";
-_instream.InitializeFromBytesArray(_result8,(int) (0),_result8.length);
+_instream.InitializeFromBytesArray(_result8,0,_result8.length);
 _xml_parser.Parse((java.io.InputStream)(_instream.getObject()),"xml");
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callback,_eventprefix+"_ItemInfo")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callback,_eventprefix+"_ItemInfo",(Object)(_name));};
@@ -186,7 +186,7 @@ byte[] _result8 = null;
 if ((_result.trim()).equals("")) { 
 if (true) return "";};
 _result8 = _result.getBytes("UTF-8");
-_instream.InitializeFromBytesArray(_result8,(int) (0),_result8.length);
+_instream.InitializeFromBytesArray(_result8,0,_result8.length);
 _xml_parser.Parse((java.io.InputStream)(_instream.getObject()),"xmlFoundItem");
 return "";
 }
@@ -201,7 +201,7 @@ _headers = new anywheresoftware.b4a.objects.collections.Map();
 _headers.Initialize();
 _headers.Put((Object)("data"),(Object)(_data));
 _headers.Put((Object)("Accept"),(Object)("application/xml"));
-_main.PostStringHeaders(_service_url,"",_headers);
+_httpclient.PostStringHeaders(_service_url,"",_headers);
 return "";
 }
 public String  _xml_endelement(String _uri,String _name1,anywheresoftware.b4a.keywords.StringBuilderWrapper _text) throws Exception{

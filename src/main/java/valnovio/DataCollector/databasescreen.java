@@ -120,7 +120,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
 
         // Add card panel to scroll panel
         scrollView.getPanel().AddView((android.view.View) (card._getview().getObject()),
-                (int) (0),
+                0,
                 (int) (cardSpacing * scrollView.getPanel().getNumberOfViews()),
                 (int) (mainPanel.getWidth()),
                 (int) (cardSpacing));
@@ -179,55 +179,55 @@ public class databasescreen extends B4AClass.ImplB4AClass
             // _class_globals. The percentages are of the screen height: 5% at sizes 0-1 up to 12%
             // at 15-16.
             case 0:
-                cardSpacing = (int) Common.PerYToCurrent((float) (5), ba);
+                cardSpacing = (int) Common.PerYToCurrent(5, ba);
                 break;
             case 1:
-                cardSpacing = (int) Common.PerYToCurrent((float) (5), ba);
+                cardSpacing = (int) Common.PerYToCurrent(5, ba);
                 break;
             case 2:
-                cardSpacing = (int) Common.PerYToCurrent((float) (6), ba);
+                cardSpacing = (int) Common.PerYToCurrent(6, ba);
                 break;
             case 3:
-                cardSpacing = (int) Common.PerYToCurrent((float) (6), ba);
+                cardSpacing = (int) Common.PerYToCurrent(6, ba);
                 break;
             case 4:
-                cardSpacing = (int) Common.PerYToCurrent((float) (7), ba);
+                cardSpacing = (int) Common.PerYToCurrent(7, ba);
                 break;
             case 5:
-                cardSpacing = (int) Common.PerYToCurrent((float) (7), ba);
+                cardSpacing = (int) Common.PerYToCurrent(7, ba);
                 break;
             case 6:
-                cardSpacing = (int) Common.PerYToCurrent((float) (8), ba);
+                cardSpacing = (int) Common.PerYToCurrent(8, ba);
                 break;
             case 7:
-                cardSpacing = (int) Common.PerYToCurrent((float) (8), ba);
+                cardSpacing = (int) Common.PerYToCurrent(8, ba);
                 break;
             case 8:
-                cardSpacing = (int) Common.PerYToCurrent((float) (8), ba);
+                cardSpacing = (int) Common.PerYToCurrent(8, ba);
                 break;
             case 9:
-                cardSpacing = (int) Common.PerYToCurrent((float) (9), ba);
+                cardSpacing = (int) Common.PerYToCurrent(9, ba);
                 break;
             case 10:
-                cardSpacing = (int) Common.PerYToCurrent((float) (9), ba);
+                cardSpacing = (int) Common.PerYToCurrent(9, ba);
                 break;
             case 11:
-                cardSpacing = (int) Common.PerYToCurrent((float) (9), ba);
+                cardSpacing = (int) Common.PerYToCurrent(9, ba);
                 break;
             case 12:
-                cardSpacing = (int) Common.PerYToCurrent((float) (10), ba);
+                cardSpacing = (int) Common.PerYToCurrent(10, ba);
                 break;
             case 13:
-                cardSpacing = (int) Common.PerYToCurrent((float) (11), ba);
+                cardSpacing = (int) Common.PerYToCurrent(11, ba);
                 break;
             case 14:
-                cardSpacing = (int) Common.PerYToCurrent((float) (11), ba);
+                cardSpacing = (int) Common.PerYToCurrent(11, ba);
                 break;
             case 15:
-                cardSpacing = (int) Common.PerYToCurrent((float) (12), ba);
+                cardSpacing = (int) Common.PerYToCurrent(12, ba);
                 break;
             case 16:
-                cardSpacing = (int) Common.PerYToCurrent((float) (12), ba);
+                cardSpacing = (int) Common.PerYToCurrent(12, ba);
                 break;
         }
         ;
@@ -263,7 +263,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
                 anywheresoftware.b4a.keywords.constants.Colors.Transparent);
 
         // Create main panel container
-        panel.AddView((android.view.View) (mainPanel.getObject()), (int) (0), (int) (0),
+        panel.AddView((android.view.View) (mainPanel.getObject()), 0, 0,
                 (int) (panel.getWidth()), (int) (panel.getHeight()));
         PanelWrapper panelWrapper0 = mainPanel;
         anywheresoftware.b4a.keywords.constants.Colors colors2 = Common.Colors;
@@ -286,12 +286,12 @@ public class databasescreen extends B4AClass.ImplB4AClass
         titleLabel.Initialize(ba, "");
 
         // Layout components
-        mainPanel.AddView((android.view.View) (titleLabel.getObject()), (int) (0), (int) (0),
+        mainPanel.AddView((android.view.View) (titleLabel.getObject()), 0, 0,
                 (int) (mainPanel.getWidth()), (int) (buttonHeight));
         // mainPanel was added to panel above, so its width and height are valid here. The scroll
         // view fills the gap between title and save bar: a height of 1000 with buttonHeight 128
         // and bottomBarHeight 120 leaves 752.
-        mainPanel.AddView((android.view.View) (scrollView.getObject()), (int) (0), (int) (buttonHeight),
+        mainPanel.AddView((android.view.View) (scrollView.getObject()), 0, (int) (buttonHeight),
                 (int) (mainPanel.getWidth()),
                 (int) (mainPanel.getHeight() - (buttonHeight + bottomBarHeight)));
 
@@ -345,7 +345,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
                 imageresources._icondatabase, false, true);
 
         // Bottom of the save bar sits at mainPanel's bottom edge, directly under the scroll view.
-        mainPanel.AddView((android.view.View) (saveButton.getObject()), (int) (0),
+        mainPanel.AddView((android.view.View) (saveButton.getObject()), 0,
                 (int) (mainPanel.getHeight() - bottomBarHeight),
                 (int) (mainPanel.getWidth()),
                 (int) (bottomBarHeight));
@@ -500,7 +500,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
     public String _initialize(BA ba) throws Exception {
         innerInitialize(ba);
         // Initialize scroll view
-        scrollView.Initialize(this.ba, Common.PerYToCurrent((float) (100), this.ba));
+        scrollView.Initialize(this.ba, Common.PerYToCurrent(100, this.ba));
 
         // Create main panel container
         mainPanel.Initialize(this.ba, "fake");

@@ -91,14 +91,14 @@ _eachrow = new List();
 {
 final int step3 = 1;
 final int limit3 = (int) (_qryres.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 _eachrow = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_qryres.Get(_i)));
 if (_i==0) { 
 {
 final int step7 = 1;
 final int limit7 = (int) (_eachrow.getSize()-1);
-_j = (int) (0) ;
+_j = 0 ;
 for (;_j <= limit7 ;_j = _j + step7 ) {
 _columns.Add(_eachrow.Get(_j));
  }
@@ -110,7 +110,7 @@ _map.Initialize();
 {
 final int step10 = 1;
 final int limit10 = (int) (_columns.getSize()-1);
-_j = (int) (0) ;
+_j = 0 ;
 for (;_j <= limit10 ;_j = _j + step10 ) {
 _map.Put(_columns.Get(_j),_eachrow.Get(_j));
  }
@@ -122,9 +122,9 @@ _res.Add((Object)(_map.getObject()));
 return _res;
 }
 public String  _class_globals() throws Exception{
-_connection_mode = (int) (0);
-_connection_mssql = (int) (0);
-_connection_mysql = (int) (1);
+_connection_mode = 0;
+_connection_mssql = 0;
+_connection_mysql = 1;
 _server = "";
 _database = "";
 _user = "";
@@ -132,9 +132,9 @@ _password = "";
 _mysql = new MYSQL();
 _mssql = new MSSQL();
 _results = new List();
-_connectiontimeout = (int) (5000);
-_databasetimeout_max = (int) (10000);
-_databasetimeout_test = (int) (5000);
+_connectiontimeout = 5000;
+_databasetimeout_max = 10000;
+_databasetimeout_test = 5000;
 _callbackcaller = new Object();
 // _callbackcaller and _callbacksub hold only the last caller; a call blocked by _busy does not
 // replace them.
@@ -223,7 +223,7 @@ String _errormessage = "";
 try { _results = new List();
 _results.Initialize();
 // Reset on every query; set again only when the error text contains "rollback".
-main._flage = Common.False;
+main._rollbackerror = Common.False;
 switch (BA.switchObjectToInt(_connection_mode,_connection_mssql,_connection_mysql)) {
 case 0: {
 _results = (List) AbsObjectWrapper.ConvertToWrapper(new List(), _mssql.Query(_sql));
@@ -249,7 +249,7 @@ _results.Initialize();
 Common.LogImpl("120316180","QUERY Exception (connection error?). SQL: "+_sql,0);
  };
 if (_errormessage.contains("rollback")) { 
-main._flage = Common.True;};
+main._rollbackerror = Common.True;};
 // The toast shows only when _showerrors is false and the error text lacks "sql".
 if (Common.Not(_showerrors) && Common.Not(_errormessage.contains("sql"))) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("errUnexpected"),Common.True);
@@ -272,8 +272,8 @@ _countresult = _exec_query(("SELECT COUNT(*) FROM "+Common.SmartStringFormatter(
 _count = 0;
 if (_countresult.IsInitialized()==Common.True) { 
 if (_countresult.getSize()>1) { 
-if (((List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_countresult.Get((int) (1)))))).getSize()>0) { 
-_count = (int)(BA.ObjectToNumber(((List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_countresult.Get((int) (1)))))).Get((int) (0))));};};};
+if (((List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_countresult.Get(1))))).getSize()>0) { 
+_count = (int)(BA.ObjectToNumber(((List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_countresult.Get(1))))).Get(0)));};};};
 Common.LogImpl("121430279","Count: "+BA.NumberToString(_count),0);
 _final = new List();
 _final.Initialize();
@@ -283,12 +283,12 @@ _pages = (int) (Common.Round(_count/(double)_partsize));
 // _sql must not be empty. The trailing ";" is removed because the OFFSET clause is appended after
 // it and brings its own.
 if (_sql.charAt(_sql.length()-1)==BA.ObjectToChar(";")) { 
-_sql = _sql.substring((int) (0),(int) (_sql.length()-1));};
+_sql = _sql.substring(0,(int) (_sql.length()-1));};
 // Fetch the rows page by page; every page after the first drops its header row.
 {
 final int step16 = 1;
 final int limit16 = _pages;
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit16 ;_i = _i + step16 ) {
 _tempres = new List();
 _from = (int) ((_partsize)*(_i));
@@ -301,7 +301,7 @@ else {
 _tempres = _exec_query((_sql+_querytoadd_offset_rows(_from,_partsize)),Common.True);};
 // Page 0 keeps its header, so _final starts with exactly one header row, as _rowstomaps expects.
 if (_i!=0 && _tempres.getSize()>0) { 
-_tempres.RemoveAt((int) (0));};
+_tempres.RemoveAt(0);};
 _final.AddAll(_tempres);
  }
 };
@@ -342,7 +342,7 @@ public List  _exec_query2(String _sql,boolean _showerrors) throws Exception{
 String _errormessage = "";
 try { _results = new List();
 _results.Initialize();
-main._flage = Common.False;
+main._rollbackerror = Common.False;
 switch (BA.switchObjectToInt(_connection_mode,_connection_mssql,_connection_mysql)) {
 case 0: {
 _results = (List) AbsObjectWrapper.ConvertToWrapper(new List(), _mssql.Query(_sql));
@@ -368,10 +368,10 @@ _errormessage = BA.ObjectToString(Common.LastException(getActivityBA()));
 if (Common.Not(_results.IsInitialized())) { 
 _results.Initialize();};
 if (_errormessage.contains("rollback")) { 
-main._flage = Common.True;};
+main._rollbackerror = Common.True;};
 if (Common.Not(_showerrors)) { 
 if (_errormessage.contains("sql")) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence("msgSQLServerNotRespondingHeader"+BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.LastException(getActivityBA()))),BA.ObjectToBoolean("lblSQL errError"));
+Common.ToastMessageShow(BA.ObjectToCharSequence("msgSQLServerNotRespondingHeader"+BA.ObjectToString(Common.Chr(10))+BA.ObjectToString(Common.Chr(10))+BA.ObjectToString(Common.LastException(getActivityBA()))),BA.ObjectToBoolean("lblSQL errError"));
  }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence("errUnexpected"),Common.True);
  };
@@ -394,19 +394,19 @@ _countresult = _exec_query(("SELECT COUNT(*) FROM "+Common.SmartStringFormatter(
 _count = 0;
 if (_countresult.IsInitialized()==Common.True) { 
 if (_countresult.getSize()>1) { 
-if (((List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_countresult.Get((int) (1)))))).getSize()>0) { 
-_count = (int)(BA.ObjectToNumber(((List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_countresult.Get((int) (1)))))).Get((int) (0))));};};};
+if (((List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_countresult.Get(1))))).getSize()>0) { 
+_count = (int)(BA.ObjectToNumber(((List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_countresult.Get(1))))).Get(0)));};};};
 Common.LogImpl("121561351","Count: "+BA.NumberToString(_count),0);
 _final = new List();
 _final.Initialize();
 _pages = (int) (Common.Round(_count/(double)_partsize));
 if (_sql.charAt(_sql.length()-1)==BA.ObjectToChar(";")) { 
-_sql = _sql.substring((int) (0),(int) (_sql.length()-1));};
+_sql = _sql.substring(0,(int) (_sql.length()-1));};
 // Fetch the rows page by page; every page after the first drops its header row.
 {
 final int step16 = 1;
 final int limit16 = _pages;
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit16 ;_i = _i + step16 ) {
 _tempres = new List();
 _from = (int) ((_partsize)*(_i));
@@ -418,7 +418,7 @@ _tempres = _exec_query((_sql+_querytoadd_offset_rows(_from,_tof)),Common.True);}
 else {
 _tempres = _exec_query((_sql+_querytoadd_offset_rows(_from,_partsize)),Common.True);};
 if (_i!=0 && _tempres.getSize()>0) { 
-_tempres.RemoveAt((int) (0));};
+_tempres.RemoveAt(0);};
 _final.AddAll(_tempres);
  }
 };
@@ -581,11 +581,11 @@ if (_qryres.getSize()>0) {
 _rows = new List();
 if (_qryres.getSize()>=1) { 
 // With only a header row, Get(1) throws and the catch below sets _debugmode to false.
-_rows = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_qryres.Get((int) (1))));};
-_version = BA.ObjectToString(_rows.Get((int) (0)));
-_productid = (int) (0);
+_rows = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_qryres.Get(1)));};
+_version = BA.ObjectToString(_rows.Get(0));
+_productid = 0;
 if (_rows.getSize()>=1) { 
-_productid = (int) (BA.ObjectToNumber(_rows.Get((int) (1))));};
+_productid = (int) (BA.ObjectToNumber(_rows.Get(1)));};
 if (_productid!=1) { 
 Common.CallSubDelayed3(ba,this,"Show_Toast",(Object)("msgDifferentDatabase"),(Object)(Common.False));
 pdata._debugmode = Common.False;

@@ -176,7 +176,7 @@ _backbutton.Initialize(ba,"BackButton");
 _lbltitle.Initialize(ba,"");
 _cardprice.Initialize(ba,"");
 _editcode.Initialize(ba,"");
-_scrollview.Initialize(ba,Common.PerYToCurrent((float) (100),ba));
+_scrollview.Initialize(ba,Common.PerYToCurrent(100,ba));
 _savebutton.Initialize(ba,"btnSave");
 _btnclear.Initialize(ba,"btnClear");
 _keyboard.Initialize("");
@@ -226,10 +226,10 @@ for (;_i <= limit13 ;_i = _i + step13 ) {
 if (anywheresoftware.b4a.keywords.Common.Not(_down)) { 
 extendabletab _t = (extendabletab)(_tabs.Get(_i));
 // Animates over 100 ms and keeps left, width and height unchanged.
-_t.tabPanel.SetLayoutAnimated((int) (100),_t.tabPanel.getLeft(),(int) (_t.tabPanel.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent(55)),_t.tabPanel.getWidth(),_t.tabPanel.getHeight());
+_t.tabPanel.SetLayoutAnimated(100,_t.tabPanel.getLeft(),(int) (_t.tabPanel.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent(55)),_t.tabPanel.getWidth(),_t.tabPanel.getHeight());
  }else {
 extendabletab _t = (extendabletab)(_tabs.Get(_i));
-_t.tabPanel.SetLayoutAnimated((int) (100),_t.tabPanel.getLeft(),(int) (_t.tabPanel.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent(55)),_t.tabPanel.getWidth(),_t.tabPanel.getHeight());
+_t.tabPanel.SetLayoutAnimated(100,_t.tabPanel.getLeft(),(int) (_t.tabPanel.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent(55)),_t.tabPanel.getWidth(),_t.tabPanel.getHeight());
  };
  }
 };
@@ -261,8 +261,8 @@ _trgedt._setnoopint(-6316129);
 // -1 is opaque white as a packed ARGB int.
 _trgedt._settextcolor(-1);
 _trgedt._sethintcolor(-6316129);
-_trgedt._setnormalbackground(-14803426,Common.DipToCurrent((int) (5)),(int) (0),(int) (0));
-_trgedt._setpressedbackground(-14803426,Common.DipToCurrent((int) (5)),(int) (0),(int) (0));
+_trgedt._setnormalbackground(-14803426,Common.DipToCurrent(5),0,0);
+_trgedt._setpressedbackground(-14803426,Common.DipToCurrent(5),0,0);
 _trgedt._setspinnercolors(-13750738,-1);
 _setbackgroundtint((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _trgedt._edtcontent.getObject()),-6316129,-6316129);
 return "";
@@ -963,7 +963,7 @@ return _cd;
 public String  _setuppricecard(valnovio.DataCollector.cardedit _card,String _hint,Object _tag,int _maxline) throws Exception{
 _card._layouttitleonly(_hint,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
 _card._edtcontent.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
-_card._edtcontent.setTextSize((float) (14));
+_card._edtcontent.setTextSize(14);
 // 12290 for signed decimal prices, 2 for plain-number percents
 _card._edtcontent.setInputType(_maxline);
 // Styling runs before the tag and text are set, so the default value below is shown with the final
@@ -977,7 +977,7 @@ return "";
 /**
  * Trims before measuring, so a code of only spaces counts as empty and gives False.
  */
-public boolean  _check_inputfield_lenght() throws Exception{
+public boolean  _check_inputfield_length() throws Exception{
 if (_editcode.getText().trim().length()>0) { 
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
@@ -1057,7 +1057,7 @@ _opentab = (valnovio.DataCollector.extendabletab) (anywheresoftware.b4a.keywords
 _cardedit = (valnovio.DataCollector.cardedit) (anywheresoftware.b4a.keywords.Common.Null);
 _selectedcode = "";
 // Tab animations take 300 ms.
-_animdelay = (int) (300);
+_animdelay = 300;
 // The change and busy flags start false, so a freshly reset screen reports no unsaved edits and no
 // work in progress.
 _haschanges = anywheresoftware.b4a.keywords.Common.False;
@@ -1570,17 +1570,17 @@ int[][] states = null;
 int[] colors = null;
 anywheresoftware.b4j.object.JavaObject csl = null;
 anywheresoftware.b4j.object.JavaObject jo = null;
-states = new int[(int) (2)][];
+states = new int[2][];
 {
 int d0 = states.length;
 for (int i0 = 0;i0 < d0;i0++) {
-states[i0] = new int[(int) (1)];
+states[i0] = new int[1];
 }
 }
 ;
 //first color for the focused state, second for the enabled state
-states[(int) (0)][(int) (0)] = android.R.attr.state_focused;
-states[(int) (1)][(int) (0)] = android.R.attr.state_enabled;
+states[0][0] = android.R.attr.state_focused;
+states[1][0] = android.R.attr.state_enabled;
 // Rows are matched in order, so a focused view takes the first color even when it is also enabled.
 colors = new int[]{Enabled,Disabled};
 csl = new anywheresoftware.b4j.object.JavaObject();
@@ -1608,9 +1608,9 @@ anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"S
 _tabpurchase._setexpanded(anywheresoftware.b4a.keywords.Common.True);
 _opentab = _tabpurchase;
 //stack the tabs below each other
-_tabinformation.tabPanel.setTop((int) (_tabpurchase.tabPanel.getTop()+_tabpurchase.tabPanel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
-_tabbarcodes.tabPanel.setTop((int) (_tabinformation.tabPanel.getTop()+_tabinformation.tabPanel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
-_tabprices.tabPanel.setTop((int) (_tabbarcodes.tabPanel.getTop()+_tabbarcodes.tabPanel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
+_tabinformation.tabPanel.setTop((int) (_tabpurchase.tabPanel.getTop()+_tabpurchase.tabPanel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(2)));
+_tabbarcodes.tabPanel.setTop((int) (_tabinformation.tabPanel.getTop()+_tabinformation.tabPanel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(2)));
+_tabprices.tabPanel.setTop((int) (_tabbarcodes.tabPanel.getTop()+_tabbarcodes.tabPanel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(2)));
 // The scroll panel ends at the bottom of the last tab so every tab can be scrolled into reach.
 _scrollview.getPanel().setHeight((int) (_tabprices.tabPanel.getTop()+_tabprices.tabPanel.getHeight()));
 // The quick price card is hidden here and shown again on hide only when _isediting is set.
@@ -1652,7 +1652,7 @@ new ResumableSub_TabEvent_Click(this,tab).resume(ba, null);
 public String  _resizelayout() throws Exception{
 _tabbarcodes._setexpanded(_tabbarcodes.expanded);
 // Only _tabprices sits below _tabbarcodes, so it must follow any change in that tab's height.
-_tabprices.tabPanel.setTop((int) (_tabbarcodes.tabPanel.getTop()+_tabbarcodes.tabPanel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
+_tabprices.tabPanel.setTop((int) (_tabbarcodes.tabPanel.getTop()+_tabbarcodes.tabPanel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(2)));
 return "";
 }
     /**
@@ -1796,7 +1796,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent.__c.Sleep(ba,this,(int) (200));
+parent.__c.Sleep(ba,this,200);
 this.state = 69;
 return;
 case 69:
@@ -1840,7 +1840,7 @@ parent._cardedit._edtcontent.setEnabled(parent.__c.False);
 parent._cardedit._edtcontent.setEnabled(parent.__c.True);
 // The 1 ms Sleep returns to the message loop after the enable toggle, before Barcode3 is generated
 // from the tabs.
-parent.__c.Sleep(ba,this,(int) (1));
+parent.__c.Sleep(ba,this,1);
 this.state = 70;
 return;
 case 70:
@@ -2108,7 +2108,7 @@ if (true) break;
 
 case 68:
 this.state = -1;
-parent.__c.Sleep(ba,this,(int) (200));
+parent.__c.Sleep(ba,this,200);
 this.state = 73;
 return;
 case 73:
@@ -2812,14 +2812,14 @@ break;
 
 case 34:
 this.state = 88;
-_tabview.fieldsPanel.SetLayoutAnimated(parent._animdelay,(int) (0),_tabview.titlePanel.getHeight(),_tabview.fieldsPanel.getWidth(),_tabview.fieldsPanel.getHeight());
+_tabview.fieldsPanel.SetLayoutAnimated(parent._animdelay,0,_tabview.titlePanel.getHeight(),_tabview.fieldsPanel.getWidth(),_tabview.fieldsPanel.getHeight());
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,parent._animdelay);
 this.state = 94;
 return;
 
 case 36:
 this.state = 37;
-parent._opentab.fieldsPanel.SetLayoutAnimated(parent._animdelay,(int) (0),parent._opentab.titlePanel.getHeight(),parent._opentab.fieldsPanel.getWidth(),parent._opentab.fieldsPanel.getHeight());
+parent._opentab.fieldsPanel.SetLayoutAnimated(parent._animdelay,0,parent._opentab.titlePanel.getHeight(),parent._opentab.fieldsPanel.getWidth(),parent._opentab.fieldsPanel.getHeight());
 parent._opentab.tabPanel.SetLayoutAnimated(parent._animdelay,parent._opentab.tabPanel.getLeft(),(int) (parent._opentab.tabPanel.getTop()+_tabview.fieldsPanel.getHeight()),parent._opentab.tabPanel.getWidth(),parent._opentab.tabPanel.getHeight());
 break;
 
@@ -2888,7 +2888,7 @@ break;
 case 51:
 this.state = 52;
 _tabview._setexpanded(anywheresoftware.b4a.keywords.Common.True);
-_tabview.fieldsPanel.SetLayoutAnimated(parent._animdelay,(int) (0),_tabview.tabPanel.getHeight(),_tabview.fieldsPanel.getWidth(),_tabview.fieldsPanel.getHeight());
+_tabview.fieldsPanel.SetLayoutAnimated(parent._animdelay,0,_tabview.tabPanel.getHeight(),_tabview.fieldsPanel.getWidth(),_tabview.fieldsPanel.getHeight());
 break;
 
 case 52:
@@ -2922,8 +2922,8 @@ break;
 
 case 59:
 this.state = 60;
-parent._scrollview.setScrollPosition((int) (0));
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (200));
+parent._scrollview.setScrollPosition(0);
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,200);
 this.state = 99;
 return;
 
@@ -2939,7 +2939,7 @@ return;
 
 case 63:
 this.state = 64;
-parent._opentab.fieldsPanel.SetLayoutAnimated(parent._animdelay,(int) (0),parent._opentab.titlePanel.getHeight(),parent._opentab.fieldsPanel.getWidth(),parent._opentab.fieldsPanel.getHeight());
+parent._opentab.fieldsPanel.SetLayoutAnimated(parent._animdelay,0,parent._opentab.titlePanel.getHeight(),parent._opentab.fieldsPanel.getWidth(),parent._opentab.fieldsPanel.getHeight());
 _tabview._setexpanded(anywheresoftware.b4a.keywords.Common.True);
 _tabview.fieldsPanel.SetLayoutAnimated(parent._animdelay,_tabview.fieldsPanel.getLeft(),_tabview.tabPanel.getHeight(),_tabview.fieldsPanel.getWidth(),_tabview.fieldsPanel.getHeight());
 // The clicked tab moves up by the old fields panel height, since that space above it collapses.
@@ -3033,12 +3033,12 @@ break;
 
 case 85:
 this.state = 86;
-parent._scrollview.setScrollPosition((int) (0));
+parent._scrollview.setScrollPosition(0);
 break;
 
 case 86:
 this.state = 87;
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (200));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,200);
 this.state = 105;
 return;
 

@@ -18,7 +18,7 @@ private static imageresources mostCurrent = new imageresources();
  */
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _spinnerbackground = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _spinnerarrow = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_uispinemtpy = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_uispinempty = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_locationb = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_cityb = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_phoneb = null;
@@ -38,7 +38,7 @@ public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper 
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _companylogo = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _websiteicon = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_inputfield = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_infieldeasten = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_infieldeaten = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _arrowright = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _arrowdown = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _scrolltodowngreen = null;
@@ -90,9 +90,9 @@ public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper 
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_backactive = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_ok_activated = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcircle = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirleora = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirlegree = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirlered = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcircleora = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirclegre = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirclered = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_circle = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_circleora = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_circlegray = null;
@@ -104,7 +104,7 @@ public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper 
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_circlelogored = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_circlelogogray = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_circlelogoyellow = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirleyellow = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcircleyellow = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_circleyellow = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_searchcode = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _iconsearchbarcode = null;
@@ -138,9 +138,9 @@ public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper 
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _cyancircle = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _pinkcircle = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _purplecircle = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirlecyan = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirlepink = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirlepurple = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirclecyan = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirclepink = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_twistcirclepurple = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_circlecyan = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_circlepink = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_circlepurple = null;
@@ -163,7 +163,7 @@ public static boolean _images_loaded = false;
  */
 public anywheresoftware.b4a.keywords.Common __c = null;
 public b4a.example.dateutils _dateutils = null;
-public valnovio.DataCollector.main _main_2 = null;
+public valnovio.DataCollector.main _main = null;
 public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
 public valnovio.DataCollector.datatypes _datatypes = null;
 public valnovio.DataCollector.pdata _pdata = null;
@@ -195,7 +195,7 @@ if (true) return "";
 // point still holds the old, empty wrapper.
 _spinnerarrow = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"spinnerarrow.png");
 _spinnerbackground = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"spinner_background.png");
-_bmp_uispinemtpy = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"spinner_background_empty.png");
+_bmp_uispinempty = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"spinner_background_empty.png");
 _ledgreen = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"led_green.png");
 _ledred = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"led_red.png");
 // From here on, Initialize loads the file into the wrapper already in the field. Any reference to
@@ -205,7 +205,7 @@ _datacollectorlogo.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAs
 _companylogo.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"CompanyLogo.png");
 _websiteicon.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"webSiteIcon.png");
 _bmp_inputfield.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"infield.png");
-_bmp_infieldeasten.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"infieldeaten.png");
+_bmp_infieldeaten.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"infieldeaten.png");
 _bmp_locationb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"location_b.png");
 _bmp_cityb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"city_b.png");
 _bmp_phoneb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"phone_b.png");
@@ -289,12 +289,12 @@ _icondeleted.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets()
 // are written both with and without an underscore, so each name has to be checked against the
 // actual file.
 _bmp_twistcircle.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocircle.png");
-_bmp_twistcirleora.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocircle_orange.png");
-_bmp_twistcirlegree.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocirclegreen.png");
-_bmp_twistcirlered.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocirclered.png");
-_bmp_twistcirlecyan.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocircle_cyan.png");
-_bmp_twistcirlepink.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocircle_pink.png");
-_bmp_twistcirlepurple.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocircle_purple.png");
+_bmp_twistcircleora.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocircle_orange.png");
+_bmp_twistcirclegre.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocirclegreen.png");
+_bmp_twistcirclered.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocirclered.png");
+_bmp_twistcirclecyan.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocircle_cyan.png");
+_bmp_twistcirclepink.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocircle_pink.png");
+_bmp_twistcirclepurple.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocircle_purple.png");
 // For gray, green and red the full-circle files have no underscore before the colour, while the
 // orange one does.
 _bmp_circle.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocirclefull.png");
@@ -357,7 +357,7 @@ _bmp_circlelogopurple.Initialize(anywheresoftware.b4a.keywords.Common.File.getDi
 // Load order has no effect because no load reads another field.
 _bmp_circlelogoyellow.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogoyellow.png");
 _bmp_bg_yellow.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"welcome_screen_background_yellow.jpg");
-_bmp_twistcirleyellow.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocircle_yellow.png");
+_bmp_twistcircleyellow.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"loginlogocircle_yellow.png");
 // Yellow uses its own yellowcircle.png. This differs from the pattern above, where orange, green,
 // red and gray take loginlogocirclefull* files.
 _bmp_circleyellow.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"yellowcircle.png");
@@ -382,7 +382,7 @@ public static String  _process_globals() throws Exception{
 // except for the fields _loadimages reassigns with LoadBitmap.
 _spinnerbackground = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _spinnerarrow = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp_uispinemtpy = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmp_uispinempty = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_locationb = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_cityb = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_phoneb = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -400,7 +400,7 @@ _sparebitmap2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWr
 _companylogo = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _websiteicon = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_inputfield = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp_infieldeasten = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmp_infieldeaten = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _arrowright = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _arrowdown = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _scrolltodowngreen = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -452,9 +452,9 @@ _icondeleted = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWra
 _bmp_backactive = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_ok_activated = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_twistcircle = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp_twistcirleora = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp_twistcirlegree = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp_twistcirlered = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmp_twistcircleora = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmp_twistcirclegre = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmp_twistcirclered = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_circle = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_circleora = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_circlegray = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -466,7 +466,7 @@ _bmp_circlelogoora = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.Bit
 _bmp_circlelogored = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_circlelogogray = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_circlelogoyellow = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp_twistcirleyellow = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmp_twistcircleyellow = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_circleyellow = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_searchcode = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _iconsearchbarcode = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -500,9 +500,9 @@ _scrolltodownpink = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.Bitm
 _cyancircle = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _pinkcircle = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _purplecircle = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp_twistcirlecyan = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp_twistcirlepink = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp_twistcirlepurple = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmp_twistcirclecyan = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmp_twistcirclepink = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmp_twistcirclepurple = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_circlecyan = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_circlepink = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp_circlepurple = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();

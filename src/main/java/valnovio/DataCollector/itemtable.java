@@ -29,20 +29,20 @@ public class itemtable extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public int _rowpadding = 0;
     public boolean _namerevealed = false;
     public int _textsize = 0;
-    public b4a.example.dateutils _dates = null;
+    public b4a.example.dateutils _dateutils = null;
     public valnovio.DataCollector.main _main = null;
-    public valnovio.DataCollector.databasegatewayservice _dbservice = null;
-    public valnovio.DataCollector.datatypes _dtypes = null;
-    public valnovio.DataCollector.pdata _pd1 = null;
-    public valnovio.DataCollector.helpers _hp = null;
-    public valnovio.DataCollector.imageresources _img = null;
-    public valnovio.DataCollector.logger _lg = null;
-    public valnovio.DataCollector.mibadge _mb = null;
-    public valnovio.DataCollector.queries _qrlib = null;
-    public valnovio.DataCollector.utilities _ut = null;
+    public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
+    public valnovio.DataCollector.datatypes _datatypes = null;
+    public valnovio.DataCollector.pdata _pdata = null;
+    public valnovio.DataCollector.helpers _helpers = null;
+    public valnovio.DataCollector.imageresources _imageresources = null;
+    public valnovio.DataCollector.logger _logger = null;
+    public valnovio.DataCollector.mibadge _mibadge = null;
+    public valnovio.DataCollector.queries _queries = null;
+    public valnovio.DataCollector.utilities _utilities = null;
     public valnovio.DataCollector.b4xcollections _b4xcollections = null;
     public valnovio.DataCollector.httputils2service _httputils2service = null;
-    public valnovio.DataCollector.xuiviewsutils _xui = null;
+    public valnovio.DataCollector.xuiviewsutils _xuiviewsutils = null;
 
 
 	/**
@@ -90,8 +90,8 @@ _label_qtty = new anywheresoftware.b4a.objects.LabelWrapper();
 _label_price = new anywheresoftware.b4a.objects.LabelWrapper();
 _label_itemname = new anywheresoftware.b4a.objects.LabelWrapper();
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_p1 = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2));
-_p2 = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3));
+_p1 = anywheresoftware.b4a.keywords.Common.DipToCurrent(2);
+_p2 = anywheresoftware.b4a.keywords.Common.DipToCurrent(3);
 // With reversed order the row number counts from the end
 if (pdata._reverseorder) { 
 // For example, with 5 items row 0 gets RowInTable "4" and row 4 gets "0".
@@ -108,7 +108,7 @@ if (_item.PriceOut.length()>_maxpricelength) {
 _maxpricelength = _item.PriceOut.length();
  };
 // A single drawable is used as the background of all three labels of the row.
-_cd.Initialize2(pdata._color_rowtable,_p1,_p1,(int) (0));
+_cd.Initialize2(pdata._color_rowtable,_p1,_p1,0);
 _rowpanel.Initialize(ba,"");
 _rowpanel.setTag((Object)(_item));
 // The quantity label raises edit_item events, which open the editor on a long click. The price
@@ -133,7 +133,7 @@ _label_qtty.setText(BA.ObjectToCharSequence(pdata._format_qtty(ba,_item.Qtty)));
  };
 _label_qtty.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL | anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 _label_qtty.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
-_label_qtty.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+_label_qtty.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
 _label_qtty.setTag((Object)(_rowid));
 _label_price.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // Operation modes 1, 3 and 11 show PriceIn; every other mode shows PriceOut. A value the checker
@@ -146,13 +146,13 @@ _priceval = (pdata._correct_stringchecker(ba,_item.PriceOut.trim())?_item.PriceO
 _label_price.setText(BA.ObjectToCharSequence(pdata._format_price(ba,_priceval)));
 _label_price.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL | anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 _label_price.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
-_label_price.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+_label_price.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
 _label_price.setTag((Object)(_rowid));
 _label_itemname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _label_itemname.setText(BA.ObjectToCharSequence(_itemdisplayname(_item)));
 _label_itemname.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 _label_itemname.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
-_label_itemname.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+_label_itemname.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
 _label_itemname.setTag((Object)(_rowid));
 // A blank name falls back to Barcode1. If that is also blank, or is "null" or "Null", the label
 // shows "N/A".
@@ -303,30 +303,30 @@ _textsize = _basetextsize;
 _label_price.setTextSize((float) (_textsize));
 _label_itemname.setTextSize((float) (_textsize));
 _label_qtty.setTextSize((float) (_textsize));
-_label_price.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
-_label_qtty.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
-_label_itemname.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+_label_price.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
+_label_qtty.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
+_label_itemname.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
 // For example, with a limit of 10 a 14-character name becomes its first 10 characters followed by
 // "...".
 if (_label_itemname.getText().length()>_namemaxchars) { 
-_label_itemname.setText(BA.ObjectToCharSequence(_label_itemname.getText().substring((int) (0),_namemaxchars)+"..."));};
+_label_itemname.setText(BA.ObjectToCharSequence(_label_itemname.getText().substring(0,_namemaxchars)+"..."));};
 // rowstep always equals rowheight. Other subs scroll by either one, so the two must stay equal.
 _rowstep = _rowheight;
 // The inner panel is sized for one spare row plus 3dip. For example, 20 rows at 50 px each give 21
 // * 50 + 3dip. It is recomputed on every row.
 if (pdata._goods.getSize()>0) { 
-_scrollview.getPanel().setHeight(((pdata._goods.getSize()+1)*_rowheight)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
+_scrollview.getPanel().setHeight(((pdata._goods.getSize()+1)*_rowheight)+anywheresoftware.b4a.keywords.Common.DipToCurrent(3));
  };
 // The row panel gets its height here, so that its children below can use getHeight.
-_scrollview.getPanel().AddView((android.view.View)(_rowpanel.getObject()),(int) (0),(int) (_rowstep*_rowid),_scrollview.getWidth(),_rowstep);
+_scrollview.getPanel().AddView((android.view.View)(_rowpanel.getObject()),0,(int) (_rowstep*_rowid),_scrollview.getWidth(),_rowstep);
 _columnwidth = _qttywidth;
 // The child order is quantity (0), price (1), name (2). update_rowcolor, Update_RowQtty and
 // ShowRow_ItemName look the labels up by these indexes.
-_rowpanel.AddView((android.view.View)(_label_qtty.getObject()),(int) (0),(int) (0),_qttywidth,_rowpanel.getHeight());
-_rowpanel.AddView((android.view.View)(_label_price.getObject()),(int) (_label_qtty.getLeft()+(_label_qtty.getWidth())),(int) (0),(int) (_rowpanel.getWidth()*(0.18)),_rowpanel.getHeight());
+_rowpanel.AddView((android.view.View)(_label_qtty.getObject()),0,0,_qttywidth,_rowpanel.getHeight());
+_rowpanel.AddView((android.view.View)(_label_price.getObject()),(int) (_label_qtty.getLeft()+(_label_qtty.getWidth())),0,(int) (_rowpanel.getWidth()*(0.18)),_rowpanel.getHeight());
 // The name column takes the width that remains. For example, a 1000 px row at setting 12 gives
 // quantity 220, price 180 and name 600.
-_rowpanel.AddView((android.view.View)(_label_itemname.getObject()),(int) (_label_price.getLeft()+_label_price.getWidth()),(int) (0),(int) (_rowpanel.getWidth()-(_label_qtty.getWidth()+_label_price.getWidth())),_rowpanel.getHeight());
+_rowpanel.AddView((android.view.View)(_label_itemname.getObject()),(int) (_label_price.getLeft()+_label_price.getWidth()),0,(int) (_rowpanel.getWidth()-(_label_qtty.getWidth()+_label_price.getWidth())),_rowpanel.getHeight());
 return "";
 }
 public String  _build_table() throws Exception{
@@ -358,13 +358,13 @@ _pendingindex = 0;
 _qttybusy = false;
 _qttywidth = 0;
 _columnwidth = 0;
-_maxqttylength = (int) (0);
-_maxpricelength = (int) (0);
-_namemaxchars = (int) (0);
+_maxqttylength = 0;
+_maxpricelength = 0;
+_namemaxchars = 0;
 _fontsize = 0;
 _rowpadding = 0;
 _namerevealed = anywheresoftware.b4a.keywords.Common.False;
-_textsize = (int) (0);
+_textsize = 0;
 return "";
 }
 public String  _clear_table() throws Exception{
@@ -436,7 +436,7 @@ this.state = -1;
 parent._scrollto_row(_row);
 parent._update_rowcolor(_row,pdata._color_selected_row);
 // The selected color stays for 50 ms before the normal row color is restored.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (50));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,50);
 this.state = 7;
 return;
 
@@ -455,8 +455,8 @@ break;
  */
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
-_scrollview.Initialize(ba,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
-_rowheight = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (9),ba);
+_scrollview.Initialize(ba,anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba));
+_rowheight = anywheresoftware.b4a.keywords.Common.PerYToCurrent(9,ba);
 return "";
 }
 public anywheresoftware.b4a.objects.PanelWrapper  getScrollPanel() throws Exception{
@@ -549,7 +549,7 @@ break;
 
 case 11:
 this.state = 12;
-parent._scrollto_row((int) (0));
+parent._scrollto_row(0);
 break;
 
 case 12:
@@ -625,7 +625,7 @@ return;
 case 0:
 this.state = -1;
 parent._scrollview.setScrollPosition((int) (parent._rowstep*_row));
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (1));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,1);
 this.state = 1;
 return;
 case 1:
@@ -666,7 +666,7 @@ parent._showrow_itemname((int) (BA.ObjectToNumber(_namelabel.getTag())));
 // The row to color is the label tag, as for the name swap: RowInTable counts from the end with
 // reversed order.
 parent._update_rowcolor((int) (BA.ObjectToNumber(_namelabel.getTag())),pdata._color_selected_row);
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,100);
 this.state = 2;
 return;
 case 2:
@@ -741,7 +741,7 @@ _rowpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 // Relies on the scroll panel's child index equaling the row, and on the name label being child 2.
 _rowpanel = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_rowpanel, (android.view.ViewGroup)(parent._scrollview.getPanel().GetView(_row).getObject()));
 _namelabel = new anywheresoftware.b4a.objects.LabelWrapper();
-_namelabel = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_namelabel, (android.widget.TextView)(_rowpanel.GetView((int) (2)).getObject()));
+_namelabel = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_namelabel, (android.widget.TextView)(_rowpanel.GetView(2).getObject()));
 _originaltext = _namelabel.getText();
 _itemref = (valnovio.DataCollector.datatypes._goods)(_rowpanel.getTag());
 break;
@@ -784,7 +784,7 @@ break;
 case 16:
 this.state = 17;
 // The original text was captured before the swap and is put back after the pause.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (700));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,700);
 this.state = 21;
 return;
 case 21:
@@ -803,7 +803,7 @@ this.state = 20;
 this.catchState = 0;
 parent._namerevealed = anywheresoftware.b4a.keywords.Common.False;
 _namelabel.setText(BA.ObjectToCharSequence("N/A"));
-anywheresoftware.b4a.keywords.Common.LogImpl("119595287",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("119595287",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
 break;
 
 case 20:
@@ -836,35 +836,35 @@ anywheresoftware.b4a.objects.LabelWrapper _name = null;
 try {
 if (_scrollview.getPanel().IsInitialized()==anywheresoftware.b4a.keywords.Common.True && _scrollview.getPanel().getNumberOfViews()>0) { 
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_p2 = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2));
-_p3 = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3));
+_p2 = anywheresoftware.b4a.keywords.Common.DipToCurrent(2);
+_p3 = anywheresoftware.b4a.keywords.Common.DipToCurrent(3);
 _rowpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 // The row panel is found by child index, which equals the row index only after build_table.
 _rowpanel = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_rowpanel, (android.view.ViewGroup)(_scrollview.getPanel().GetView(_row).getObject()));
 _cd.Initialize2(_rowcolor,_p2,_p2,anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 if (_rowpanel.IsInitialized()) { 
 _qtty = new anywheresoftware.b4a.objects.LabelWrapper();
-_qtty = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_qtty, (android.widget.TextView)(_rowpanel.GetView((int) (0)).getObject()));
+_qtty = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_qtty, (android.widget.TextView)(_rowpanel.GetView(0).getObject()));
 _price = new anywheresoftware.b4a.objects.LabelWrapper();
-_price = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_price, (android.widget.TextView)(_rowpanel.GetView((int) (1)).getObject()));
+_price = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_price, (android.widget.TextView)(_rowpanel.GetView(1).getObject()));
 _name = new anywheresoftware.b4a.objects.LabelWrapper();
-_name = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_name, (android.widget.TextView)(_rowpanel.GetView((int) (2)).getObject()));
+_name = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_name, (android.widget.TextView)(_rowpanel.GetView(2).getObject()));
 // The same drawable is applied to all three labels, and the 3dip side padding is set again after
 // each one.
 if (_qtty.IsInitialized() && _price.IsInitialized() && _name.IsInitialized()) { 
 _qtty.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
-_qtty.setPadding(new int[]{_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+_qtty.setPadding(new int[]{_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
 _price.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
-_price.setPadding(new int[]{_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+_price.setPadding(new int[]{_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
 _name.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
-_name.setPadding(new int[]{_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+_name.setPadding(new int[]{_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p3,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
  };
  };
  };
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-anywheresoftware.b4a.keywords.Common.LogImpl("119464215",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("119464215",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),0);
  };
 return "";
 }
@@ -914,7 +914,7 @@ this.catchState = 17;
 _rowpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _rowpanel = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_rowpanel, (android.view.ViewGroup)(parent._scrollview.getPanel().GetView(_row).getObject()));
 _qtty = new anywheresoftware.b4a.objects.LabelWrapper();
-_qtty = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_qtty, (android.widget.TextView)(_rowpanel.GetView((int) (0)).getObject()));
+_qtty = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_qtty, (android.widget.TextView)(_rowpanel.GetView(0).getObject()));
 // The item comes from the row panel's tag, which build_itemrow set.
 _item = (valnovio.DataCollector.datatypes._goods)(_rowpanel.getTag());
 break;
@@ -964,12 +964,12 @@ break;
 
 case 15:
 this.state = 18;
-_qtty.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+_qtty.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent(3),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(3),anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
 // Scrolls by rowheight; this matches the layout because rowstep equals rowheight.
 parent._scrollview.setScrollPosition((int) (parent._rowheight*_row));
 parent._update_rowcolor(_row,pdata._color_selected_row);
 pdata._save_barcodes(ba);
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,100);
 this.state = 19;
 return;
 case 19:
@@ -980,7 +980,7 @@ break;
 case 17:
 this.state = 18;
 this.catchState = 0;
-anywheresoftware.b4a.keywords.Common.LogImpl("119529749",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("119529749",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),0);
 break;
 
 case 18:

@@ -48,7 +48,7 @@ File.TextWriterWrapper _t = null;
 _o = File.OpenOutput(main._datadir,"log.txt",Common.True);
 _t = new File.TextWriterWrapper();
 // Goes to the log on every call, whether or not the file write happens.
-Common.LogImpl("129163523",_logstr,(int) (0));
+Common.LogImpl("129163523",_logstr,0);
 if (_o.IsInitialized()) { 
 _t.Initialize(_o.getObject());
 _t.WriteLine(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"DD.MM.YYYY HH:MM:SS")+" "+_logstr);
@@ -57,13 +57,13 @@ _t.Close();
 return "";
 }
 public static String  _logmessage(BA _ba,String _logstr) throws Exception{
-Common.LogImpl("129229057",_logstr,(int) (0));
+Common.LogImpl("129229057",_logstr,0);
 return "";
 }
 public static String  _process_globals() throws Exception{
 // _logevent's bound uses this value, so it must stay in step with the array length below.
 _maxevents = 1000;
-_events = new _tevent[(int) (1000)];
+_events = new _tevent[1000];
 {
 int d0 = _events.length;
 // Fills every slot so _logevent can set fields without creating objects.

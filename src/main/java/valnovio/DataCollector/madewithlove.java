@@ -64,7 +64,7 @@ public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public String  _base_resize(double _width,double _height) throws Exception{
 // Resizes child 0, which is the label, since _designercreateview adds only that view to the base.
-_mbase.GetView((int) (0)).SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_width),(int) (_height));
+_mbase.GetView(0).SetLayoutAnimated(0,0,0,(int) (_width),(int) (_height));
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -90,7 +90,7 @@ _csb.Initialize().Append(BA.ObjectToCharSequence("Made with ")).Typeface(Typefac
 _cvs.setText(BA.ObjectToCharSequence(_csb.getObject()));
 _cvs.SetTextAlignment("CENTER","CENTER");
 // The label first takes the base's size at creation. Later size changes come through _base_resize.
-_mbase.AddView((View)(_cvs.getObject()),(int) (0),(int) (0),_mbase.getWidth(),_mbase.getHeight());
+_mbase.AddView((View)(_cvs.getObject()),0,0,_mbase.getWidth(),_mbase.getHeight());
 return "";
 }
 public String  _initialize(BA _ba,Object _m,String _e) throws Exception{

@@ -71,7 +71,7 @@ public static anywheresoftware.b4a.phone.Phone _phone = null;
 public static String _datadir = "";
 public static int _currentscreen = 0;
 public static boolean _flag = false;
-public static boolean _flage = false;
+public static boolean _rollbackerror = false;
 public static anywheresoftware.b4a.objects.PanelWrapper _activity = null;
 public static splashscreen _splash = null;
 public static anywheresoftware.b4a.objects.Timer _splashtimer = null;
@@ -98,8 +98,8 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 int _width = 0;
 int _height = 0;
-_width = __c.PerXToCurrent((float) (100),mostCurrent.activityBA);
-_height = __c.PerYToCurrent((float) (100),mostCurrent.activityBA);
+_width = __c.PerXToCurrent(100,mostCurrent.activityBA);
+_height = __c.PerYToCurrent(100,mostCurrent.activityBA);
 _activity = new anywheresoftware.b4a.objects.PanelWrapper();
 _activity.Initialize(mostCurrent.activityBA,"Activity");
 mostCurrent.setContentView((android.view.View)(_activity.getObject()));
@@ -130,9 +130,9 @@ _build_editgoods(_width,_height);
 // The splash lies over the main screen until the timer hides it.
 _splash = new splashscreen();
 _splash._initialize(mostCurrent.activityBA);
-_activity.AddView((android.view.View)(_splash._getpanel().getObject()),(int) (0),(int) (0),_width,_height);
+_activity.AddView((android.view.View)(_splash._getpanel().getObject()),0,0,_width,_height);
 _splash._layoutsplash(_width,_height);
-_splashtimer.Initialize(processBA,"SplashTimer",(long) (1500));
+_splashtimer.Initialize(processBA,"SplashTimer",1500);
 _splashtimer.setEnabled(__c.True);
 return "";
 }
@@ -143,29 +143,29 @@ return "";
 }
 public static String  _build_mainscreen(int _width,int _height) throws Exception{
 int _bar = 0;
-_bar = __c.DipToCurrent((int) (56));
+_bar = __c.DipToCurrent(56);
 _mainpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _mainpanel.Initialize(mostCurrent.activityBA,"");
 _mainpanel.setColor(pdata._color_mainpanel);
-_activity.AddView((android.view.View)(_mainpanel.getObject()),(int) (0),(int) (0),_width,_height);
+_activity.AddView((android.view.View)(_mainpanel.getObject()),0,0,_width,_height);
 _devicelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _devicelabel.Initialize(mostCurrent.activityBA,"");
 _devicelabel.setText(BA.ObjectToCharSequence(_phone.getModel()));
 _devicelabel.setTextColor(__c.Colors.White);
 _devicelabel.setColor(pdata._color_rowtable);
 _devicelabel.setGravity(__c.Gravity.CENTER);
-_mainpanel.AddView((android.view.View)(_devicelabel.getObject()),(int) (0),(int) (0),(int) (_width-3*_bar),_bar);
+_mainpanel.AddView((android.view.View)(_devicelabel.getObject()),0,0,(int) (_width-3*_bar),_bar);
 _camerabutton = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _camerabutton.Initialize(mostCurrent.activityBA,"CameraButton");
 _camerabutton.SetBackgroundImageNew((android.graphics.Bitmap)(imageresources._bmp_camera.getObject()));
-_mainpanel.AddView((android.view.View)(_camerabutton.getObject()),(int) (_width-3*_bar),(int) (0),_bar,_bar);
+_mainpanel.AddView((android.view.View)(_camerabutton.getObject()),(int) (_width-3*_bar),0,_bar,_bar);
 _savebutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _savebutton.Initialize(mostCurrent.activityBA,"SaveButton");
 _savebutton.setText(BA.ObjectToCharSequence(_translator._translate("btnSave")));
-_mainpanel.AddView((android.view.View)(_savebutton.getObject()),(int) (_width-2*_bar),(int) (0),(int) (2*_bar),_bar);
+_mainpanel.AddView((android.view.View)(_savebutton.getObject()),(int) (_width-2*_bar),0,(int) (2*_bar),_bar);
 _tablepanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _tablepanel.Initialize(mostCurrent.activityBA,"");
-_mainpanel.AddView((android.view.View)(_tablepanel.getObject()),(int) (0),_bar,_width,(int) (_height-2*_bar));
+_mainpanel.AddView((android.view.View)(_tablepanel.getObject()),0,_bar,_width,(int) (_height-2*_bar));
 _operationsbutton = _menubutton("OperationsButton","lblOperations",0,_width,_height,_bar);
 _databasebutton = _menubutton("DatabaseButton","lblDatabaseName",1,_width,_height,_bar);
 _settingsbutton = _menubutton("SettingsButton","mnuInitSetting",2,_width,_height,_bar);
@@ -178,7 +178,7 @@ anywheresoftware.b4a.objects.ButtonWrapper _b = null;
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b.Initialize(mostCurrent.activityBA,_eventname);
 _b.setText(BA.ObjectToCharSequence(_translator._translate(_key)));
-_b.setTextSize((float) (10));
+_b.setTextSize(10);
 _mainpanel.AddView((android.view.View)(_b.getObject()),(int) (_index*_width/(double)4),(int) (_height-_bar),(int) (_width/(double)4),_bar);
 return _b;
 }
@@ -381,13 +381,13 @@ public static int _orientation = 0;
 // The about screen is built hidden over the main screen; the About button shows it.
 public static String  _build_aboutscreen(int _width,int _height) throws Exception{
 if (_width>_height) { 
-_orientation = pdata._iorie_ladnscape;
+_orientation = pdata._orientation_landscape;
  }else {
-_orientation = pdata._iorie_portrait;
+_orientation = pdata._orientation_portrait;
  };
 _aboutscreen = new aboutscr();
 _aboutscreen._initialize(mostCurrent.activityBA);
-_activity.AddView((android.view.View)(_aboutscreen._getaboutpanel().getObject()),(int) (0),(int) (0),_width,_height);
+_activity.AddView((android.view.View)(_aboutscreen._getaboutpanel().getObject()),0,0,_width,_height);
 _aboutscreen._build_about();
 _aboutscreen._apply_style();
 _aboutscreen._getaboutpanel().setVisible(__c.False);
@@ -422,15 +422,15 @@ _ime = new anywheresoftware.b4a.objects.IME();
 _ime.Initialize("");
 _itemtable = new itemtable();
 _itemtable._initialize(mostCurrent.activityBA);
-_tablepanel.AddView((android.view.View)(_itemtable.getPanel().getObject()),(int) (0),(int) (0),_tablepanel.getWidth(),_tablepanel.getHeight());
+_tablepanel.AddView((android.view.View)(_itemtable.getPanel().getObject()),0,0,_tablepanel.getWidth(),_tablepanel.getHeight());
 _itemtable._build_table();
 _scanner = new scannerhelper();
 _scanner._initialize(mostCurrent.activityBA,main.getObject(),_mainpanel,"Scanner");
 _camera = new camerascanner();
 _camera._initialize(mostCurrent.activityBA);
-_activity.AddView((android.view.View)(_camera._get_panel().getObject()),(int) (0),(int) (0),_width,_height);
+_activity.AddView((android.view.View)(_camera._get_panel().getObject()),0,0,_width,_height);
 _camera._build_scancamera_screen();
-_camera._innitial_hide();
+_camera._initial_hide();
 return "";
 }
 // A scan the scanner reports through its Result event is counted into the list.
@@ -443,7 +443,7 @@ _good.Source = BA.NumberToString(pdata._sourcescanner);
 _scanner._singleitem_afterscan(_good,_qtty);
 return "";
 }
-public static boolean  _check_inputfieldlenght() throws Exception{
+public static boolean  _check_inputfieldlength() throws Exception{
 return _scanner._scannerbox.getText().trim().length()>0;
 }
 // The device label shows what the scanner box holds, and the device model while it is empty.
@@ -480,22 +480,22 @@ public static editgoodsscreen _editgoods = null;
 public static String  _build_editgoods(int _width,int _height) throws Exception{
 int _bar = 0;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
-_bar = __c.DipToCurrent((int) (56));
+_bar = __c.DipToCurrent(56);
 _editgoods = new editgoodsscreen();
 _editgoods._initialize(mostCurrent.activityBA);
 pdata._editgood_scr_ref = (Object)(_editgoods);
-_activity.AddView((android.view.View)(_editgoods._phantompanel.getObject()),(int) (0),(int) (0),_width,_height);
-_editgoods._phantompanel.AddView((android.view.View)(_editgoods._mainpanel.getObject()),(int) (0),(int) (0),_width,_height);
+_activity.AddView((android.view.View)(_editgoods._phantompanel.getObject()),0,0,_width,_height);
+_editgoods._phantompanel.AddView((android.view.View)(_editgoods._mainpanel.getObject()),0,0,_width,_height);
 _p = _editgoods._mainpanel;
-_p.AddView((android.view.View)(_editgoods._backbutton.getObject()),(int) (0),(int) (0),_bar,_bar);
-_p.AddView((android.view.View)(_editgoods._lbltitle.getObject()),_bar,(int) (0),(int) (_width-3*_bar),_bar);
-_p.AddView((android.view.View)(_editgoods._btnclear.getObject()),(int) (_width-2*_bar),(int) (0),_bar,_bar);
-_p.AddView((android.view.View)(_editgoods._savebutton.getObject()),(int) (_width-_bar),(int) (0),_bar,_bar);
-_p.AddView((android.view.View)(_editgoods._cardprice.getObject()),(int) (0),_bar,_bar,_bar);
+_p.AddView((android.view.View)(_editgoods._backbutton.getObject()),0,0,_bar,_bar);
+_p.AddView((android.view.View)(_editgoods._lbltitle.getObject()),_bar,0,(int) (_width-3*_bar),_bar);
+_p.AddView((android.view.View)(_editgoods._btnclear.getObject()),(int) (_width-2*_bar),0,_bar,_bar);
+_p.AddView((android.view.View)(_editgoods._savebutton.getObject()),(int) (_width-_bar),0,_bar,_bar);
+_p.AddView((android.view.View)(_editgoods._cardprice.getObject()),0,_bar,_bar,_bar);
 _p.AddView((android.view.View)(_editgoods._editcode.getObject()),_bar,_bar,(int) (_width-2*_bar),_bar);
 _p.AddView((android.view.View)(_editgoods._btnback.getObject()),(int) (_width-_bar),_bar,_bar,_bar);
-_p.AddView((android.view.View)(_editgoods._lblsectionone.getObject()),(int) (0),(int) (2*_bar),_width,_bar);
-_p.AddView((android.view.View)(_editgoods._scrollview.getObject()),(int) (0),(int) (3*_bar),_width,(int) (_height-3*_bar));
+_p.AddView((android.view.View)(_editgoods._lblsectionone.getObject()),0,(int) (2*_bar),_width,_bar);
+_p.AddView((android.view.View)(_editgoods._scrollview.getObject()),0,(int) (3*_bar),_width,(int) (_height-3*_bar));
 _editgoods._build_edit_settings(_width,(int) (_height-3*_bar));
 _editgoods._initializeviews();
 _editgoods._phantompanel.setVisible(__c.False);

@@ -32,7 +32,7 @@ public class pdata
 {
     /**
      * This is the single shared instance through which static methods reach the other module
-     * references declared below, such as _main_2 and _queries. Those references start as null
+     * references declared below, such as _main and _queries. Those references start as null
      * here and are only used to reach static members.
      */
     private static pdata mostCurrent = new pdata();
@@ -138,8 +138,8 @@ public class pdata
     public static int _rotatescreen = 0;
     public static OSLibrary _oslib = null;
     public static int _networkstate = 0;
-    public static int _iorie_portrait = 0;
-    public static int _iorie_ladnscape = 0;
+    public static int _orientation_portrait = 0;
+    public static int _orientation_landscape = 0;
     public static String _currentmessage = "";
     public static int _messagecode = 0;
     public static boolean _isprinting = false;
@@ -174,7 +174,7 @@ public class pdata
     public static int _color_itemspanel = 0;
     public static int _color_button_pressed = 0;
     public static int _color_button = 0;
-    public static int _color_button_dissabled = 0;
+    public static int _color_button_disabled = 0;
     public static int _geometric_style = 0;
     public static int _bu_rou = 0;
     public static int _color_button_text = 0;
@@ -190,24 +190,24 @@ public class pdata
     public static int _color_rowtable = 0;
     public static int _color_rowtable2 = 0;
     public static int _color_baseblue = 0;
-    public static int _color_blutextback = 0;
-    public static int _color_blutext = 0;
-    public static int _color_blucustview = 0;
+    public static int _color_bluetextback = 0;
+    public static int _color_bluetext = 0;
+    public static int _color_bluecustview = 0;
     public static int _color_blue_pressed = 0;
     public static int _color_button_blue = 0;
-    public static int _color_button_dissabled_blue = 0;
+    public static int _color_button_disabled_blue = 0;
     public static int _color_underline_blue = 0;
     public static int _color_selected_row_blue = 0;
     public static int _color_button_header_red = 0;
     public static int _color_button_normal_red = 0;
-    public static int _color_butoon_pressed_red = 0;
+    public static int _color_button_pressed_red = 0;
     public static int _color_button_disabled_red = 0;
     public static int _color_button_bright_red = 0;
     public static int _color_underline_red = 0;
     public static int _color_selected_row_red = 0;
     public static int _color_button_header_green = 0;
     public static int _color_button_normal_green = 0;
-    public static int _color_butoon_pressed_green = 0;
+    public static int _color_button_pressed_green = 0;
     public static int _color_button_disabled_green = 0;
     public static int _color_table_occupied_green = 0;
     public static int _color_tablereserved_green = 0;
@@ -215,20 +215,20 @@ public class pdata
     public static int _color_selected_row_green = 0;
     public static int _color_button_header_orange = 0;
     public static int _color_button_normal_orange = 0;
-    public static int _color_butoon_pressed_orange = 0;
+    public static int _color_button_pressed_orange = 0;
     public static int _color_button_disabled_orange = 0;
     public static int _color_underline_orange = 0;
     public static int _color_selected_row_orange = 0;
     public static int _color_button_header_yellow = 0;
     public static int _color_button_normal_yellow = 0;
-    public static int _color_butoon_pressed_yellow = 0;
+    public static int _color_button_pressed_yellow = 0;
     public static int _color_button_disabled_yellow = 0;
     public static int _color_button_bright_yellow = 0;
     public static int _color_underline_yellow = 0;
     public static int _color_selected_row_yellow = 0;
     public static int _color_button_header_gray = 0;
     public static int _color_button_normal_gray = 0;
-    public static int _color_butoon_pressed_gray = 0;
+    public static int _color_button_pressed_gray = 0;
     public static int _color_button_disabled_gray = 0;
     public static int _color_underline_gray = 0;
     public static int _color_selected_row_gray = 0;
@@ -238,7 +238,7 @@ public class pdata
     public static int _color_cyancustview = 0;
     public static int _color_cyan_pressed = 0;
     public static int _color_button_cyan = 0;
-    public static int _color_button_dissabled_cyan = 0;
+    public static int _color_button_disabled_cyan = 0;
     public static int _color_underline_cyan = 0;
     public static int _color_selected_row_cyan = 0;
     public static int _color_basepink = 0;
@@ -247,7 +247,7 @@ public class pdata
     public static int _color_pinkcustview = 0;
     public static int _color_pink_pressed = 0;
     public static int _color_button_pink = 0;
-    public static int _color_button_dissabled_pink = 0;
+    public static int _color_button_disabled_pink = 0;
     public static int _color_underline_pink = 0;
     public static int _color_selected_row_pink = 0;
     public static int _color_basepurple = 0;
@@ -256,7 +256,7 @@ public class pdata
     public static int _color_purplecustview = 0;
     public static int _color_purple_pressed = 0;
     public static int _color_button_purple = 0;
-    public static int _color_button_dissabled_purple = 0;
+    public static int _color_button_disabled_purple = 0;
     public static int _color_underline_purple = 0;
     public static int _color_selected_row_purple = 0;
     public static boolean _isloggedin = false;
@@ -371,7 +371,7 @@ public class pdata
     public static Map _logincache = null;
     public Common __c = null;
     public dateutils _dateutils = null;
-    public main _main_2 = null;
+    public main _main = null;
     public databasegatewayservice _databasegatewayservice = null;
     public datatypes _datatypes = null;
     public helpers _helpers = null;
@@ -437,7 +437,7 @@ public static String _apply_themecolors(final BA ba) throws Exception{
 switch (BA.switchObjectToInt(_syncstate,_cred,_cyellow,_cgray,_corange,_cgreen,_ccyan,_cpink,_cpurple)) {
 case 0: {
 _color_mainpanel = Colors.Black;
-_color_textbackg = _color_blutextback;
+_color_textbackg = _color_bluetextback;
 _color_text = Colors.Black;
 _color_spinner = -11119018;
 _color_alternative_text = Colors.White;
@@ -445,7 +445,7 @@ _color_custview = Colors.Transparent;
 _color_separator = _color_button_normal_red;
 _color_button = _color_button_normal_red;
 _color_button_pressed = _color_button_bright_red;
-_color_button_dissabled = _color_button_disabled_red;
+_color_button_disabled = _color_button_disabled_red;
 _color_rowtable = _color_button_header_red;
 _color_rowtable_alpha = -1316552704;
 _color_rowtable2 = -4667691;
@@ -457,7 +457,7 @@ _color_selected_row = _color_selected_row_red;
  break; }
 case 1: {
 _color_mainpanel = Colors.Black;
-_color_textbackg = _color_blutextback;
+_color_textbackg = _color_bluetextback;
 _color_text = Colors.Black;
 _color_spinner = -11119018;
 _color_alternative_text = Colors.DarkGray;
@@ -465,7 +465,7 @@ _color_custview = Colors.Transparent;
 _color_separator = _color_button_normal_yellow;
 _color_button = _color_button_normal_yellow;
 _color_button_pressed = _color_button_bright_yellow;
-_color_button_dissabled = _color_button_disabled_yellow;
+_color_button_disabled = _color_button_disabled_yellow;
 _color_rowtable = _color_button_header_yellow;
 _color_rowtable_alpha = -1316530944;
 _color_rowtable2 = -4667691;
@@ -477,15 +477,15 @@ _color_selected_row = _color_selected_row_yellow;
  break; }
 case 2: {
 _color_mainpanel = Colors.Black;
-_color_textbackg = _color_blutextback;
+_color_textbackg = _color_bluetextback;
 _color_text = Colors.Black;
 _color_spinner = -11119018;
-_color_alternative_text = _color_blutext;
+_color_alternative_text = _color_bluetext;
 _color_custview = Colors.Transparent;
-_color_separator = _color_butoon_pressed_gray;
-_color_button = _color_butoon_pressed_gray;
+_color_separator = _color_button_pressed_gray;
+_color_button = _color_button_pressed_gray;
 _color_button_pressed = _color_button_normal_gray;
-_color_button_dissabled = _color_button_disabled_gray;
+_color_button_disabled = _color_button_disabled_gray;
 _color_rowtable_alpha = -728791418;
 _color_rowtable = _color_button_header_gray;
 _color_rowtable2 = -4667691;
@@ -499,15 +499,15 @@ _color_selected_row = _color_selected_row_gray;
  break; }
 case 3: {
 _color_mainpanel = Colors.Black;
-_color_textbackg = _color_blutextback;
+_color_textbackg = _color_bluetextback;
 _color_text = Colors.Black;
 _color_spinner = -11119018;
-_color_alternative_text = _color_blutext;
+_color_alternative_text = _color_bluetext;
 _color_custview = Colors.Transparent;
 _color_separator = _color_button_normal_orange;
 _color_button = _color_button_normal_orange;
-_color_button_pressed = _color_butoon_pressed_orange;
-_color_button_dissabled = _color_button_disabled_orange;
+_color_button_pressed = _color_button_pressed_orange;
+_color_button_disabled = _color_button_disabled_orange;
 _color_rowtable_alpha = -1310554103;
 _color_rowtable = _color_button_header_orange;
 _color_rowtable2 = -4667691;
@@ -519,17 +519,17 @@ _color_selected_row = _color_selected_row_orange;
  break; }
 case 4: {
 _color_mainpanel = Colors.Black;
-_color_textbackg = _color_blutextback;
+_color_textbackg = _color_bluetextback;
 _color_text = Colors.Black;
 _color_spinner = -11119018;
-_color_alternative_text = _color_blutext;
+_color_alternative_text = _color_bluetext;
 _color_custview = Colors.Transparent;
 _color_separator = _color_button_normal_green;
 // Green assigns the pressed shade as the normal button colour and the normal shade as the pressed
 // one, as gray does.
-_color_button = _color_butoon_pressed_green;
+_color_button = _color_button_pressed_green;
 _color_button_pressed = _color_button_normal_green;
-_color_button_dissabled = _color_button_disabled_green;
+_color_button_disabled = _color_button_disabled_green;
 _color_rowtable_alpha = -1322354904;
 _color_rowtable = _color_button_header_green;
 _color_rowtable2 = -4667691;
@@ -549,7 +549,7 @@ _color_custview = Colors.Transparent;
 _color_separator = _color_cyancustview;
 _color_button = _color_button_cyan;
 _color_button_pressed = _color_cyan_pressed;
-_color_button_dissabled = _color_button_dissabled_cyan;
+_color_button_disabled = _color_button_disabled_cyan;
 _color_rowtable_alpha = -1322748058;
 _color_rowtable = _color_cyancustview;
 _color_rowtable2 = -4664363;
@@ -569,7 +569,7 @@ _color_custview = Colors.Transparent;
 _color_separator = _color_pinkcustview;
 _color_button = _color_button_pink;
 _color_button_pressed = _color_pink_pressed;
-_color_button_dissabled = _color_button_dissabled_pink;
+_color_button_disabled = _color_button_disabled_pink;
 _color_rowtable_alpha = -1317590954;
 _color_rowtable = _color_pinkcustview;
 _color_rowtable2 = -2770747;
@@ -589,7 +589,7 @@ _color_custview = Colors.Transparent;
 _color_separator = _color_purplecustview;
 _color_button = _color_button_purple;
 _color_button_pressed = _color_purple_pressed;
-_color_button_dissabled = _color_button_dissabled_purple;
+_color_button_disabled = _color_button_disabled_purple;
 _color_rowtable_alpha = -1320736649;
 _color_rowtable = _color_purplecustview;
 _color_rowtable2 = -4015915;
@@ -601,17 +601,17 @@ _color_selected_row = _color_selected_row_purple;
  break; }
 default: {
 _color_mainpanel = Colors.Black;
-_color_textbackg = _color_blutextback;
+_color_textbackg = _color_bluetextback;
 _color_text = Colors.Black;
 _color_spinner = -11119018;
-_color_alternative_text = _color_blutext;
+_color_alternative_text = _color_bluetext;
 _color_custview = Colors.Transparent;
-_color_separator = _color_blucustview;
+_color_separator = _color_bluecustview;
 _color_button = _color_button_blue;
 _color_button_pressed = _color_blue_pressed;
-_color_button_dissabled = _color_button_dissabled_blue;
+_color_button_disabled = _color_button_disabled_blue;
 _color_rowtable_alpha = -1325039417;
-_color_rowtable = _color_blucustview;
+_color_rowtable = _color_bluecustview;
 _color_rowtable2 = -4667691;
 _color_itemspanel = Colors.Black;
 _color_button_text = Colors.White;
@@ -759,7 +759,7 @@ final int step5 = 1;
 // Only the last row's parsed value survives the loop. No rows leave the text empty, which returns
 // 0.
 final int limit5 = (int) (_reslist.getSize()-1);
-_j = (int) (0) ;
+_j = 0 ;
 for (;_j <= limit5 ;_j = _j + step5 ) {
 _numstr = _string_parser(_ba,BA.ObjectToString(_reslist.Get(_j)));
  }
@@ -883,7 +883,7 @@ _reslist = main._sqlconnector._exec_query2(queries._get_averagepricestore(_ba,_c
 {
 final int step5 = 1;
 final int limit5 = (int) (_reslist.getSize()-1);
-_j = (int) (0) ;
+_j = 0 ;
 for (;_j <= limit5 ;_j = _j + step5 ) {
 _cntstr = _string_parser(_ba,BA.ObjectToString(_reslist.Get(_j)));
 // The "Qtty" label is stripped so the remaining text can pass IsNumber.
@@ -1038,7 +1038,7 @@ return "("+BA.NumberToString(_date_b)+")";
 public static int _generate_lotorderid(BA _ba) throws Exception{
 List _reslist = null;
 int _i = 0;
-_lastorderid = (int) (0);
+_lastorderid = 0;
 _strparam = "";
 _reslist = new List();
 _reslist.Initialize();
@@ -1046,7 +1046,7 @@ _reslist = main._sqlconnector._exec_query2(queries._get_max_lotorder(_ba),false)
 {
 final int step5 = 1;
 final int limit5 = (int) (_reslist.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 _strparam = _string_parser(_ba,BA.ObjectToString(_reslist.Get(_i)));
  }
@@ -1056,11 +1056,11 @@ if (Common.IsNumber(_strparam)) {
 // Non-numeric or empty text starts at 1.
 _lastorderid = (int) ((Double.parseDouble(_strparam)+1));
  }else {
-_lastorderid = (int) (1);
+_lastorderid = 1;
  }
 // A stored maximum of -1 would give 0, so 1 is the lowest id ever returned.
 if (_lastorderid==0) {
-_lastorderid = (int) (1);}
+_lastorderid = 1;}
 return _lastorderid;
 }
 public static String _getserveraddress(BA _ba) throws Exception{
@@ -1073,7 +1073,7 @@ Map _itemmap = null;
 // Only the first row is used. With no rows the item is left untouched and "" is returned.
 if (_reslist.getSize()>0) {
 _itemmap = new Map();
-_itemmap = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_reslist.Get((int) (0)))));
+_itemmap = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_reslist.Get(0))));
 _currentitem.Name = BA.ObjectToString(_itemmap.Get((Object)("Name")));
 // The price column is chosen from the current partner's or location's price group.
 _currentitem.PriceOut = BA.ObjectToString(_itemmap.Get((Object)(_define_pricegroup(_ba))));
@@ -1119,15 +1119,9 @@ return "";
 		_duplicatebeep.Initialize();
 		_notfoundbeep.Initialize();
 		_foundbeep.Initialize();
-		MediaPlayerWrapper wrapper = _duplicatebeep;
-		File file = Common.File;
-		wrapper.Load(File.getDirAssets(), "Beep_Duplicate.wav");
-		MediaPlayerWrapper wrapper1 = _notfoundbeep;
-		File file1 = Common.File;
-		wrapper1.Load(File.getDirAssets(), "Beep_NotFound.wav");
-		MediaPlayerWrapper wrapper2 = _foundbeep;
-		File file2 = Common.File;
-		wrapper2.Load(File.getDirAssets(), "Beep_Found.wav");
+		_duplicatebeep.Load(File.getDirAssets(), "Beep_Duplicate.wav");
+		_notfoundbeep.Load(File.getDirAssets(), "Beep_NotFound.wav");
+		_foundbeep.Load(File.getDirAssets(), "Beep_Found.wav");
 		_vatmap.Initialize();
 		_pricebarcodeformats.Initialize();
 		_pricebarcodeformats.Add("pp.pppc");
@@ -1157,11 +1151,8 @@ return "";
 
 	public static String _load_barcodes(BA ba) throws Exception {
 		try {
-			File file = Common.File;
-			main mainModule = mostCurrent._main_2;
 			if (File.Exists(main._datadir, _saved_barcodefile)) {
 				RandomAccessFile file1 = new RandomAccessFile();
-				main mainModule1 = mostCurrent._main_2;
 				file1.Initialize(main._datadir, _saved_barcodefile, false);
 				_goods = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
 						(java.util.Map) file1.ReadEncryptedObject(BA.NumberToString(_cachekey), file1.CurrentPosition));
@@ -1179,11 +1170,8 @@ return "";
 
 	public static String _load_barcodesbuffer(BA ba) throws Exception {
 		try {
-			File file = Common.File;
-			main mainModule = mostCurrent._main_2;
 			if (File.Exists(main._datadir, _saved_barcodebufferfile)) {
 				RandomAccessFile file1 = new RandomAccessFile();
-				main mainModule1 = mostCurrent._main_2;
 				file1.Initialize(main._datadir, _saved_barcodebufferfile, false);
 				_barcodebuffer = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
 						(java.util.Map) file1.ReadEncryptedObject(BA.NumberToString(_cachekey), file1.CurrentPosition));
@@ -1204,11 +1192,8 @@ return "";
 			if (!_offlinelist.IsInitialized()) {
 				_offlinelist.Initialize();
 			}
-			File file = Common.File;
-			main mainModule = mostCurrent._main_2;
 			if (File.Exists(main._datadir, _saved_offlinedb)) {
 				RandomAccessFile file1 = new RandomAccessFile();
-				main mainModule1 = mostCurrent._main_2;
 				file1.Initialize(main._datadir, _saved_offlinedb, false);
 				_offlinelist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
 						(java.util.List) file1.ReadEncryptedObject(BA.NumberToString(_cachekey), file1.CurrentPosition));
@@ -1226,11 +1211,8 @@ return "";
 	// Loads the saved configuration, or creates the default one when no file exists
 	public static String _load_config(BA ba) throws Exception {
 		try {
-			File file = Common.File;
-			main mainModule = mostCurrent._main_2;
 			if (File.Exists(main._datadir, _saved_configfile)) {
 				RandomAccessFile file1 = new RandomAccessFile();
-				main mainModule1 = mostCurrent._main_2;
 				file1.Initialize(main._datadir, _saved_configfile, false);
 				_configmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
 						(java.util.Map) file1.ReadEncryptedObject(BA.NumberToString(_cachekey), file1.CurrentPosition));
@@ -1345,7 +1327,7 @@ return "";
 
 public static String _process_globals() throws Exception {
 // string settings are stored encrypted and decoded at startup
-_cachekey = (int) (6380);
+_cachekey = 6380;
 _defaulttext = main._decrypttostring(new byte[]{}, (int) (44928));
 _configmap = new anywheresoftware.b4a.objects.collections.Map();
 _statustext = main._decrypttostring(new byte[]{}, (int) (179071));
@@ -1388,65 +1370,65 @@ _pricegroupname6 = main._decrypttostring(new byte[]{}, (int) (48789));
 _pricegroupname7 = main._decrypttostring(new byte[]{}, (int) (754775));
 _pricegroupname8 = main._decrypttostring(new byte[]{}, (int) (676098));
 _exportfolder = main._decrypttostring(new byte[]{}, (int) (114588));
-_fontsize = (int) (14);
+_fontsize = 14;
 _goods = new anywheresoftware.b4a.objects.collections.Map();
 _barcodelookup = new anywheresoftware.b4a.objects.collections.Map();
 _barcodeindex = new anywheresoftware.b4a.objects.collections.Map();
 _locationcache = new anywheresoftware.b4a.objects.collections.Map();
 _localdbmap = new anywheresoftware.b4a.objects.collections.Map();
-_operationtype = (int) (0);
+_operationtype = 0;
 _currentobject = new datatypes._oobject();
 _currentpartner = new datatypes._opartner();
 _currentuser = new datatypes._ouser();
-_loginattempts = (int) (0);
-_selectedrowindex = (int) (0);
-_pendingcount = (int) (0);
+_loginattempts = 0;
+_selectedrowindex = 0;
+_pendingcount = 0;
 _isscanning = anywheresoftware.b4a.keywords.Common.False;
-_scancounter = (int) (0);
-_screenmodea = (int) (2);
-_screenmodeb = (int) (3);
-_screenmodec = (int) (4);
-_screenmoded = (int) (5);
-_screenmodee = (int) (8);
-_screenmodef = (int) (9);
+_scancounter = 0;
+_screenmodea = 2;
+_screenmodeb = 3;
+_screenmodec = 4;
+_screenmoded = 5;
+_screenmodee = 8;
+_screenmodef = 9;
 _screenmodedefault = _scancounter;
 _screen_main = _scancounter;
-_screen_about = (int) (1);
+_screen_about = 1;
 _website = "https://examplecorp.example";
-_screenmodesettings = (int) (6);
-_screeneditgoods = (int) (7);
-_screenstatebuilding = (int) (10);
-_screenstateoperations = (int) (11);
-_scandelay = (int) (10);
-_maxscanlength = (int) (11);
-_prev_screen = (int) (0);
-_kbchanged = (int) (0);
-_rotatescreen = (int) (0);
+_screenmodesettings = 6;
+_screeneditgoods = 7;
+_screenstatebuilding = 10;
+_screenstateoperations = 11;
+_scandelay = 10;
+_maxscanlength = 11;
+_prev_screen = 0;
+_kbchanged = 0;
+_rotatescreen = 0;
 _oslib = new com.rootsoft.oslibrary.OSLibrary();
-_networkstate = (int) (0);
-_iorie_portrait = (int) (1);
-_iorie_ladnscape = (int) (2);
+_networkstate = 0;
+_orientation_portrait = 1;
+_orientation_landscape = 2;
 _defaulttext = main._decrypttostring(new byte[]{}, (int) (131287));
 _currentmessage = main._decrypttostring(new byte[]{}, (int) (519327));
-_messagecode = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8));
+_messagecode = anywheresoftware.b4a.keywords.Common.DipToCurrent(8);
 _isprinting = anywheresoftware.b4a.keywords.Common.False;
-_itemcount = (int) (0);
-_printerindex = (int) (0);
+_itemcount = 0;
+_printerindex = 0;
 _isconnected = anywheresoftware.b4a.keywords.Common.False;
-_connectionretries = (int) (0);
+_connectionretries = 0;
 _connectionerror = "";
-_lotidcounter = (int) (0);
-_syncstate = (int) (0);
+_lotidcounter = 0;
+_syncstate = 0;
 // color theme indices, in the order of the settings screen's theme list (its stored position)
-_cred = (int) (2);
-_cgreen = (int) (1);
-_cblue = (int) (0);
-_cyellow = (int) (8);
-_ccyan = (int) (5);
-_cpink = (int) (7);
-_corange = (int) (3);
-_cgray = (int) (4);
-_cpurple = (int) (6);
+_cred = 2;
+_cgreen = 1;
+_cblue = 0;
+_cyellow = 8;
+_ccyan = 5;
+_cpink = 7;
+_corange = 3;
+_cgray = 4;
+_cpurple = 6;
 _color_mainpanel = 0;
 _color_textbackg = 0;
 _color_text = 0;
@@ -1456,7 +1438,7 @@ _color_custview = 0;
 _color_itemspanel = 0;
 _color_button_pressed = 0;
 _color_button = 0;
-_color_button_dissabled = 0;
+_color_button_disabled = 0;
 _geometric_style = 0;
 _bu_rou = 0;
 _color_button_text = 0;
@@ -1473,25 +1455,25 @@ _color_rowtable = 0;
 _color_rowtable2 = 0;
 // blue palette
 _color_baseblue = -16416569;
-_color_blutextback = -12546313;
-_color_blutext = anywheresoftware.b4a.keywords.Common.Colors.White;
-_color_blucustview = -16416569;
+_color_bluetextback = -12546313;
+_color_bluetext = anywheresoftware.b4a.keywords.Common.Colors.White;
+_color_bluecustview = -16416569;
 _color_blue_pressed = -13060353;
 _color_button_blue = -13598523;
-_color_button_dissabled_blue = -9063979;
+_color_button_disabled_blue = -9063979;
 _color_underline_blue = -16149790;
 _color_selected_row_blue = -15183499;
 // red palette
 _color_button_header_red = -7929856;
 _color_button_normal_red = -10289152;
-_color_butoon_pressed_red = -10289152;
+_color_button_pressed_red = -10289152;
 _color_button_disabled_red = -10148314;
 _color_button_bright_red = -4184024;
 _color_underline_red = -3533290;
 _color_selected_row_red = -11201773;
 // green palette
 _color_button_normal_green = -13330379;
-_color_butoon_pressed_green = -12681161;
+_color_button_pressed_green = -12681161;
 _color_button_disabled_green = -6691417;
 _color_button_header_green = -13732056;
 _color_table_occupied_green = -15234033;
@@ -1501,14 +1483,14 @@ _color_selected_row_green = -15191786;
 // orange palette
 _color_button_header_orange = -1931255;
 _color_button_normal_orange = -2915832;
-_color_butoon_pressed_orange = -544426;
+_color_button_pressed_orange = -544426;
 _color_button_disabled_orange = -4678071;
 _color_underline_orange = -223995;
 _color_selected_row_orange = -8105184;
 // yellow palette
 _color_button_header_yellow = -1385983;
 _color_button_normal_yellow = -1385983;
-_color_butoon_pressed_yellow = -6529533;
+_color_button_pressed_yellow = -6529533;
 _color_button_disabled_yellow = -5859000;
 _color_button_bright_yellow = -1261506;
 _color_underline_yellow = -2243328;
@@ -1516,7 +1498,7 @@ _color_selected_row_yellow = -4672985;
 // gray palette
 _color_button_header_gray = anywheresoftware.b4a.keywords.Common.Colors.DarkGray;
 _color_button_normal_gray = anywheresoftware.b4a.keywords.Common.Colors.Gray;
-_color_butoon_pressed_gray = anywheresoftware.b4a.keywords.Common.Colors.DarkGray;
+_color_button_pressed_gray = anywheresoftware.b4a.keywords.Common.Colors.DarkGray;
 _color_button_disabled_gray = -2243388;
 _color_button_header_gray = anywheresoftware.b4a.keywords.Common.Colors.DarkGray;
 _color_underline_gray = -6056057;
@@ -1528,7 +1510,7 @@ _color_cyantext = anywheresoftware.b4a.keywords.Common.Colors.White;
 _color_cyancustview = -16407353;
 _color_cyan_pressed = -13055489;
 _color_button_cyan = -13655355;
-_color_button_dissabled_cyan = -9061675;
+_color_button_disabled_cyan = -9061675;
 _color_underline_cyan = -16207134;
 _color_selected_row_cyan = -15180427;
 // pink palette
@@ -1538,7 +1520,7 @@ _color_pinktext = anywheresoftware.b4a.keywords.Common.Colors.White;
 _color_pinkcustview = -3734109;
 _color_pink_pressed = -50993;
 _color_button_pink = -3854430;
-_color_button_dissabled_pink = -2787904;
+_color_button_disabled_pink = -2787904;
 _color_underline_pink = -1963857;
 _color_selected_row_pink = -9103264;
 // purple palette
@@ -1548,7 +1530,7 @@ _color_purpletext = anywheresoftware.b4a.keywords.Common.Colors.White;
 _color_purplecustview = -6224441;
 _color_purple_pressed = -3720961;
 _color_button_purple = -7458875;
-_color_button_dissabled_purple = -4885035;
+_color_button_disabled_purple = -4885035;
 _color_underline_purple = -7993118;
 _color_selected_row_purple = -11397003;
 _isloggedin = false;
@@ -1596,15 +1578,15 @@ _listsize = 0;
 _listlimit = 0;
 _itemlist = new List();
 _linelist = new List();
-_scan_mode_clipboard = (int) (0);
-_scan_mode_broadcast = (int) (1);
+_scan_mode_clipboard = 0;
+_scan_mode_broadcast = 1;
 _scan_mode = 0;
-_dbmode = (int) (0);
-_dbonline = (int) (0);
-_dboffline = (int) (1);
-_qttymode = (int) (0);
-_storeqttymode = (int) (0);
-_settingsflag = (int) (0);
+_dbmode = 0;
+_dbonline = 0;
+_dboffline = 1;
+_qttymode = 0;
+_storeqttymode = 0;
+_settingsflag = 0;
 _lookupmap = new anywheresoftware.b4a.objects.collections.Map();
 _newscan_row = 0;
 _duplicatesoundtype = 0;
@@ -1612,11 +1594,11 @@ _foundsoundtype = 1;
 _notfoundsoundtype = 2;
 _qttyseparator = "*";
 _isvirtualkeyboardon = anywheresoftware.b4a.keywords.Common.False;
-_sourcescanner = (int) (1);
-_sourcemanual = (int) (2);
+_sourcescanner = 1;
+_sourcemanual = 2;
 _scanresult = "";
 _reverseorder = anywheresoftware.b4a.keywords.Common.False;
-_currentindex = (int) (0);
+_currentindex = 0;
 _qttymindecimals = 3;
 _qttymaxdecimals = 0;
 _pricedecimals = 2;
@@ -2841,7 +2823,7 @@ break;
                         // Yields to the message loop for 10 ms. Execution resumes at state 31, so
                         // the operation code is read after the pause and reflects the
                         // configuration at that moment.
-                        Common.Sleep(_ba, this, (int) (10));
+                        Common.Sleep(_ba, this, 10);
                         this.state = 31;
                         return;
                     case 4:
@@ -3060,7 +3042,7 @@ public static class ResumableSub_SaveOrderStep5 extends BA.ResumableSub {
                         state = 7;
                         _ssqlbuilder = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
                         _ssqlbuilder.Initialize();
-                        _paymentsum = (int) (0);
+                        _paymentsum = 0;
                         if (true) break;
 
                     case 7:
@@ -3070,7 +3052,7 @@ public static class ResumableSub_SaveOrderStep5 extends BA.ResumableSub {
                         // and 2. An empty list gives -1, so the body never runs and the payments
                         // are still sent with a sum of 0.
                         this.limit8 = (int) (_goods.getSize() - 1);
-                        this.rowIndex = (int) (0);
+                        this.rowIndex = 0;
                         this.state = 39;
                         if (true) break;
 
@@ -3121,14 +3103,14 @@ public static class ResumableSub_SaveOrderStep5 extends BA.ResumableSub {
                         state = 13;
                         _ssqlbuilder = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
                         _ssqlbuilder.Initialize();
-                        _paymentsum = (int) (0);
+                        _paymentsum = 0;
                         if (true) break;
 
                     case 13:
                         state = 16;
                         this.step21 = 1;
                         this.limit21 = (int) (_goods.getSize() - 1);
-                        this.rowIndex = (int) (0);
+                        this.rowIndex = 0;
                         this.state = 42;
                         if (true) break;
 
@@ -3202,7 +3184,7 @@ public static class ResumableSub_SaveOrderStep5 extends BA.ResumableSub {
                         state = 30;
                         this.step45 = 1;
                         this.limit45 = (int) (_goods.getSize() - 1);
-                        this.rowIndex = (int) (0);
+                        this.rowIndex = 0;
                         this.state = 45;
                         if (true) break;
 

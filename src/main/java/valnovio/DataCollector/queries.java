@@ -165,7 +165,7 @@ public static String  _insert_itemindbqtty(anywheresoftware.b4a.BA _ba,datatypes
 return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder) VALUES('"+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba)))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', '"+Common.SmartStringFormatter("",(Object)(_itemqtty))+"', ' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._connectionretries))+"')");
 }
 public static String  _insert_iteminstore(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,String _itemqtty,String _itemprice,String _locationindex) throws Exception{
-return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder, Price) VALUES('"+Common.SmartStringFormatter("",(Object)((mostCurrent._pdata._barcodeindex.getSize()>=Double.parseDouble(_locationindex) ? (int)(Double.parseDouble(_locationindex)) : (int)(1)) ))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', "+Common.SmartStringFormatter("",(Object)(_itemqtty))+",' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._connectionretries))+"', 0)");
+return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder, Price) VALUES('"+Common.SmartStringFormatter("",(Object)((mostCurrent._pdata._barcodeindex.getSize()>=Double.parseDouble(_locationindex) ? (int)(Double.parseDouble(_locationindex)) : 1) ))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', "+Common.SmartStringFormatter("",(Object)(_itemqtty))+",' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._connectionretries))+"', 0)");
 }
 public static String  _process_globals() throws Exception{
 return "";
@@ -178,7 +178,7 @@ int _i = 0;
 datatypes._goods _rgood = null;
 int _lotid = 0;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _querystring = null;
-mostCurrent._pdata._operationsum = (int) (0);
+mostCurrent._pdata._operationsum = 0;
 _i = 0;
 _rgood = new datatypes._goods();
 _lotid = 0;
@@ -187,7 +187,7 @@ _querystring.Initialize();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._pdata._goods.getSize()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 _rgood = (datatypes._goods)(mostCurrent._pdata._goods.GetValueAt(_i));
 if (Common.IsNumber(_rgood.ID)) { 
 _lotid = (int) (Double.parseDouble(_rgood.ID));
@@ -195,7 +195,7 @@ _lotid = (int) (Double.parseDouble(_rgood.ID));
 if (mostCurrent._pdata._correct_stringchecker(_ba,BA.NumberToString(mostCurrent._pdata._lotidcounter))) { 
 _lotid = mostCurrent._pdata._lotidcounter;
  }else {
-_lotid = (int) (0);
+_lotid = 0;
  };
  };
 if (_lotid!=0) { 
@@ -271,7 +271,7 @@ _querystring.Initialize();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._pdata._goods.getSize()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 _rgood = (datatypes._goods)(mostCurrent._pdata._goods.GetValueAt(_i));
 if (Common.IsNumber(_rgood.ID)) { 
 _lotid = (int) (Double.parseDouble(_rgood.ID));
@@ -279,7 +279,7 @@ _lotid = (int) (Double.parseDouble(_rgood.ID));
 if (mostCurrent._pdata._correct_stringchecker(_ba,BA.NumberToString(mostCurrent._pdata._lotidcounter))) { 
 _lotid = mostCurrent._pdata._lotidcounter;
  }else {
-_lotid = (int) (0);
+_lotid = 0;
  };
  };
 if (_lotid!=0) { 
@@ -353,7 +353,7 @@ _querystring.Initialize();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._pdata._goods.getSize()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 _rgood = (datatypes._goods)(mostCurrent._pdata._goods.GetValueAt(_i));
 if (Common.IsNumber(_rgood.ID)) { 
 _lotid = (int) (Double.parseDouble(_rgood.ID));
@@ -361,7 +361,7 @@ _lotid = (int) (Double.parseDouble(_rgood.ID));
 if (mostCurrent._pdata._correct_stringchecker(_ba,BA.NumberToString(mostCurrent._pdata._lotidcounter))) { 
 _lotid = mostCurrent._pdata._lotidcounter;
  }else {
-_lotid = (int) (0);
+_lotid = 0;
  };
  };
 if (_lotid!=0) { 
@@ -435,7 +435,7 @@ _querystring.Initialize();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._pdata._goods.getSize()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 _rgood = (datatypes._goods)(mostCurrent._pdata._goods.GetValueAt(_i));
 if (Common.IsNumber(_rgood.ID)) { 
 _lotid = (int) (Double.parseDouble(_rgood.ID));
@@ -443,7 +443,7 @@ _lotid = (int) (Double.parseDouble(_rgood.ID));
 if (mostCurrent._pdata._correct_stringchecker(_ba,BA.NumberToString(mostCurrent._pdata._lotidcounter))) { 
 _lotid = mostCurrent._pdata._lotidcounter;
  }else {
-_lotid = (int) (0);
+_lotid = 0;
  };
  };
 if (_lotid!=0) { 
@@ -517,7 +517,7 @@ _querystring.Initialize();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._pdata._goods.getSize()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 _rgood = (datatypes._goods)(mostCurrent._pdata._goods.GetValueAt(_i));
 if (Common.IsNumber(_rgood.ID)) { 
 _lotid = (int) (Double.parseDouble(_rgood.ID));
@@ -525,7 +525,7 @@ _lotid = (int) (Double.parseDouble(_rgood.ID));
 if (mostCurrent._pdata._correct_stringchecker(_ba,BA.NumberToString(mostCurrent._pdata._lotidcounter))) { 
 _lotid = mostCurrent._pdata._lotidcounter;
  }else {
-_lotid = (int) (0);
+_lotid = 0;
  };
  };
 if (_lotid!=0) { 
@@ -591,7 +591,7 @@ int _i = 0;
 datatypes._goods _rgood = null;
 int _lotid = 0;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _querystring = null;
-mostCurrent._pdata._operationsum = (int) (0);
+mostCurrent._pdata._operationsum = 0;
 _i = 0;
 _rgood = new datatypes._goods();
 _lotid = 0;
@@ -600,7 +600,7 @@ _querystring.Initialize();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._pdata._goods.getSize()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 _rgood = (datatypes._goods)(mostCurrent._pdata._goods.GetValueAt(_i));
 if (Common.IsNumber(_rgood.ID)) { 
 _lotid = (int) (Double.parseDouble(_rgood.ID));
@@ -608,7 +608,7 @@ _lotid = (int) (Double.parseDouble(_rgood.ID));
 if (mostCurrent._pdata._correct_stringchecker(_ba,BA.NumberToString(mostCurrent._pdata._lotidcounter))) { 
 _lotid = mostCurrent._pdata._lotidcounter;
  }else {
-_lotid = (int) (0);
+_lotid = 0;
  };
  };
 if (_lotid!=0) { 
@@ -684,7 +684,7 @@ _querystring.Initialize();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._pdata._goods.getSize()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 _rgood = (datatypes._goods)(mostCurrent._pdata._goods.GetValueAt(_i));
 if (Common.IsNumber(_rgood.ID)) { 
 _lotid = (int) (Double.parseDouble(_rgood.ID));
@@ -692,7 +692,7 @@ _lotid = (int) (Double.parseDouble(_rgood.ID));
 if (mostCurrent._pdata._correct_stringchecker(_ba,BA.NumberToString(mostCurrent._pdata._lotidcounter))) { 
 _lotid = mostCurrent._pdata._lotidcounter;
  }else {
-_lotid = (int) (0);
+_lotid = 0;
  };
  };
 if (_lotid!=0) { 
@@ -766,7 +766,7 @@ _querystring.Initialize();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._pdata._goods.getSize()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 _rgood = (datatypes._goods)(mostCurrent._pdata._goods.GetValueAt(_i));
 if (Common.IsNumber(_rgood.ID)) { 
 _lotid = (int) (Double.parseDouble(_rgood.ID));
@@ -774,7 +774,7 @@ _lotid = (int) (Double.parseDouble(_rgood.ID));
 if (mostCurrent._pdata._correct_stringchecker(_ba,BA.NumberToString(mostCurrent._pdata._lotidcounter))) { 
 _lotid = mostCurrent._pdata._lotidcounter;
  }else {
-_lotid = (int) (0);
+_lotid = 0;
  };
  };
 if (_lotid!=0) { 
@@ -848,7 +848,7 @@ _querystring.Initialize();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._pdata._goods.getSize()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 _rgood = (datatypes._goods)(mostCurrent._pdata._goods.GetValueAt(_i));
 if (Common.IsNumber(_rgood.ID)) { 
 _lotid = (int) (Double.parseDouble(_rgood.ID));
@@ -856,7 +856,7 @@ _lotid = (int) (Double.parseDouble(_rgood.ID));
 if (mostCurrent._pdata._correct_stringchecker(_ba,BA.NumberToString(mostCurrent._pdata._lotidcounter))) { 
 _lotid = mostCurrent._pdata._lotidcounter;
  }else {
-_lotid = (int) (0);
+_lotid = 0;
  };
  };
 if (_lotid!=0) { 
@@ -922,7 +922,7 @@ int _i = 0;
 datatypes._goods _rgood = null;
 int _lotid = 0;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _querystring = null;
-mostCurrent._pdata._lastprinterindex = (int) (0);
+mostCurrent._pdata._lastprinterindex = 0;
 _i = 0;
 _rgood = new datatypes._goods();
 _lotid = 0;
@@ -931,7 +931,7 @@ _querystring.Initialize();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._pdata._goods.getSize()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 _rgood = (datatypes._goods)(mostCurrent._pdata._goods.GetValueAt(_i));
 if (Common.IsNumber(_rgood.ID)) { 
 _lotid = (int) (Double.parseDouble(_rgood.ID));
@@ -939,7 +939,7 @@ _lotid = (int) (Double.parseDouble(_rgood.ID));
 if (mostCurrent._pdata._correct_stringchecker(_ba,BA.NumberToString(mostCurrent._pdata._lotidcounter))) { 
 _lotid = mostCurrent._pdata._lotidcounter;
  }else {
-_lotid = (int) (0);
+_lotid = 0;
  };
  };
 if (_lotid!=0) { 

@@ -79,11 +79,11 @@ return "";
 public String  _class_globals() throws Exception{
 _mainactivity = new net.valnovio.broadcastreceiverapi34.MainActivity();
 _broadcast_id = 0;
-_broadcast_standard = (int) (1);
-_broadcast_bc50 = (int) (2);
-_broadcast_r350 = (int) (3);
-_broadcast_i1 = (int) (4);
-_broadcast_r366 = (int) (5);
+_broadcast_standard = 1;
+_broadcast_bc50 = 2;
+_broadcast_r350 = 3;
+_broadcast_i1 = 4;
+_broadcast_r366 = 5;
 _sourceobject = new Object();
 _eventprefix = "";
 return "";
@@ -91,7 +91,7 @@ return "";
 public String  _initialize(BA ba,Object _sourceobject1,String _eventprefix1) throws Exception{
 innerInitialize(ba);
 _mainactivity.Initialize(this.ba,"BR");
-_mainactivity.SetPriority((int) (999));
+_mainactivity.SetPriority(999);
 _sourceobject = _sourceobject1;
 _eventprefix = _eventprefix1;
 return "";

@@ -277,8 +277,8 @@ public String  _class_globals() throws Exception{
 _scannerbox = new anywheresoftware.b4a.objects.EditTextWrapper();
 _scantimer = new anywheresoftware.b4a.objects.Timer();
 _lastinput = "";
-_scantimerinterval = (long) (50);
-_clearfieldinterval = (long) (200);
+_scantimerinterval = 50;
+_clearfieldinterval = 200;
 _clearfieldtimer = new anywheresoftware.b4a.objects.Timer();
 _bcl = new BClipboard();
 _eventname = "";
@@ -288,7 +288,7 @@ _isprocessing = false;
 _subprefix = "";
 _scannedtext = "";
 _scanintent = new valnovio.DataCollector.scanintent();
-_nextnewid = (int) (-1);
+_nextnewid = -1;
 _tempbarcode = "";
 _tempqtty = "";
 _tempname = "";
@@ -301,7 +301,7 @@ return "";
 public String  _clear_field_tick() throws Exception{
 // Clears the device label only on the scan counter screen, with the virtual keyboard hidden, while
 // printing, and when main's Check_InputFieldLenght returns true.
-if (main._currentscreen==pdata._scancounter && anywheresoftware.b4a.keywords.Common.Not(pdata._isvirtualkeyboardon) && pdata._isprinting && BA.ObjectToBoolean(anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Check_InputFieldLenght"))) { 
+if (main._currentscreen==pdata._scancounter && anywheresoftware.b4a.keywords.Common.Not(pdata._isvirtualkeyboardon) && pdata._isprinting && BA.ObjectToBoolean(anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Check_InputFieldLength"))) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"Text_DeviceLabel",(Object)(""));
  };
 return "";
@@ -320,7 +320,7 @@ valnovio.DataCollector.datatypes._goods _agood = null;
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 _agood = new valnovio.DataCollector.datatypes._goods();
 // only the first row of the query result is used
-_map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _data.Get((int) (0)));
+_map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _data.Get(0));
 _agood.Barcode1 = BA.ObjectToString(_map1.Get((Object)("BarCode1")));
 _agood.Barcode2 = BA.ObjectToString(_map1.Get((Object)("BarCode2")));
 _agood.Barcode3 = BA.ObjectToString(_map1.Get((Object)("BarCode3")));
@@ -714,7 +714,7 @@ case 31:
 this.state = 32;
 // "qtty<separator>code"
 _data = Regex.Split("\\"+pdata._qttyseparator,parent._lastinput);
-_readqtty = _data[(int) (0)];
+_readqtty = _data[0];
 break;
 
 case 32:
@@ -732,7 +732,7 @@ break;
 
 case 37:
 this.state = 40;
-_readcode = _data[(int) (1)];
+_readcode = _data[1];
 break;
 
 case 39:
@@ -1004,7 +1004,7 @@ public String  _scannerbox_textchanged(String _oldtext,String _newtext) throws E
 try {
 // a second decimal point is dropped
 if (_newtext.endsWith(".") && _oldtext.contains(".")) { 
-_newtext = _newtext.substring((int) (0),_newtext.length()-1);
+_newtext = _newtext.substring(0,_newtext.length()-1);
 _scannerbox.setText(BA.ObjectToCharSequence(_newtext));
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"Text_DeviceLabel",(Object)(_newtext));
 _scannerbox.setSelectionStart(_scannerbox.getText().length());
@@ -1062,11 +1062,11 @@ _good.Barcode1 = _good.Barcode1.replace(pdata._qttyseparator,"");
 // "qtty<separator>barcode": the part before the separator is the quantity
 if (_good.Barcode1.contains(pdata._qttyseparator)) { 
 String[] _parts = Regex.Split("\\"+pdata._qttyseparator,_good.Barcode1);
-String _splitqtty = _parts[(int) (0)];
+String _splitqtty = _parts[0];
 // A quantity longer than seven characters is treated as a stray scan and replaced by one unit.
 if (_splitqtty.length()>7) { 
 _splitqtty = "1";};
-_good.Barcode1 = _parts[(int) (1)];
+_good.Barcode1 = _parts[1];
 _custompriceout = _splitqtty;
  };
 try {
@@ -1262,9 +1262,9 @@ _localgood.StoreQtty = BA.NumberToString(0);
 _localgood.Measure1 = "";
 _localgood.Measure2 = "";
 _localgood.sNote = "";
-_localgood.MinQtty = (float) (0);
-_localgood.NormalQtty = (float) (0);
-_localgood.TaxGroup = (int) (1);
+_localgood.MinQtty = 0;
+_localgood.NormalQtty = 0;
+_localgood.TaxGroup = 1;
 _localgood.Weightcode = "";
 _localgood.strDelete = "";
 _localgood.strUpdated = "";
@@ -1325,18 +1325,18 @@ pdata._scan_mode = (int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata.
 // device specific scan timing and broadcast source
 switch (BA.switchObjectToInt(Phone.getModel(),"R366","R350","i1","P0512_Datecs")) {
 case 0:
-_scantimerinterval = (long) (10);
+_scantimerinterval = 10;
 _scanintent._set_device(_scanintent._broadcast_r366);
  break;
 case 1:
-_scantimerinterval = (long) (1);
+_scantimerinterval = 1;
 _scanintent._set_device(_scanintent._broadcast_r350);
  break;
 case 2:
 _scanintent._set_device(_scanintent._broadcast_i1);
  break;
 case 3:
-_scantimerinterval = (long) (200);
+_scantimerinterval = 200;
  break;
 default:
 pdata._scan_mode = pdata._scan_mode_clipboard;

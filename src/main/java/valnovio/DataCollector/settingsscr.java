@@ -113,11 +113,11 @@ _rowfont._clear();
 // Font sizes 8 to 24
 {
 final int step8 = 1;
-final int limit8 = (int) (24);
+final int limit8 = 24;
 // The list covers sizes 8 to 24, which gives 17 entries at indexes 0 to 16, and the stored setting
 // is the index. Index 4 therefore means size 12. This range must match the 0 to 16 cases in
 // _addrowitem.
-for (_i = (int) (8); (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8); _i = ((int)(0 + _i + step8))) {
+for (_i = 8; (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8); _i = ((int)(0 + _i + step8))) {
 _rowfont._additem(BA.NumberToString(_i));
  }
 };
@@ -132,7 +132,7 @@ final int step3 = 1;
 // Limit is size - 1, so an empty language list adds nothing. The list is fetched again on every
 // pass.
 final int limit3 = (int) (main._translator._get_displaylanguagelist(main._languagesource).getSize()-1);
-for (_i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
+for (_i = 0; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
 _rowlanguage._additem(BA.ObjectToString(main._translator._get_displaylanguagelist(main._languagesource).Get(_i)));
  }
 };
@@ -147,7 +147,7 @@ _rowdb._additem("Offline mode");
 if (pdata._configmap.ContainsKey((Object)(pdata._cfg_offline_mode))) { 
 _rowdb._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_offline_mode)))));
  }else {
-_rowdb._setselectedindex((int) (0));
+_rowdb._setselectedindex(0);
  };
 return "";
 }
@@ -158,7 +158,7 @@ _rowstoreqtty._additem(main._translator._translate("lblHide"));
 if (pdata._configmap.ContainsKey((Object)(pdata._cfg_showstoreqtty))) { 
 _rowstoreqtty._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_showstoreqtty)))));
  }else {
-_rowstoreqtty._setselectedindex((int) (0));
+_rowstoreqtty._setselectedindex(0);
  };
 return "";
 }
@@ -172,13 +172,13 @@ _rowscanmode._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Ob
 // Without a stored setting, these device models default to intent scanning
 switch (BA.switchObjectToInt(Phone.getModel(),"R350","R366")) {
 case 0: {
-_rowscanmode._setselectedindex((int) (1));
+_rowscanmode._setselectedindex(1);
  break; }
 case 1: {
-_rowscanmode._setselectedindex((int) (1));
+_rowscanmode._setselectedindex(1);
  break; }
 default: {
-_rowscanmode._setselectedindex((int) (0));
+_rowscanmode._setselectedindex(0);
  break; }
 }
 ;
@@ -198,55 +198,55 @@ public String  _addrowitem(valnovio.DataCollector.cardedit _item,String _mytitle
 // Row height depends on the configured font size
 switch (BA.switchObjectToInt(pdata._fontsize,(int) (Double.parseDouble("0")),(int) (Double.parseDouble("1")),(int) (Double.parseDouble("2")),(int) (Double.parseDouble("3")),(int) (Double.parseDouble("4")),(int) (Double.parseDouble("5")),(int) (Double.parseDouble("6")),(int) (Double.parseDouble("7")),(int) (Double.parseDouble("8")),(int) (Double.parseDouble("9")),(int) (Double.parseDouble("10")),(int) (Double.parseDouble("11")),(int) (Double.parseDouble("12")),(int) (Double.parseDouble("13")),(int) (Double.parseDouble("14")),(int) (Double.parseDouble("15")),(int) (Double.parseDouble("16")))) {
 case 0: {
-_rowtop = Common.PerYToCurrent((float) (5),ba);
+_rowtop = Common.PerYToCurrent(5,ba);
  break; }
 case 1: {
-_rowtop = Common.PerYToCurrent((float) (5),ba);
+_rowtop = Common.PerYToCurrent(5,ba);
  break; }
 case 2: {
-_rowtop = Common.PerYToCurrent((float) (6),ba);
+_rowtop = Common.PerYToCurrent(6,ba);
  break; }
 case 3: {
-_rowtop = Common.PerYToCurrent((float) (6),ba);
+_rowtop = Common.PerYToCurrent(6,ba);
  break; }
 case 4: {
-_rowtop = Common.PerYToCurrent((float) (7),ba);
+_rowtop = Common.PerYToCurrent(7,ba);
  break; }
 case 5: {
-_rowtop = Common.PerYToCurrent((float) (8),ba);
+_rowtop = Common.PerYToCurrent(8,ba);
  break; }
 case 6: {
-_rowtop = Common.PerYToCurrent((float) (8),ba);
+_rowtop = Common.PerYToCurrent(8,ba);
  break; }
 case 7: {
-_rowtop = Common.PerYToCurrent((float) (8),ba);
+_rowtop = Common.PerYToCurrent(8,ba);
  break; }
 case 8: {
-_rowtop = Common.PerYToCurrent((float) (9),ba);
+_rowtop = Common.PerYToCurrent(9,ba);
  break; }
 case 9: {
-_rowtop = Common.PerYToCurrent((float) (10),ba);
+_rowtop = Common.PerYToCurrent(10,ba);
  break; }
 case 10: {
-_rowtop = Common.PerYToCurrent((float) (11),ba);
+_rowtop = Common.PerYToCurrent(11,ba);
  break; }
 case 11: {
-_rowtop = Common.PerYToCurrent((float) (13),ba);
+_rowtop = Common.PerYToCurrent(13,ba);
  break; }
 case 12: {
-_rowtop = Common.PerYToCurrent((float) (13),ba);
+_rowtop = Common.PerYToCurrent(13,ba);
  break; }
 case 13: {
-_rowtop = Common.PerYToCurrent((float) (13),ba);
+_rowtop = Common.PerYToCurrent(13,ba);
  break; }
 case 14: {
-_rowtop = Common.PerYToCurrent((float) (14),ba);
+_rowtop = Common.PerYToCurrent(14,ba);
  break; }
 case 15: {
-_rowtop = Common.PerYToCurrent((float) (15),ba);
+_rowtop = Common.PerYToCurrent(15,ba);
  break; }
 case 16: {
-_rowtop = Common.PerYToCurrent((float) (16),ba);
+_rowtop = Common.PerYToCurrent(16,ba);
  break; }
 }
 ;
@@ -256,12 +256,12 @@ _item._setbackgroundcolors(pdata._color_rowtable,pdata._color_rowtable);
 // Rows stack in call order: each row's top is _rowtop times the number of views already in the
 // scroll panel. This holds only while every row has the same height and the panel holds nothing
 // but rows. For example, the third row sits at 2 * _rowtop.
-_scrollview.getPanel().AddView((View)(_item._getview().getObject()),(int) (0),(int) (_rowtop*_scrollview.getPanel().getNumberOfViews()),_settingspanel.getWidth(),_rowtop);
+_scrollview.getPanel().AddView((View)(_item._getview().getObject()),0,(int) (_rowtop*_scrollview.getPanel().getNumberOfViews()),_settingspanel.getWidth(),_rowtop);
 _item._layoutwithicon(_mytitle,_keyimg,_assignchangeevent,_showbottomborder);
 _item._settag(_tag);
 _lastrow = _item._getview();
 // The panel grows to the bottom of the last row plus 2 dip, so the scroll range reaches that row.
-_scrollview.getPanel().setHeight(_lastrow.getTop()+_lastrow.getHeight()+Common.DipToCurrent((int) (2)));
+_scrollview.getPanel().setHeight(_lastrow.getTop()+_lastrow.getHeight()+Common.DipToCurrent(2));
 return "";
 }
 public PanelWrapper  _getsettingspanel() throws Exception{
@@ -277,26 +277,26 @@ ColorDrawable _cddisable = null;
 _cdclear = new ColorDrawable();
 _cddwl = new ColorDrawable();
 _cddisable = new ColorDrawable();
-_parentpanel.AddView((View)(_settingspanel.getObject()),(int) (0),(int) (0),_parentpanel.getWidth(),_parentpanel.getHeight());
+_parentpanel.AddView((View)(_settingspanel.getObject()),0,0,_parentpanel.getWidth(),_parentpanel.getHeight());
 _settingspanel.setColor(Colors.Black);
-_cdclear.Initialize2(pdata._color_rowtable,Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),Colors.Transparent);
+_cdclear.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
 _savebutton.setText(BA.ObjectToCharSequence(main._translator._translate("btnSave")));
 _savebutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
 _savebutton.setBackground((android.graphics.drawable.Drawable)(_cdclear.getObject()));
 _savebutton.setTextColor(pdata._color_button_text);
-_cddwl.Initialize2(pdata._color_rowtable,Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),Colors.Transparent);
+_cddwl.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
 _downloadbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblDownloadDB")));
 _downloadbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
 _downloadbutton.setTextColor(pdata._color_button_text);
-_cddisable.Initialize2(pdata._color_rowtable,Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),Colors.Transparent);
+_cddisable.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
 _clearbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblClearDB")));
 _clearbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
 _clearbutton.setBackground((android.graphics.drawable.Drawable)(_cddisable.getObject()));
 _clearbutton.setTextColor(pdata._color_button_text);
-_settingspanel.AddView((View)(_titlelabel.getObject()),(int) (0),(int) (0),_settingspanel.getWidth(),_buttonheight);
+_settingspanel.AddView((View)(_titlelabel.getObject()),0,0,_settingspanel.getWidth(),_buttonheight);
 // The scroll view sits under the title (_buttonheight tall) and leaves one _itemheight free at the
 // bottom, where the save button is placed.
-_settingspanel.AddView((View)(_scrollview.getObject()),(int) (0),_buttonheight,_settingspanel.getWidth(),_settingspanel.getHeight()-(_buttonheight+_itemheight));
+_settingspanel.AddView((View)(_scrollview.getObject()),0,_buttonheight,_settingspanel.getWidth(),_settingspanel.getHeight()-(_buttonheight+_itemheight));
 _titlelabel.setText(BA.ObjectToCharSequence(main._translator._translate("mnuInitSetting")));
 _titlelabel.setGravity(Gravity.CENTER);
 _titlelabel.setTextColor(Colors.White);
@@ -311,11 +311,11 @@ _addrowitem(_rowdb,main._translator._translate("lblDBMode"),"",imageresources._b
 // _itemheight is known only once the rows are added, so the scroll view's height is set again here.
 _scrollview.setHeight(_settingspanel.getHeight()-(_buttonheight+_itemheight));
 // Download and clear buttons sit side by side below the last row
-_settingspanel.AddView((View)(_downloadbutton.getObject()),(int) (0),(int) (_rowdb._pnlcontainer.getTop()+_rowdb._getview().getHeight()+Common.DipToCurrent((int) (1))+_titlelabel.getTop()+_titlelabel.getHeight()),(int) ((_settingspanel.getWidth())*0.5-Common.DipToCurrent((int) (1))),_itemheight);
+_settingspanel.AddView((View)(_downloadbutton.getObject()),0,(int) (_rowdb._pnlcontainer.getTop()+_rowdb._getview().getHeight()+Common.DipToCurrent(1)+_titlelabel.getTop()+_titlelabel.getHeight()),(int) ((_settingspanel.getWidth())*0.5-Common.DipToCurrent(1)),_itemheight);
 // The clear button starts 1 dip before the download button's right edge, at the same top and
 // height.
-_settingspanel.AddView((View)(_clearbutton.getObject()),(int) (_downloadbutton.getLeft()+_downloadbutton.getWidth()-Common.DipToCurrent((int) (1))),_downloadbutton.getTop(),(int) (_downloadbutton.getWidth()-Common.DipToCurrent((int) (1))),_downloadbutton.getHeight());
-_settingspanel.AddView((View)(_savebutton.getObject()),(int) (0),(int) (_settingspanel.getHeight()-_itemheight),_settingspanel.getWidth(),_itemheight);
+_settingspanel.AddView((View)(_clearbutton.getObject()),(int) (_downloadbutton.getLeft()+_downloadbutton.getWidth()-Common.DipToCurrent(1)),_downloadbutton.getTop(),(int) (_downloadbutton.getWidth()-Common.DipToCurrent(1)),_downloadbutton.getHeight());
+_settingspanel.AddView((View)(_savebutton.getObject()),0,(int) (_settingspanel.getHeight()-_itemheight),_settingspanel.getWidth(),_itemheight);
 if (pdata._dbmode==pdata._dboffline) { 
 _downloadbutton.setVisible(true);
 _clearbutton.setVisible(true);
@@ -342,9 +342,9 @@ _titlelabel = new LabelWrapper();
 _lastrow = new ConcreteViewWrapper();
 _scrollview = new ScrollViewWrapper();
 // The title label uses this 64 dip height.
-_buttonheight = Common.DipToCurrent((int) (64));
-_rowtop = (int) (0);
-_itemheight = (int) (0);
+_buttonheight = Common.DipToCurrent(64);
+_rowtop = 0;
+_itemheight = 0;
 _rowlanguage = new valnovio.DataCollector.cardedit();
 _rowfont = new valnovio.DataCollector.cardedit();
 _rowsound = new valnovio.DataCollector.cardedit();
@@ -384,7 +384,7 @@ this.state = 1;
 Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("lblDeleteLocalDB")),BA.ObjectToCharSequence(main._translator._translate("lblWarning")),main._translator._translate("msgAnswerYes"),"",main._translator._translate("msgAnswerNo"),imageresources._bmp_icon_warn,ba,false);
 // Yields 100 ms after opening the dialog, then waits for msgbox_result. Its result[0] is the
 // DialogResponse code of the pressed button.
-Common.Sleep(ba,this,(int) (100));
+Common.Sleep(ba,this,100);
 this.state = 7;
 return;
 
@@ -532,7 +532,7 @@ step10 = 1;
 // An empty result gives limit -1, so the loop does not run and an empty list replaces the offline
 // data.
 limit10 = (int) (_litemslist.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 21;
 if (true) break;
 
@@ -665,7 +665,7 @@ this.state = 5;
 // Shows the progress dialog through main, then sleeps 450 ms so it can appear before the
 // download starts.
 Common.CallSubNew(ba,(Object)(main.getObject()),"Show_ProgressDialog");
-Common.Sleep(ba,this,(int) (450));
+Common.Sleep(ba,this,450);
 this.state = 5;
 return;
 case 5:
@@ -705,13 +705,13 @@ return "";
  */
 public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
-_scrollview.Initialize(ba,Common.PerYToCurrent((float) (100),ba));
+_scrollview.Initialize(ba,Common.PerYToCurrent(100,ba));
 _settingspanel.Initialize(ba,"fake");
 _titlelabel.Initialize(ba,"fake");
 _savebutton.Initialize(ba,"Close_SetScreen");
-// Each row's event prefix must match a handler name. For example, "Langauge_Spn" raises
-// _langauge_spn_itemclick, so the spelling has to stay as is.
-_rowlanguage._initialize(ba,this,"Langauge_Spn",false,false,true);
+// Each row's event prefix must match a handler name. For example, "Language_Spn" raises
+// _language_spn_itemclick, so the spelling has to stay as is.
+_rowlanguage._initialize(ba,this,"Language_Spn",false,false,true);
 _rowfont._initialize(ba,this,"Font_Spn",false,false,false);
 _rowsound._initialize(ba,this,"Sound_Spn",false,false,true);
 _rowskin._initialize(ba,this,"Color_Spn",true,false,true);
@@ -726,7 +726,7 @@ _clearbutton.Initialize(ba,"ClearDB");
 _thdownload_goods.Initialise(ba,"thDownload_goods");
 return "";
 }
-public String  _langauge_spn_itemclick(int _position,Object _value) throws Exception{
+public String  _language_spn_itemclick(int _position,Object _value) throws Exception{
 pdata._configmap.Put((Object)(pdata._cfg_language),(Object)(_position));
 main._translator._setlanguage(BA.ObjectToString(pdata._configmap.Get((Object)(pdata._cfg_language))));
 _refresh_settingsscreen();
@@ -793,7 +793,7 @@ Common.ProgressDialogShow2(ba,BA.ObjectToCharSequence(main._translator._translat
 parent._downloadbutton.setVisible(true);
 parent._clearbutton.setVisible(true);
 // The short sleep lets the loading dialog show before the offline database is loaded.
-Common.Sleep(ba,this,(int) (222));
+Common.Sleep(ba,this,222);
 this.state = 7;
 return;
 case 7:
@@ -825,8 +825,8 @@ ColorDrawable _cddwl = null;
 ColorDrawable _cddisable = null;
 _cddwl = new ColorDrawable();
 _cddisable = new ColorDrawable();
-_cddwl.Initialize2(pdata._color_rowtable,Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),Colors.Transparent);
-_cddisable.Initialize2(Colors.DarkGray,Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),Colors.Transparent);
+_cddwl.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
+_cddisable.Initialize2(Colors.DarkGray,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
 if (pdata._debugmode) { 
 _downloadenabled = true;
 _downloadbutton.setBackground((android.graphics.drawable.Drawable)(_cddwl.getObject()));
@@ -875,7 +875,7 @@ _savebutton.setText(BA.ObjectToCharSequence(main._translator._translate("btnSave
 _downloadbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblDownloadDB")));
 _clearbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblClearDB")));
 // The save button is laid out again with the current _itemheight, which can change with font size.
-_savebutton.SetLayout((int) (0),_settingspanel.getHeight()-_itemheight,_settingspanel.getWidth(),_itemheight);
+_savebutton.SetLayout(0,_settingspanel.getHeight()-_itemheight,_settingspanel.getWidth(),_itemheight);
 _add_languagespinner();
 _add_colorspinner();
 _add_fontspinner();
@@ -892,7 +892,7 @@ public String  _show_setscreen() throws Exception{
 Common.CallSubNew(ba,(Object)(main.getObject()),"Stop_ScannerTimer");
 main._currentscreen = pdata._screenmodesettings;
 _scrollview.setVisible(true);
-pdata._settingsflag = (int) (0);
+pdata._settingsflag = 0;
 return "";
 }
 public String  _sound_spn_itemclick(int _position,Object _value) throws Exception{

@@ -67,7 +67,7 @@ _iconview.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.Application
 _phantompanel.AddView((android.view.View)(_iconview.getObject()),(int) (_width*0.2),(int) ((_height)/(double)2-size/(double)2),size,size);
 // Hidden first so SetVisibleAnimated fades the icon in over 50 ms.
 _iconview.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_iconview.SetVisibleAnimated((int) (50),anywheresoftware.b4a.keywords.Common.True);
+_iconview.SetVisibleAnimated(50,anywheresoftware.b4a.keywords.Common.True);
 _setpanelblack();
 // The local database load starts only after the icon and black background are in place.
 pdata._loadlocaldb(ba);
@@ -79,7 +79,7 @@ _iconview = new anywheresoftware.b4a.objects.ImageViewWrapper();
 return "";
 }
 public String  _hidepanel() throws Exception{
-_phantompanel.SetVisibleAnimated((int) (150),anywheresoftware.b4a.keywords.Common.False);
+_phantompanel.SetVisibleAnimated(150,anywheresoftware.b4a.keywords.Common.False);
 _phantompanel.RemoveAllViews();
 _phantompanel.RemoveView();
 return "";

@@ -184,20 +184,20 @@ public class utilities
 		case 0:
 			// The year field is year minus 2000 padded to at least two digits. So 2024 gives 24, a
 			// year before 2000 gives a negative number, and a year after 2099 gives three digits.
-			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+Common.NumberFormat2(DateTime.GetYear(_d)-2000,(int) (2),(int) (0),(int) (0),Common.False)+Common.NumberFormat2(DateTime.GetHour(_d),(int) (2),(int) (0),(int) (0),Common.False)+Common.NumberFormat2(DateTime.GetMinute(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+Common.NumberFormat2(DateTime.GetYear(_d)-2000,2,0,0,Common.False)+Common.NumberFormat2(DateTime.GetHour(_d),2,0,0,Common.False)+Common.NumberFormat2(DateTime.GetMinute(_d),2,0,0,Common.False);
 			break;
 		case 1:
 			// Grouping is off, so a four-digit year never gets a thousands separator.
-			_res = Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False)+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False)+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False);
 			break;
 		case 2:
-			_res = Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False)+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),(int) (2),(int) (0),(int) (0),Common.False)+Common.NumberFormat2(DateTime.GetMinute(_d),(int) (2),(int) (0),(int) (0),Common.False)+Common.NumberFormat2(DateTime.GetSecond(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False)+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),2,0,0,Common.False)+Common.NumberFormat2(DateTime.GetMinute(_d),2,0,0,Common.False)+Common.NumberFormat2(DateTime.GetSecond(_d),2,0,0,Common.False);
 			break;
 		case 3:
-			_res = Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetSecond(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetSecond(_d),2,0,0,Common.False);
 			break;
 		case 4:
-			_res = Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetSecond(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetSecond(_d),2,0,0,Common.False);
 			// This is the same text as "YYYY-MM-DD HH:MM:SS" wrapped in single quotes, so it can
 			// be put straight into SQL text as a literal.
 			_res = "'"+_res+"'";
@@ -205,39 +205,39 @@ public class utilities
 		case 5:
 			// The date keeps a fixed 00:00:00 time, so every value for the same day gives the same
 			// quoted text.
-			_res = Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+" "+Common.NumberFormat2(0,(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(0,(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(0,(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+" "+Common.NumberFormat2(0,2,0,0,Common.False)+":"+Common.NumberFormat2(0,2,0,0,Common.False)+":"+Common.NumberFormat2(0,2,0,0,Common.False);
 			_res = "'"+_res+"'";
 			break;
 		case 6:
 			// This gives a quoted date with no time part. It compares differently from the
 			// SQL_NO_TIME form, which carries 00:00:00.
-			_res = Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False);
 			_res = "'"+_res+"'";
 			break;
 		case 7:
-			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False);
 			break;
 		case 8:
-			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetSecond(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetSecond(_d),2,0,0,Common.False);
 			break;
 		case 9:
-			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"-"+Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+"-"+Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),2,0,0,Common.False);
 			break;
 		case 10:
-			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"."+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"."+Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+"."+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+"."+Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),2,0,0,Common.False);
 			break;
 		case 11:
 			// This form ends after the hour, with no minutes.
-			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"."+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"."+Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+"."+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+"."+Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),2,0,0,Common.False);
 			break;
 		case 12:
-			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"."+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"."+Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetSecond(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+"."+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+"."+Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False)+" "+Common.NumberFormat2(DateTime.GetHour(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetSecond(_d),2,0,0,Common.False);
 			break;
 		case 13:
-			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"."+Common.NumberFormat2(DateTime.GetMonth(_d),(int) (2),(int) (0),(int) (0),Common.False)+"."+Common.NumberFormat2(DateTime.GetYear(_d),(int) (4),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetDayOfMonth(_d),2,0,0,Common.False)+"."+Common.NumberFormat2(DateTime.GetMonth(_d),2,0,0,Common.False)+"."+Common.NumberFormat2(DateTime.GetYear(_d),4,0,0,Common.False);
 			break;
 		case 14:
-			_res = Common.NumberFormat2(DateTime.GetHour(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),(int) (2),(int) (0),(int) (0),Common.False)+":"+Common.NumberFormat2(DateTime.GetSecond(_d),(int) (2),(int) (0),(int) (0),Common.False);
+			_res = Common.NumberFormat2(DateTime.GetHour(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetMinute(_d),2,0,0,Common.False)+":"+Common.NumberFormat2(DateTime.GetSecond(_d),2,0,0,Common.False);
 			break;
 		}
 ;

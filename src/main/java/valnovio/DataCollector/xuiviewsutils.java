@@ -41,10 +41,10 @@ _v = mostCurrent._xui.CreatePanel(_ba.processBA != null ? _ba.processBA : _ba,"s
 _v.setColor(_color);
 // Fills the gap under the last item but leaves 3 dip free. With view height 800, last offset 500
 // and item height 200 at scale 1: 800 - 700 - 3 = 97. On B4J it is 102.
-_offset = (int) (_customlistview._asview().getHeight()-_jo.Offset-_jo.Panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
+_offset = (int) (_customlistview._asview().getHeight()-_jo.Offset-_jo.Panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(3));
 if (mostCurrent._xui.getIsB4J()) { 
 _offset = (int) (_offset+5);};
-_v.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_customlistview._asview().getWidth(),_offset);
+_v.SetLayoutAnimated(0,0,0,_customlistview._asview().getWidth(),_offset);
 _customlistview._add(_v,(Object)(""));
 // Takes one divider size off the scroll content height after the filler is added.
 _customlistview._sv.setScrollViewContentHeight((int) (_customlistview._sv.getScrollViewContentHeight()-_customlistview._getdividersize()));
@@ -62,7 +62,7 @@ _iv = new b4ximageview();
 _iv._initialize(_ba,anywheresoftware.b4a.keywords.Common.Null,"");
 _pnl = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _pnl = mostCurrent._xui.CreatePanel(_ba.processBA != null ? _ba.processBA : _ba,"");
-_pnl.SetLayoutAnimated((int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
+_pnl.SetLayoutAnimated(0,0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(100),anywheresoftware.b4a.keywords.Common.DipToCurrent(100));
 _iv._designercreateview(_pnl.getObject(),(anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Null))),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Round"),(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)("ResizeMode"),(Object)("FIT"),(Object)("BackgroundColor"),(Object)(0xffaaaaaa),(Object)("CornersRadius"),(Object)(0)}));
 return _iv;
 }

@@ -127,8 +127,8 @@ public class LicenceAboutTest {
         about._refresh_listview("7");
         about._refresh_listview("7");
         about._refresh_listview("8");
-        assertEquals(2, about._lvscaner.getSize());
-        assertEquals("Scaner Button ID 8", String.valueOf(about._lvscaner.GetItem(1)));
+        assertEquals(2, about._lvscanner.getSize());
+        assertEquals("Scaner Button ID 8", String.valueOf(about._lvscanner.GetItem(1)));
     }
 
     @Test

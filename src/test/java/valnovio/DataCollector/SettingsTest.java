@@ -96,7 +96,7 @@ public class SettingsTest {
     @Test
     public void themeChangesTheColoursAndStays() throws Exception {
         settingsscr s = start();
-        assertEquals(pdata._color_blucustview, color(main._devicelabel.getObject()));
+        assertEquals(pdata._color_bluecustview, color(main._devicelabel.getObject()));
         pick(s._rowskin, 2);
         assertEquals(main._translator._translate("lblRedTheme"), s._rowskin._getselecteditem());
         assertEquals(pdata._color_button_header_red, pdata._color_rowtable);
