@@ -75,7 +75,7 @@ _backgroundimage.setGravity(__c.Gravity.FILL);
 _circlelogoimage.setGravity(__c.Gravity.FILL);
 _circlelogobackimage.setGravity(__c.Gravity.FILL);
 // the logo and background images follow the selected colour theme
-switch (BA.switchObjectToInt(_pdata._syncstate,_pdata._cred,_pdata._cyellow,_pdata._cgray,_pdata._corange,_pdata._cgreen,_pdata._ccyan,_pdata._cpink,_pdata._cpurple)) {
+switch (BA.switchObjectToInt(_pdata._colortheme,_pdata._cred,_pdata._cyellow,_pdata._cgray,_pdata._corange,_pdata._cgreen,_pdata._ccyan,_pdata._cpink,_pdata._cpurple)) {
 case 0: 
 _circlelogoimage.SetBackgroundImageNew((_imageresources._bmp_circlelogored).getObject());
 _circlelogobackimage.SetBackgroundImageNew((_imageresources._bmp_circlelogored).getObject());

@@ -114,7 +114,7 @@ __c.CallSubNew3(ba,(Object)(main.getObject()),"BarcodeCamera_result",(Object)(_s
 return "";
 }
 public String  _show_scancamera_screen() throws Exception{
-main._currentscreen = pdata._screenmoded;
+main._currentscreen = pdata._screen_camera;
 _panel.setVisible(__c.True);
 // focus mode depends on the device model
 switch (BA.switchObjectToInt(main._phone.getModel(),"BLUECASH-50","R366","R350","i1")) {

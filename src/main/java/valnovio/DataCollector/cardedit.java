@@ -51,7 +51,7 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _imgarrow = null;
 public boolean _clickable = false;
 public b4a.example.dateutils _dateutils = null;
 public valnovio.DataCollector.main _main = null;
-public valnovio.DataCollector.databasegatewayservice _dbservice = null;
+public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
 public valnovio.DataCollector.datatypes _datatypes = null;
 public valnovio.DataCollector.pdata _pdata = null;
 public valnovio.DataCollector.helpers _helpers = null;
@@ -303,7 +303,7 @@ new ResumableSub_handleClick_Click(this).resume(ba, null);
 public int  _indexofitem(String _item) throws Exception{
 return _spncombo.IndexOf(_item);
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _parent,String _name,boolean _ispassword,boolean _isessaycard,boolean _issingleline) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _parent,String _name,boolean _ispassword,boolean _iseditable,boolean _issingleline) throws Exception{
 innerInitialize(_ba);
 _eventmodule = _parent;
 _eventname = _name;
@@ -317,9 +317,9 @@ _lbldisplay.Initialize(ba,"");
 _spncombo.Initialize(ba,"spnComboContent");
 _separator.Initialize(ba,"");
 _passwordmode = _ispassword;
-// The essay flag becomes _enabled, which decides whether the layout gets an edit field or a
+// The editable flag becomes _enabled, which decides whether the layout gets an edit field or a
 // display label.
-_enabled = _isessaycard;
+_enabled = _iseditable;
 _singleline = _issingleline;
 _pnlcontainer.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(8)));
 _imgarrow.Initialize(ba,"");

@@ -160,14 +160,14 @@ anywheresoftware.b4a.keywords.Common.LogImpl("110223617","Response failed:"+_err
 return "";
 }
 public String  _ok3_responsesuccess(String _result) throws Exception{
-byte[] _result8 = null;
+byte[] _resultbytes = null;
 if ((_result.trim()).equals("")) { 
 if (true) return "";};
-_result8 = _result.getBytes("UTF-8");
+_resultbytes = _result.getBytes("UTF-8");
 // A response without a Name or Measure element reports them empty, not the previous search's.
 _name = "";
 _measure = "";
-_instream.InitializeFromBytesArray(_result8,0,_result8.length);
+_instream.InitializeFromBytesArray(_resultbytes,0,_resultbytes.length);
 _xml_parser.Parse((java.io.InputStream)(_instream.getObject()),"xml");
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callback,_eventprefix+"_ItemInfo")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callback,_eventprefix+"_ItemInfo",(Object)(_name));};
@@ -182,11 +182,11 @@ _languagecode = _languagecode2;
 return "";
 }
 public String  _parsefounditem(String _result) throws Exception{
-byte[] _result8 = null;
+byte[] _resultbytes = null;
 if ((_result.trim()).equals("")) { 
 if (true) return "";};
-_result8 = _result.getBytes("UTF-8");
-_instream.InitializeFromBytesArray(_result8,0,_result8.length);
+_resultbytes = _result.getBytes("UTF-8");
+_instream.InitializeFromBytesArray(_resultbytes,0,_resultbytes.length);
 _xml_parser.Parse((java.io.InputStream)(_instream.getObject()),"xmlFoundItem");
 return "";
 }

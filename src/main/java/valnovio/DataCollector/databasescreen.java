@@ -650,7 +650,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
         // stop the scanner timer
         Common.CallSubNew(ba, main.getObject(), "Stop_ScannerTimer");
 
-        main._currentscreen = pdata._screenmodec;
+        main._currentscreen = pdata._screen_database;
         return "";
     }
 
@@ -765,9 +765,9 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 25:
                         this.state = 50;
-                        // The path taken depends only on appData._debugmode: set leads to the
+                        // The path taken depends only on appData._dbconnectionok: set leads to the
                         // success dialog, clear to the no-connection dialog.
-                        if (parent.appData._debugmode) {
+                        if (parent.appData._dbconnectionok) {
                             this.state = 27;
                         } else {
                             this.state = 39;
@@ -777,16 +777,16 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         this.state = 28;
                         // The barcode lookup, barcode index and location cache are emptied before
                         // the success dialog.
-                        parent.appData._barcodelookup.Clear();
-                        parent.appData._barcodeindex.Clear();
-                        parent.appData._locationcache.Clear();
+                        parent.appData._partnermap.Clear();
+                        parent.appData._objectmap.Clear();
+                        parent.appData._usermap.Clear();
                         break;
                     case 28:
                         this.state = 37;
                         main mainModule7 = parent.mainForm;
                         int _currentscreen0 = main._currentscreen;
                         pdata pdata0 = parent.appData;
-                        int _screenmodec0 = pdata._screenmodec;
+                        int _screenmodec0 = pdata._screen_database;
                         // The dialog appears, and its answer is awaited, only if this screen is
                         // still current, as set by _show_dbscreen.
                         if (_currentscreen0 == _screenmodec0) {
@@ -848,7 +848,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         main mainModule4 = parent.mainForm;
                         int _currentscreen1 = main._currentscreen;
                         pdata pdata1 = parent.appData;
-                        int _screenmodec1 = pdata._screenmodec;
+                        int _screenmodec1 = pdata._screen_database;
                         if (_currentscreen1 == _screenmodec1) {
                             this.state = 42;
                         }

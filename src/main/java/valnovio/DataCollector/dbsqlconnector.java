@@ -153,7 +153,7 @@ return "";
 }
 /**
  * A call made while _busy is true is dropped with no callback. On end, sqlThread5_Ended clears
- * _busy and passes success and pdata._debugmode.
+ * _busy and passes success and pdata._dbconnectionok.
  */
 public String  _connectatstart_threaded(Object _caller,String _sub) throws Exception{
 Threading _sqlthread5 = null;
@@ -263,7 +263,7 @@ int _count = 0;
 int _pages = 0;
 List _final = null;
 int _from = 0;
-int _tof = 0;
+int _remaining = 0;
 List _tempres = null;
 int _i = 0;
 // Row 0 of the count result is the header, so the count is read from row 1, column 0. A missing
@@ -292,11 +292,11 @@ _i = 0 ;
 for (;_i <= limit16 ;_i = _i + step16 ) {
 _tempres = new List();
 _from = (int) ((_partsize)*(_i));
-_tof = (int) Common.Abs(_count-(_from));
-if (_tof==0) { 
+_remaining = (int) Common.Abs(_count-(_from));
+if (_remaining==0) { 
 break;};
-if (_tof<_partsize) { 
-_tempres = _exec_query((_sql+_querytoadd_offset_rows(_from,_tof)),Common.True);}
+if (_remaining<_partsize) { 
+_tempres = _exec_query((_sql+_querytoadd_offset_rows(_from,_remaining)),Common.True);}
 else {
 _tempres = _exec_query((_sql+_querytoadd_offset_rows(_from,_partsize)),Common.True);};
 // Page 0 keeps its header, so _final starts with exactly one header row, as _rowstomaps expects.
@@ -385,7 +385,7 @@ int _count = 0;
 int _pages = 0;
 List _final = null;
 int _from = 0;
-int _tof = 0;
+int _remaining = 0;
 List _tempres = null;
 int _i = 0;
 // This reuses _exec_query, as _exec_query_parts does. The conversion to maps happens only in
@@ -410,11 +410,11 @@ _i = 0 ;
 for (;_i <= limit16 ;_i = _i + step16 ) {
 _tempres = new List();
 _from = (int) ((_partsize)*(_i));
-_tof = (int) Common.Abs(_count-(_from));
-if (_tof==0) { 
+_remaining = (int) Common.Abs(_count-(_from));
+if (_remaining==0) { 
 break;};
-if (_tof<_partsize) { 
-_tempres = _exec_query((_sql+_querytoadd_offset_rows(_from,_tof)),Common.True);}
+if (_remaining<_partsize) { 
+_tempres = _exec_query((_sql+_querytoadd_offset_rows(_from,_remaining)),Common.True);}
 else {
 _tempres = _exec_query((_sql+_querytoadd_offset_rows(_from,_partsize)),Common.True);};
 if (_i!=0 && _tempres.getSize()>0) { 
@@ -540,14 +540,14 @@ return "";
 public String  _sqlthread4_ended(boolean _success,String _errormessage) throws Exception{
 _busy = Common.False;
 if (Common.SubExists(ba,_callbackcaller,_callbacksub)) { 
-Common.CallSubNew3(ba,_callbackcaller,_callbacksub,(Object)(_success),(Object)(pdata._debugmode));
+Common.CallSubNew3(ba,_callbackcaller,_callbacksub,(Object)(_success),(Object)(pdata._dbconnectionok));
  };
 return "";
 }
 public String  _sqlthread5_ended(boolean _success,String _errormessage) throws Exception{
 _busy = Common.False;
 if (Common.SubExists(ba,_callbackcaller,_callbacksub)) { 
-Common.CallSubNew3(ba,_callbackcaller,_callbacksub,(Object)(_success),(Object)(pdata._debugmode));
+Common.CallSubNew3(ba,_callbackcaller,_callbacksub,(Object)(_success),(Object)(pdata._dbconnectionok));
  };
 return "";
 }
@@ -580,7 +580,7 @@ if (_qryres.IsInitialized()==Common.True) {
 if (_qryres.getSize()>0) { 
 _rows = new List();
 if (_qryres.getSize()>=1) { 
-// With only a header row, Get(1) throws and the catch below sets _debugmode to false.
+// With only a header row, Get(1) throws and the catch below sets _dbconnectionok to false.
 _rows = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_qryres.Get(1)));};
 _version = BA.ObjectToString(_rows.Get(0));
 _productid = 0;
@@ -588,25 +588,25 @@ if (_rows.getSize()>=1) {
 _productid = (int) (BA.ObjectToNumber(_rows.Get(1)));};
 if (_productid!=1) { 
 Common.CallSubDelayed3(ba,this,"Show_Toast",(Object)("msgDifferentDatabase"),(Object)(Common.False));
-pdata._debugmode = Common.False;
+pdata._dbconnectionok = Common.False;
  };
-// Version "3.07" sets _debugmode true only when the ProductID matched too.
+// Version "3.07" sets _dbconnectionok true only when the ProductID matched too.
 if (_version.equals("3.07")==Common.False) { 
 Common.CallSubDelayed3(ba,this,"Show_Toast",(Object)("msgDatabaseVersion"),(Object)(Common.False));
-pdata._debugmode = Common.False;
+pdata._dbconnectionok = Common.False;
  }else if (_productid==1) {
-pdata._debugmode = Common.True;
+pdata._dbconnectionok = Common.True;
  };
  }else {
-pdata._debugmode = Common.False;
+pdata._dbconnectionok = Common.False;
  }}else {
-pdata._debugmode = Common.False;
+pdata._dbconnectionok = Common.False;
  }
 ;
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-pdata._debugmode = Common.False;
+pdata._dbconnectionok = Common.False;
 Common.CallSubDelayed3(ba,this,"Show_Toast",(Object)("msgNoDatabaseConnection"),(Object)(Common.False));
  };
 // Runs after both the success and the exception path.

@@ -43,14 +43,14 @@ implements BA.SubDelegator {
     public PanelWrapper _mainpanel = null;
     public ButtonWrapper _backbutton = null;
     public LabelWrapper _lbltitle = null;
-    public LabelWrapper _cardprice = null;
+    public LabelWrapper _lblediticon = null;
     public EditTextWrapper _editcode = null;
     public ScrollViewWrapper _scrollview = null;
     public ButtonWrapper _savebutton = null;
     public ButtonWrapper _btnclear = null;
     public IME _keyboard = null;
     public LabelWrapper _lblsectionone = null;
-    public LabelWrapper _btnback = null;
+    public LabelWrapper _btnsearchonline = null;
     public extendabletab _tabpurchase = null;
     public cardedit _cardquickqty = null;
     public cardedit _cardquickprice = null;
@@ -95,7 +95,7 @@ implements BA.SubDelegator {
     public cardedit _cardpercentgroup8 = null;
     //cleared while the form is being filled from a goods item
     // Cleared while a handler changes edit texts, so the handlers do not re-enter.
-    public boolean _iswebloading = false;
+    public boolean _editeventsenabled = false;
     public boolean _issaving = false;
     public boolean _isediting = false;
     public boolean _ispricechanged = false;
@@ -174,14 +174,14 @@ _phantompanel.Initialize(ba,"Phantom");
 _mainpanel.Initialize(ba,"");
 _backbutton.Initialize(ba,"BackButton");
 _lbltitle.Initialize(ba,"");
-_cardprice.Initialize(ba,"");
+_lblediticon.Initialize(ba,"");
 _editcode.Initialize(ba,"");
 _scrollview.Initialize(ba,Common.PerYToCurrent(100,ba));
 _savebutton.Initialize(ba,"btnSave");
 _btnclear.Initialize(ba,"btnClear");
 _keyboard.Initialize("");
 _lblsectionone.Initialize(ba,"");
-_btnback.Initialize(ba,"SearchBarcodeOnlineEvent");
+_btnsearchonline.Initialize(ba,"SearchBarcodeOnlineEvent");
 _tabs.Initialize();
 _itemlist.Initialize();
 _initscanintent();
@@ -195,8 +195,8 @@ return BA.SubDelegator.SubNotFound;
 }
 
     // Shrinks (true) or grows (false) the scroll view's inner panel by 55dip.
-    public String _adjustpanelheight(boolean _devide2) throws Exception {
-        if (_devide2) {
+    public String _adjustpanelheight(boolean _shrink) throws Exception {
+        if (_shrink) {
             // DipToCurrent scales 55 dip to the screen density, so at a scale of 2.0 the panel
             // loses 110 px. The change is relative to the current height, so shrink and grow calls
             // must be paired to restore the original size.
@@ -380,7 +380,7 @@ _cardpercentgroup6._settext(BA.NumberToString(Common.Round((Double.parseDouble(_
 _cardpercentgroup7._settext(BA.NumberToString(Common.Round((Double.parseDouble(_cardpricegroup7._gettext())-Double.parseDouble(_cardpricein._gettext()))/Double.parseDouble(_cardpricein._gettext())*100.0)));
 _cardpercentgroup8._settext(BA.NumberToString(Common.Round((Double.parseDouble(_cardpricegroup8._gettext())-Double.parseDouble(_cardpricein._gettext()))/Double.parseDouble(_cardpricein._gettext())*100.0)));
  };
-_iswebloading = true;
+_editeventsenabled = true;
 _setsectionvisible(true);
 return "";
 }
@@ -425,11 +425,11 @@ return "";
         _lbltitle.setTypeface(Common.Typeface.DEFAULT_BOLD);
 
 // Card Price
-        _cardprice.setTextColor(Common.Colors.White);
-        _cardprice.setText(BA.ObjectToCharSequence(Common.Chr(0xF044)));
-        _cardprice.setTextSize(20);
-        _cardprice.setTypeface(Common.Typeface.getFONTAWESOME());
-        _cardprice.setGravity(Common.Gravity.CENTER);
+        _lblediticon.setTextColor(Common.Colors.White);
+        _lblediticon.setText(BA.ObjectToCharSequence(Common.Chr(0xF044)));
+        _lblediticon.setTextSize(20);
+        _lblediticon.setTypeface(Common.Typeface.getFONTAWESOME());
+        _lblediticon.setGravity(Common.Gravity.CENTER);
 
 // EditText
         _editcode.setTextColor(Common.Colors.White);
@@ -447,17 +447,17 @@ return "";
         _lblsectionone.setTextSize(16);
         _lblsectionone.setBackground(_make_color_drawable(pdata._color_button, Common.DipToCurrent(5), Common.DipToCurrent(5), Common.Colors.Transparent).getObject());
 
-// Back button
-        _btnback.setTextColor(Common.Colors.White);
-        _btnback.setGravity(Common.Gravity.CENTER);
-        _btnback.setTextSize(21);
-        _btnback.setColor(Common.Colors.Transparent);
-        _btnback.setTypeface(Common.Typeface.getFONTAWESOME());
+// Search online button
+        _btnsearchonline.setTextColor(Common.Colors.White);
+        _btnsearchonline.setGravity(Common.Gravity.CENTER);
+        _btnsearchonline.setTextSize(21);
+        _btnsearchonline.setColor(Common.Colors.Transparent);
+        _btnsearchonline.setTypeface(Common.Typeface.getFONTAWESOME());
         // The label stays hidden but is fully styled, so making it visible later needs no further
         // setup.
-        _btnback.setVisible(false);
-        _btnback.setText(BA.ObjectToCharSequence(Common.Chr(0xF002)));
-        _btnback.setBackground(_make_color_drawable(pdata._color_button, Common.DipToCurrent(5), Common.DipToCurrent(5), Common.Colors.Transparent).getObject());
+        _btnsearchonline.setVisible(false);
+        _btnsearchonline.setText(BA.ObjectToCharSequence(Common.Chr(0xF002)));
+        _btnsearchonline.setBackground(_make_color_drawable(pdata._color_button, Common.DipToCurrent(5), Common.DipToCurrent(5), Common.Colors.Transparent).getObject());
 
 // Save button
         _savebutton.setText(BA.ObjectToCharSequence(Common.Chr(0xF0C7)));
@@ -960,12 +960,12 @@ return _cd;
 /**
  * Shared setup for price and percent cards: a title-only layout with a right-aligned numeric field.
  */
-public String  _setuppricecard(valnovio.DataCollector.cardedit _card,String _hint,Object _tag,int _maxline) throws Exception{
-_card._layouttitleonly(_hint,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
+public String  _setuppricecard(valnovio.DataCollector.cardedit _card,String _title,Object _tag,int _inputtype) throws Exception{
+_card._layouttitleonly(_title,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
 _card._edtcontent.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 _card._edtcontent.setTextSize(14);
 // 12290 for signed decimal prices, 2 for plain-number percents
-_card._edtcontent.setInputType(_maxline);
+_card._edtcontent.setInputType(_inputtype);
 // Styling runs before the tag and text are set, so the default value below is shown with the final
 // style.
 _stylecardedit(_card);
@@ -995,14 +995,14 @@ _phantompanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _mainpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _backbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
-_cardprice = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblediticon = new anywheresoftware.b4a.objects.LabelWrapper();
 _editcode = new anywheresoftware.b4a.objects.EditTextWrapper();
 _scrollview = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _savebutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnclear = new anywheresoftware.b4a.objects.ButtonWrapper();
 _keyboard = new anywheresoftware.b4a.objects.IME();
 _lblsectionone = new anywheresoftware.b4a.objects.LabelWrapper();
-_btnback = new anywheresoftware.b4a.objects.LabelWrapper();
+_btnsearchonline = new anywheresoftware.b4a.objects.LabelWrapper();
 _tabpurchase = new valnovio.DataCollector.extendabletab();
 _cardquickqty = new valnovio.DataCollector.cardedit();
 _cardquickprice = new valnovio.DataCollector.cardedit();
@@ -1044,7 +1044,7 @@ _cardpercentgroup5 = new valnovio.DataCollector.cardedit();
 _cardpercentgroup6 = new valnovio.DataCollector.cardedit();
 _cardpercentgroup7 = new valnovio.DataCollector.cardedit();
 _cardpercentgroup8 = new valnovio.DataCollector.cardedit();
-_iswebloading = false;
+_editeventsenabled = false;
 _issaving = false;
 _isediting = false;
 _ispricechanged = false;
@@ -1079,7 +1079,7 @@ public String _clearfields() throws Exception{
  // Any opened tab collapses and the scroll height is recomputed.
  _layouttabs();
  // set web loading to false
- _iswebloading=false;
+ _editeventsenabled=false;
  // header for section one
  _lblsectionone.setText(BA.ObjectToCharSequence(""));
  // clear content for cards
@@ -1207,27 +1207,24 @@ public String _closevirtual_keyboard_not_polite() throws Exception{
     public String _edtevent_focuschanged(boolean _hasfocus) throws Exception {
         // Setting a text or a selection can raise these events again, so handlers run only while
         // the flag is set.
-        if (Common.Not(_iswebloading)) {
+        if (Common.Not(_editeventsenabled)) {
             return "";
         }
         // The flag is cleared before SelectAll and set again after, so the events it raises are
         // ignored.
-        _iswebloading = false;
+        _editeventsenabled = false;
         if (_hasfocus) {
             ((cardedit) Common.Sender(ba))._edtcontent.SelectAll();
         }
-        _iswebloading = true;
+        _editeventsenabled = true;
         return "";
     }
 
     public String _edtevent_textchanged(String _old, String _new) throws Exception {
-        if (Common.Not(_iswebloading)) {
+        if (Common.Not(_editeventsenabled)) {
             return "";
         }
         cardedit _sender = (cardedit) Common.Sender(ba);
-        if (_sender._edtcontent.getSelectionStart() - 1 == -1) {
-            _sender._gettext().length();
-        }
         // Texts are limited to 255 characters
         if (_new.length() > 255) {
             // Reverts to the previous text and puts the caret at the end; this returns before the
@@ -1237,12 +1234,12 @@ public String _closevirtual_keyboard_not_polite() throws Exception{
                     .length());
             return "";
         }
-        if (_iswebloading) {
+        if (_editeventsenabled) {
             // Only edits made in the focused box are handled.
             if (Common.Not(((View) _sender._edtcontent.getObject()).hasFocus())) {
                 return "";
             }
-            _iswebloading = false;
+            _editeventsenabled = false;
             // The index is 0, 1 or 2 for the listed tags; any other tag matches no branch and gets
             // no handling.
             int switchObjectToInt = BA.switchObjectToInt(_sender._gettag(),
@@ -1271,16 +1268,16 @@ public String _closevirtual_keyboard_not_polite() throws Exception{
                 _sender._settext("0" + _new);
                 _sender._edtcontent.setSelectionStart(2);
             }
-            _iswebloading = true;
+            _editeventsenabled = true;
         }
         return "";
     }
 
     public String _edtpercentevent_focuschanged(boolean _hasfocus) throws Exception {
-        if (Common.Not(_iswebloading)) {
+        if (Common.Not(_editeventsenabled)) {
             return "";
         }
-        _iswebloading = false;
+        _editeventsenabled = false;
         cardedit _sender = (cardedit) Common.Sender(ba);
         // A percent edit's tag is its linked price edit, and a price edit's tag is its percent
         // edit.
@@ -1313,18 +1310,18 @@ public String _closevirtual_keyboard_not_polite() throws Exception{
                 }
             }
         }
-        _iswebloading = true;
+        _editeventsenabled = true;
         return "";
     }
 
     public String _edtpercentevent_textchanged(String _old, String _new) throws Exception {
-        if (Common.Not(_iswebloading)) {
+        if (Common.Not(_editeventsenabled)) {
             return "";
         }
         if (_old.equals(_new)) {
             return "";
         }
-        _iswebloading = false;
+        _editeventsenabled = false;
         cardedit _sender = (cardedit) Common.Sender(ba);
         cardedit _priceedit = (cardedit) _sender._gettag();
         // Percents are whole numbers
@@ -1347,7 +1344,7 @@ public String _closevirtual_keyboard_not_polite() throws Exception{
                     * Double.parseDouble(_cardpricein._gettext())
                     + Double.parseDouble(_cardpricein._gettext()))));
         }
-        _iswebloading = true;
+        _editeventsenabled = true;
         return "";
     }
 
@@ -1356,10 +1353,10 @@ public String _closevirtual_keyboard_not_polite() throws Exception{
     }
 
     public String _edtpriceevent_focuschanged(boolean _hasfocus) throws Exception {
-        if (Common.Not(_iswebloading)) {
+        if (Common.Not(_editeventsenabled)) {
             return "";
         }
-        _iswebloading = false;
+        _editeventsenabled = false;
         cardedit _sender = (cardedit) Common.Sender(ba);
         cardedit _percentedit = (cardedit) _sender._gettag();
         if (_hasfocus) {
@@ -1391,7 +1388,7 @@ public String _closevirtual_keyboard_not_polite() throws Exception{
                 }
             }
         }
-        _iswebloading = true;
+        _editeventsenabled = true;
         return "";
     }
     // The two purchase price cards (purchase tab and prices tab): leaving one formats its price
@@ -1400,7 +1397,7 @@ public String _closevirtual_keyboard_not_polite() throws Exception{
         if (_hasfocus) {
             return _edtevent_focuschanged(_hasfocus);
         }
-        if (Common.Not(_iswebloading)) {
+        if (Common.Not(_editeventsenabled)) {
             return "";
         }
         cardedit _sender = (cardedit) Common.Sender(ba);
@@ -1565,7 +1562,7 @@ public String  _searchbarcodeonlineevent_click() throws Exception{
 _getitemfromweb(_cardbarcode1._gettext());
 return "";
 }
-public String  _setbackgroundtint(anywheresoftware.b4a.objects.ConcreteViewWrapper View,int Enabled,int Disabled) throws Exception{
+public String  _setbackgroundtint(anywheresoftware.b4a.objects.ConcreteViewWrapper _view,int _focusedcolor,int _enabledcolor) throws Exception{
 int[][] states = null;
 int[] colors = null;
 anywheresoftware.b4j.object.JavaObject csl = null;
@@ -1582,20 +1579,20 @@ states[i0] = new int[1];
 states[0][0] = android.R.attr.state_focused;
 states[1][0] = android.R.attr.state_enabled;
 // Rows are matched in order, so a focused view takes the first color even when it is also enabled.
-colors = new int[]{Enabled,Disabled};
+colors = new int[]{_focusedcolor,_enabledcolor};
 csl = new anywheresoftware.b4j.object.JavaObject();
 csl.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{(Object)(states),(Object)(colors)});
 jo = new anywheresoftware.b4j.object.JavaObject();
 jo.InitializeStatic("androidx.core.view.ViewCompat");
-jo.RunMethod("setBackgroundTintList",new Object[]{View.getObject(),(Object)(csl.getObject())});
+jo.RunMethod("setBackgroundTintList",new Object[]{_view.getObject(),(Object)(csl.getObject())});
 return "";
 }
 public String  _setgoods(valnovio.DataCollector.datatypes._goods item) throws Exception{
 // _currentgoods still holds the previous item while _showgoods runs and is replaced only afterwards.
-_iswebloading = anywheresoftware.b4a.keywords.Common.False;
+_editeventsenabled = anywheresoftware.b4a.keywords.Common.False;
 _showgoods(item);
 _currentgoods = item;
-_iswebloading = anywheresoftware.b4a.keywords.Common.True;
+_editeventsenabled = anywheresoftware.b4a.keywords.Common.True;
 _screenready = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -1614,14 +1611,14 @@ _tabprices.tabPanel.setTop((int) (_tabbarcodes.tabPanel.getTop()+_tabbarcodes.ta
 // The scroll panel ends at the bottom of the last tab so every tab can be scrolled into reach.
 _scrollview.getPanel().setHeight((int) (_tabprices.tabPanel.getTop()+_tabprices.tabPanel.getHeight()));
 // The quick price card is hidden here and shown again on hide only when _isediting is set.
-if (pdata._dbconnected==pdata._rightsdenied) { 
+if (pdata._userrights==pdata._rightsdenied) { 
 _cardquickprice._getview().setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 main._currentscreen = pdata._screeneditgoods;
  }else {
 // The scanner timer and current screen are restored when the item table opened the editor, also after a save or Clear.
 if (_isediting) { 
-main._currentscreen = pdata._scancounter;
+main._currentscreen = pdata._screen_scanning;
 _cardquickprice._getview().setVisible(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Start_ScannerTimer");
  };
@@ -1635,10 +1632,10 @@ _scrollview.setVisible(show);
 if (show) { 
 _refresh_language();
 _lblsectionone.setColor(pdata._color_button);
-_btnback.setVisible(anywheresoftware.b4a.keywords.Common.True);
+_btnsearchonline.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _lblsectionone.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_btnback.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_btnsearchonline.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 // Only on hide, and only when a current tab exists.
 if (anywheresoftware.b4a.keywords.Common.Not(show)==anywheresoftware.b4a.keywords.Common.True && anywheresoftware.b4a.keywords.Common.Not(_opentab== null)==anywheresoftware.b4a.keywords.Common.True) { 
@@ -1663,7 +1660,7 @@ return "";
     public String _update_pricepercentage(String Source) throws Exception{
         // The flag is set true again only after all ten percentages are written, so an exception
         // in any parse leaves it false.
-        _iswebloading=false;
+        _editeventsenabled=false;
         // A non-numeric Source throws here, before any field changes.
         double input = Double.parseDouble(Source);
         // This must come before the percentages, which reread this field's text as the divisor.
@@ -1698,7 +1695,7 @@ return "";
             _cardpercentgroup7._settext(BA.NumberToString(Common.Round((Double.parseDouble(_cardpricegroup7._gettext()) - Double.parseDouble(_cardpricein._gettext())) / Double.parseDouble(_cardpricein._gettext()) * 100)));
             _cardpercentgroup8._settext(BA.NumberToString(Common.Round((Double.parseDouble(_cardpricegroup8._gettext()) - Double.parseDouble(_cardpricein._gettext())) / Double.parseDouble(_cardpricein._gettext()) * 100)));
         }
-        _iswebloading=true;
+        _editeventsenabled=true;
         return "";
     }
 public void  _btnsave_click() throws Exception{
@@ -1744,7 +1741,7 @@ return _isvalid;
  * _showscanpanel hides the quick price card), so only that tab is refused to them.
  */
 public boolean  _isuserauthorised_tab(int _id) throws Exception{
-if (_id==_tabprices.tabIndex && pdata._dbconnected==pdata._rightsdenied) { 
+if (_id==_tabprices.tabIndex && pdata._userrights==pdata._rightsdenied) { 
 return anywheresoftware.b4a.keywords.Common.False;};
 return anywheresoftware.b4a.keywords.Common.True;
 }
@@ -1761,7 +1758,7 @@ this.parent = parent;
 editgoodsscreen parent;
 String[] _codes = null;
 String _code = "";
-String _new3code = "";
+String _trimmedcode = "";
 String[] codeArray;
 int codeIndex;
 int codeCount;
@@ -1781,7 +1778,7 @@ this.state = 1;
 // Disables the button for the whole save so a second tap cannot start another one.
 parent._savebutton.setColor(pdata._color_button);
 parent._savebutton.setEnabled(parent.__c.False);
-parent._iswebloading = parent.__c.False;
+parent._editeventsenabled = parent.__c.False;
 parent._editcode.setText(BA.ObjectToCharSequence(""));
 parent._getgoods();
 if (true) break;
@@ -1803,7 +1800,7 @@ case 69:
 this.state = 4;
 parent._savebutton.setColor(pdata._color_button);
 parent._savebutton.setEnabled(parent.__c.True);
-parent._iswebloading = parent.__c.True;
+parent._editeventsenabled = parent.__c.True;
 if (true) return ;
  if (true) break;
 
@@ -1933,8 +1930,8 @@ this.state = 30;
 
 case 30:
 this.state = 31;
-_new3code = _code.trim();
-pdata._barcodebuffer.Remove((Object)(_new3code));
+_trimmedcode = _code.trim();
+pdata._barcodebuffer.Remove((Object)(_trimmedcode));
 if (true) break;
 
 case 31:
@@ -2103,7 +2100,7 @@ this.catchState = 0;
 parent._clear_for_new_item();
 parent.__c.CallSubNew(ba,(Object)(main.getObject()),"Refresh_List");
 parent._issaving = parent.__c.False;
-parent._iswebloading = parent.__c.False;
+parent._editeventsenabled = parent.__c.False;
 if (true) break;
 
 case 68:
@@ -2140,7 +2137,7 @@ ba.setLastException(e);}
 }
 }
 }
-// Both price handlers below return at once while _iswebloading is false, until something sets it
+// Both price handlers below return at once while _editeventsenabled is false, until something sets it
 // true.
 // Asks for confirmation, then normalizes the entered price and copies it into all other price fields.
 public static class ResumableSub_copyPrices_Click extends BA.ResumableSub {
@@ -2164,7 +2161,7 @@ if (true) break;
 
 case 1:
 this.state = 6;
-if (anywheresoftware.b4a.keywords.Common.Not(parent._iswebloading)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(parent._editeventsenabled)) { 
 this.state = 3;
 }if (true) break;
 
@@ -2177,7 +2174,7 @@ case 6:
 this.state = 7;
 // The guard is dropped before the dialog, so another click or Enter press while it is open returns
 // early. State 26 restores it whatever the answer is.
-parent._iswebloading = anywheresoftware.b4a.keywords.Common.False;
+parent._editeventsenabled = anywheresoftware.b4a.keywords.Common.False;
 // The dialog has an empty title and cancel label, no icon, and cannot be cancelled. Its answer
 // arrives through msgbox_result and resumes at state 27.
 anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("msgPriceCopy")),BA.ObjectToCharSequence(""),main._translator._translate("msgAnswerYes"),"",main._translator._translate("msgAnswerNo"),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),ba,false);
@@ -2265,7 +2262,7 @@ if (true) break;
 
 case 26:
 this.state = -1;
-parent._iswebloading = anywheresoftware.b4a.keywords.Common.True;
+parent._editeventsenabled = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
 
             }
@@ -2298,7 +2295,7 @@ if (true) break;
 case 1:
 //if
 this.state = 6;
-if (anywheresoftware.b4a.keywords.Common.Not(parent._iswebloading)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(parent._editeventsenabled)) { 
 this.state = 3;
 }if (true) break;
 
@@ -2308,12 +2305,12 @@ if (true) return ;
 
 case 6:
 this.state = 7;
-parent._iswebloading = anywheresoftware.b4a.keywords.Common.False;
+parent._editeventsenabled = anywheresoftware.b4a.keywords.Common.False;
 _edtsender = (cardedit) anywheresoftware.b4a.keywords.Common.Sender(ba);
 // The sender's tag must hold a cardedit, or this cast throws.
 _percenttag = (cardedit) _edtsender._gettag();
 // The guard is restored before the sleep, so other handlers may run while this one waits.
-parent._iswebloading = anywheresoftware.b4a.keywords.Common.True;
+parent._editeventsenabled = anywheresoftware.b4a.keywords.Common.True;
 // keep the linked percentage field disabled until the next message loop pass
 _percenttag._edtcontent.setEnabled(false);
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,1);
@@ -2363,14 +2360,12 @@ if (true) break;
                         {
                             state = 12;
                             // pick the service language from the configured display language
-                            translator translator1 = main._translator;
-                            List list = translator1._get_displaylanguagelist(main._languagesource);
-                            Map map = pdata._configmap;
+                            List list = main._translator._get_displaylanguagelist(main._languagesource);
                             // The stored setting is an index into the display language list, and
                             // the name at that index picks a position among the literals. For
                             // example, setting 1 whose name matches the second literal gives 1,
                             // then state 5 and "RU".
-                            int switchObjectToInt = BA.switchObjectToInt(list.Get((int) BA.ObjectToNumber(map.Get(pdata._cfg_language))),
+                            int switchObjectToInt = BA.switchObjectToInt(list.Get((int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_language))),
                                     "English", "\u0420\u0443\u0441\u0441\u043a\u0438\u0439",
                                     "\u0411\u044a\u043b\u0433\u0430\u0440\u0441\u043a\u0438", "Rom\u00e2n\u0103",
                                     "\u10e5\u10d0\u10e0\u10d7\u10e3\u10da\u10d8");
@@ -2563,9 +2558,7 @@ if (true) break;
                     case 10:
                         {
                             state = 13;
-                            int i = _result;
-                            // -1 is the positive dialog answer
-                            if (i == -1) {
+                            if (_result == Common.DialogResponse.POSITIVE) {
                                 state = 12;
                             }
                             continue;
@@ -2602,8 +2595,7 @@ if (true) break;
                     case 18:
                         {
                             state = -1;
-                            ButtonWrapper wrapper = parent._backbutton;
-                            wrapper.setEnabled(true);
+                            parent._backbutton.setEnabled(true);
                             continue;
                         }
                     default:

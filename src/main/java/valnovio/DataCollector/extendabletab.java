@@ -288,7 +288,6 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
     public String _clearfields() throws Exception {
         // The add button is moved back under the owner's second barcode card.
         cardedit lastCardEdit = ((editgoodsscreen) eventTarget)._cardbarcode2;
-        new ButtonWrapper();
         BA.IterableList buttons = fieldsByButton.Keys();
         int size = buttons.getSize();
         for (int i = 0; i < size; i++) {
@@ -437,7 +436,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
         int index17;
         ButtonWrapper _removebutton = null;
         cardedit _edtbarcode = null;
-        int _viewporsitioninmap = 0;
+        int _viewpositioninmap = 0;
         cardedit _lastaddedview = null;
         ButtonWrapper _removebtn = null;
         cardedit _ceview = null;
@@ -476,7 +475,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 (Button) Common.Sender(ba));
                         _edtbarcode = (cardedit) _removebutton.getTag();
                         // tags have the form "BarcodeTab_BC<n>"
-                        _viewporsitioninmap = (int) Double.parseDouble(BA.ObjectToString(_edtbarcode._gettag()).substring(13));
+                        _viewpositioninmap = (int) Double.parseDouble(BA.ObjectToString(_edtbarcode._gettag()).substring(13));
                         // The row leaves the map before the new last row is chosen, so the choice
                         // never returns the removed row.
                         parent.fieldsByButton.Remove(_removebutton.getObject());
@@ -526,7 +525,7 @@ public class extendabletab extends B4AClass.ImplB4AClass implements BA.SubDelega
                         // Only rows below the removed one move up. Their numbers drop by one to
                         // keep the sequence without gaps. Example: removing BC3 from BC2–BC5 turns
                         // BC4 into BC3 and BC5 into BC4.
-                        if (_viewporsitioninmap < _ceviewpositioninmap) {
+                        if (_viewpositioninmap < _ceviewpositioninmap) {
                             state = 18;
                         }
                         break;

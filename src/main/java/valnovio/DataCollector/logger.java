@@ -61,9 +61,9 @@ Common.LogImpl("129229057",_logstr,0);
 return "";
 }
 public static String  _process_globals() throws Exception{
-// _logevent's bound uses this value, so it must stay in step with the array length below.
+// _logevent's bound uses this value, which is also the array length.
 _maxevents = 1000;
-_events = new _tevent[1000];
+_events = new _tevent[_maxevents];
 {
 int d0 = _events.length;
 // Fills every slot so _logevent can set fields without creating objects.

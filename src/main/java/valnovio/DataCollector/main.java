@@ -90,7 +90,7 @@ _sqlconnector = new dbsqlconnector();
 _regservice = new regservice();
 _phone = new anywheresoftware.b4a.phone.Phone();
 _datadir = __c.File.getDirInternal();
-_currentscreen = pdata._scancounter;
+_currentscreen = pdata._screen_scanning;
 _flag = __c.False;
 _splashtimer = new anywheresoftware.b4a.objects.Timer();
 return "";
@@ -201,7 +201,7 @@ return "";
 }
 // Sends the list to the database as a document of the operation chosen on the operations screen.
 public static String  _savebutton_click() throws Exception{
-pdata._check_existance(processBA);
+pdata._check_existence(processBA);
 return "";
 }
 public static settingsscr _settingsscreen = null;
@@ -219,7 +219,7 @@ return "";
 public static String  _close_settingsscreen() throws Exception{
 _settingsscreen._destroy_settingsscreen();
 // Back on the main screen, where the scanner counts.
-_currentscreen = pdata._scancounter;
+_currentscreen = pdata._screen_scanning;
 _start_scannertimer();
 return "";
 }
@@ -281,7 +281,7 @@ return "";
 }
 public static String  _close_dbscreen() throws Exception{
 _dbscreen._destroy_databasescreen();
-_currentscreen = pdata._scancounter;
+_currentscreen = pdata._screen_scanning;
 _start_scannertimer();
 return "";
 }
@@ -290,7 +290,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 pdata._save_barcodes(processBA);
 return "";
 }
-// Connects with the details and type saved on the database screen; pdata._debugmode tells the outcome.
+// Connects with the details and type saved on the database screen; pdata._dbconnectionok tells the outcome.
 // Once connected, the lists load as they do at start.
 public static String  _connect_db() throws Exception{
 _sqlconnector._setconnectionmode((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_dbtype)))));
@@ -306,13 +306,13 @@ return "";
 // Users, partners, locations, VAT groups and the VAT setting, one query after the other: the connector
 // runs one threaded query at a time and calls the next sub back on the main thread.
 public static String  _getdatabasedata() throws Exception{
-if (__c.Not(pdata._debugmode)) { 
+if (__c.Not(pdata._dbconnectionok)) { 
 return "";}
 _sqlconnector._exec_query2_threaded(queries._get_users(processBA),__c.True,main.getObject(),"Users_Loaded");
 return "";
 }
 public static String  _users_loaded(boolean _success,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
-pdata._locationcache.Clear();
+pdata._usermap.Clear();
 for (int _i = 0; _i < _rows.getSize(); _i++) {
 anywheresoftware.b4a.objects.collections.Map _m = _row(_rows,_i);
 datatypes._ouser _u = new datatypes._ouser();
@@ -323,13 +323,13 @@ _u.sName = BA.ObjectToString(_m.Get((Object)("Name")));
 _u.sUserLevel = BA.ObjectToString(_m.Get((Object)("UserLevel")));
 _u.sPassword = BA.ObjectToString(_m.Get((Object)("Password")));
 _u.sPriceGroup = BA.ObjectToString(_m.Get((Object)("PriceGroup")));
-pdata._locationcache.Put((Object)(_u.sID),(Object)(_u));
+pdata._usermap.Put((Object)(_u.sID),(Object)(_u));
 }
 _sqlconnector._exec_query2_threaded(queries._get_partnerinfoall(processBA),__c.True,main.getObject(),"Partners_Loaded");
 return "";
 }
 public static String  _partners_loaded(boolean _success,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
-pdata._barcodelookup.Clear();
+pdata._partnermap.Clear();
 for (int _i = 0; _i < _rows.getSize(); _i++) {
 anywheresoftware.b4a.objects.collections.Map _m = _row(_rows,_i);
 datatypes._opartner _p = new datatypes._opartner();
@@ -338,13 +338,13 @@ _p.sID = BA.ObjectToString(_m.Get((Object)("ID")));
 _p.sCode = BA.ObjectToString(_m.Get((Object)("Code")));
 _p.sCompany = BA.ObjectToString(_m.Get((Object)("Company")));
 _p.sPriceGroup = BA.ObjectToString(_m.Get((Object)("PriceGroup")));
-pdata._barcodelookup.Put((Object)(_p.sID),(Object)(_p));
+pdata._partnermap.Put((Object)(_p.sID),(Object)(_p));
 }
 _sqlconnector._exec_query2_threaded(queries._get_objectsinfoall(processBA),__c.True,main.getObject(),"Locations_Loaded");
 return "";
 }
 public static String  _locations_loaded(boolean _success,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
-pdata._barcodeindex.Clear();
+pdata._objectmap.Clear();
 for (int _i = 0; _i < _rows.getSize(); _i++) {
 anywheresoftware.b4a.objects.collections.Map _m = _row(_rows,_i);
 datatypes._oobject _o = new datatypes._oobject();
@@ -353,7 +353,7 @@ _o.sID = BA.ObjectToString(_m.Get((Object)("ID")));
 _o.sCode = BA.ObjectToString(_m.Get((Object)("Code")));
 _o.sName = BA.ObjectToString(_m.Get((Object)("Name")));
 _o.sPriceGroup = BA.ObjectToString(_m.Get((Object)("PriceGroup")));
-pdata._barcodeindex.Put((Object)(_o.sID),(Object)(_o));
+pdata._objectmap.Put((Object)(_o.sID),(Object)(_o));
 }
 _sqlconnector._exec_query2_threaded(queries._read_vat_groups(processBA),__c.True,main.getObject(),"VATGroups_Loaded");
 return "";
@@ -370,7 +370,7 @@ return "";
 // The queries leave the VAT columns of a document empty when this setting is "0".
 public static String  _vatsetting_loaded(boolean _success,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
 if (_rows.getSize()>0) { 
-pdata._selectedfilter = BA.ObjectToString(_row(_rows,0).Get((Object)("Value")));};
+pdata._vatsetting = BA.ObjectToString(_row(_rows,0).Get((Object)("Value")));};
 return "";
 }
 private static anywheresoftware.b4a.objects.collections.Map  _row(anywheresoftware.b4a.objects.collections.List _rows,int _i) throws Exception{
@@ -491,9 +491,9 @@ _p.AddView((android.view.View)(_editgoods._backbutton.getObject()),0,0,_bar,_bar
 _p.AddView((android.view.View)(_editgoods._lbltitle.getObject()),_bar,0,(int) (_width-3*_bar),_bar);
 _p.AddView((android.view.View)(_editgoods._btnclear.getObject()),(int) (_width-2*_bar),0,_bar,_bar);
 _p.AddView((android.view.View)(_editgoods._savebutton.getObject()),(int) (_width-_bar),0,_bar,_bar);
-_p.AddView((android.view.View)(_editgoods._cardprice.getObject()),0,_bar,_bar,_bar);
+_p.AddView((android.view.View)(_editgoods._lblediticon.getObject()),0,_bar,_bar,_bar);
 _p.AddView((android.view.View)(_editgoods._editcode.getObject()),_bar,_bar,(int) (_width-2*_bar),_bar);
-_p.AddView((android.view.View)(_editgoods._btnback.getObject()),(int) (_width-_bar),_bar,_bar,_bar);
+_p.AddView((android.view.View)(_editgoods._btnsearchonline.getObject()),(int) (_width-_bar),_bar,_bar,_bar);
 _p.AddView((android.view.View)(_editgoods._lblsectionone.getObject()),0,(int) (2*_bar),_width,_bar);
 _p.AddView((android.view.View)(_editgoods._scrollview.getObject()),0,(int) (3*_bar),_width,(int) (_height-3*_bar));
 _editgoods._build_edit_settings(_width,(int) (_height-3*_bar));

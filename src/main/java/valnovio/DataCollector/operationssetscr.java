@@ -75,22 +75,22 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     public String _add_locationspinner() throws Exception {
         _locationcard._clear();
         pdata._locationindex = (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_setlocation));
-        if (pdata._barcodeindex.getSize() <= 0) {
+        if (pdata._objectmap.getSize() <= 0) {
             pdata._locationindex = 0;
             _locationcard._setselectedindex(pdata._locationindex);
             _locationcard._additem(main._translator._translate("mnuSystemObject"));
         } else {
-            if (pdata._locationindex > pdata._barcodeindex.getSize() - 1) {
+            if (pdata._locationindex > pdata._objectmap.getSize() - 1) {
                 pdata._locationindex = 0;
             }
-            BA.IterableList list = pdata._barcodeindex.Values();
+            BA.IterableList list = pdata._objectmap.Values();
             int size = list.getSize();
             for (int index = 0; index < size; index++) {
                 datatypes._oobject location = (datatypes._oobject) list.Get(index);
                 _locationcard._additem(location.sName);
             }
             _locationcard._setselectedindex(pdata._locationindex);
-            pdata._currentobject = (datatypes._oobject) pdata._barcodeindex.GetValueAt(pdata._locationindex);
+            pdata._currentobject = (datatypes._oobject) pdata._objectmap.GetValueAt(pdata._locationindex);
         }
         return "";
     }
@@ -182,22 +182,22 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     public String _add_partnerspinner() throws Exception {
         _partnercard._clear();
         pdata._partnerindex = (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_setpartner));
-        if (pdata._barcodelookup.getSize() <= 0) {
+        if (pdata._partnermap.getSize() <= 0) {
             pdata._partnerindex = 0;
             _partnercard._setselectedindex(pdata._partnerindex);
             _partnercard._additem(main._translator._translate("mnuSystemPartner"));
         } else {
-            if (pdata._partnerindex > pdata._barcodelookup.getSize() - 1) {
+            if (pdata._partnerindex > pdata._partnermap.getSize() - 1) {
                 pdata._partnerindex = 0;
             }
-            BA.IterableList list = pdata._barcodelookup.Values();
+            BA.IterableList list = pdata._partnermap.Values();
             int size = list.getSize();
             for (int index = 0; index < size; index++) {
                 datatypes._opartner partner = (datatypes._opartner) list.Get(index);
                 _partnercard._additem(partner.sCompany);
             }
             _partnercard._setselectedindex(pdata._partnerindex);
-            pdata._currentpartner = (datatypes._opartner) pdata._barcodelookup.GetValueAt(pdata._partnerindex);
+            pdata._currentpartner = (datatypes._opartner) pdata._partnermap.GetValueAt(pdata._partnerindex);
         }
         return "";
     }
@@ -205,22 +205,22 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     public String _add_usersspinner() throws Exception {
         _usercard._clear();
         pdata._userindex = (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_setuser));
-        if (pdata._locationcache.getSize() <= 0) {
+        if (pdata._usermap.getSize() <= 0) {
             pdata._userindex = 0;
             _usercard._setselectedindex(pdata._userindex);
             _usercard._additem(main._translator._translate("labelSystemUser"));
         } else {
-            if (pdata._userindex > pdata._locationcache.getSize() - 1) {
+            if (pdata._userindex > pdata._usermap.getSize() - 1) {
                 pdata._userindex = 0;
             }
-            BA.IterableList list = pdata._locationcache.Values();
+            BA.IterableList list = pdata._usermap.Values();
             int size = list.getSize();
             for (int index = 0; index < size; index++) {
                 datatypes._ouser user = (datatypes._ouser) list.Get(index);
                 _usercard._additem(user.sName);
             }
             _usercard._setselectedindex(pdata._userindex);
-            pdata._currentuser = (datatypes._ouser) pdata._locationcache.GetValueAt(pdata._userindex);
+            pdata._currentuser = (datatypes._ouser) pdata._usermap.GetValueAt(pdata._userindex);
         }
         return "";
     }
@@ -304,8 +304,8 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String _location_spn_itemclick(int _position, Object _value) throws Exception {
-        if (pdata._barcodeindex.getSize() > 0) {
-            pdata._currentobject = (datatypes._oobject) pdata._barcodeindex.GetValueAt(_position);
+        if (pdata._objectmap.getSize() > 0) {
+            pdata._currentobject = (datatypes._oobject) pdata._objectmap.GetValueAt(_position);
         } else {
             pdata._currentobject = (datatypes._oobject) Common.Null;
         }
@@ -333,8 +333,8 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String _partner_spn_itemclick(int _position, Object _value) throws Exception {
-        if (pdata._barcodelookup.getSize() > 0) {
-            pdata._currentpartner = (datatypes._opartner) pdata._barcodelookup.GetValueAt(_position);
+        if (pdata._partnermap.getSize() > 0) {
+            pdata._currentpartner = (datatypes._opartner) pdata._partnermap.GetValueAt(_position);
         } else {
             pdata._currentpartner = (datatypes._opartner) Common.Null;
         }
@@ -358,8 +358,8 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String _user_spn_itemclick(int _position, Object _value) throws Exception {
-        if (pdata._locationcache.getSize() > 0) {
-            pdata._currentuser = (datatypes._ouser) pdata._locationcache.GetValueAt(_position);
+        if (pdata._usermap.getSize() > 0) {
+            pdata._currentuser = (datatypes._ouser) pdata._usermap.GetValueAt(_position);
         } else {
             pdata._currentuser = new datatypes._ouser(); // no user: the queries then use ID 1
         }
@@ -959,7 +959,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 7:
                         state = 86;
-                        if (pdata._debugmode) {
+                        if (pdata._dbconnectionok) {
                             state = 9;
                         } else {
                             state = 81;
@@ -970,7 +970,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 10:
                         state = 79;
-                        if (pdata._locationcache.getSize() > 0) {
+                        if (pdata._usermap.getSize() > 0) {
                             state = 12;
                         } else {
                             state = 74;
@@ -982,7 +982,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 13:
                         state = 18;
-                        if (parent._usercard._getselectedindex() < pdata._locationcache.getSize()
+                        if (parent._usercard._getselectedindex() < pdata._usermap.getSize()
                                 && parent._usercard._getselectedindex() >= 0) {
                             state = 15;
                         } else {
@@ -991,11 +991,11 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 15:
                         state = 18;
-                        _obufuser = (datatypes._ouser) pdata._locationcache.GetValueAt(parent._usercard._getselectedindex());
+                        _obufuser = (datatypes._ouser) pdata._usermap.GetValueAt(parent._usercard._getselectedindex());
                         continue;
                     case 17:
                         state = 18;
-                        _obufuser = (datatypes._ouser) pdata._locationcache.GetValueAt(pdata._locationcache.getSize() - 1);
+                        _obufuser = (datatypes._ouser) pdata._usermap.GetValueAt(pdata._usermap.getSize() - 1);
                         continue;
                     case 18:
                         state = 19;
@@ -1166,11 +1166,11 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 63:
                         state = 66;
-                        pdata._dbconnected = pdata._dbexpectedstate;
+                        pdata._userrights = pdata._rightsgranted;
                         continue;
                     case 65:
                         state = 66;
-                        pdata._dbconnected = pdata._rightsdenied;
+                        pdata._userrights = pdata._rightsdenied;
                         continue;
                     case 66:
                         state = 69;
@@ -1293,7 +1293,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 1:
                         state = 6;
-                        if (!pdata._debugmode) {
+                        if (!pdata._dbconnectionok) {
                             state = 3;
                         }
                         continue;

@@ -48,7 +48,7 @@ public class pdata
     public static String _saved_offlinedb = "";
     public static String _saved_configfile = "";
     public static String _savedloginfile = "";
-    public static boolean _debugmode = false;
+    public static boolean _dbconnectionok = false;
     public static String _cfg_fontsize = "";
     public static String _cfg_language = "";
     public static String _cfg_colormode = "";
@@ -73,25 +73,25 @@ public class pdata
     public static String _cfg_showstoreqtty = "";
     public static String _cfg_scanmode = "";
     public static String _cfg_user_level = "";
-    public static String _db_user = "";
-    public static String _db_password = "";
+    public static String _pricegroupname0 = "";
+    public static String _pricegroupname1 = "";
     public static String _pricegroupname2 = "";
-    public static String _headercaption = "";
-    public static String _footercaption = "";
-    public static String _emptyplaceholder = "";
+    public static String _pricegroupname3 = "";
+    public static String _pricegroupname4 = "";
+    public static String _pricegroupname5 = "";
     public static String _pricegroupname6 = "";
     public static String _pricegroupname7 = "";
     public static String _pricegroupname8 = "";
-    public static String _exportfolder = "";
+    public static String _pricegroupname9 = "";
     public static int _fontsize = 0;
     /**
      * These maps start as null, not empty, so calling a method on one before it is created throws
      * NullPointerException.
      */
     public static Map _goods = null;
-    public static Map _barcodelookup = null;
-    public static Map _barcodeindex = null;
-    public static Map _locationcache = null;
+    public static Map _partnermap = null;
+    public static Map _objectmap = null;
+    public static Map _usermap = null;
     public static Map _localdbmap = null;
     public static int _operationtype = 0;
     public static datatypes._oobject _currentobject = null;
@@ -101,15 +101,14 @@ public class pdata
     public static int _selectedrowindex = 0;
     public static int _pendingcount = 0;
     public static boolean _isscanning = false;
-    public static int _scancounter = 0;
+    public static int _screen_scanning = 0;
     public static int _screenmodea = 0;
     public static int _screenmodeb = 0;
-    public static int _screenmodec = 0;
-    public static int _screenmoded = 0;
+    public static int _screen_database = 0;
+    public static int _screen_camera = 0;
     public static int _screenmodee = 0;
     public static int _screenmodef = 0;
-    // The screens that the other modules name without a constant here: the main (scanning) screen is
-    // _scancounter's 0, the others take the numbers no constant above uses.
+    // Screen ids: the main (scanning) screen is _screen_scanning's 0, the about screen 1.
     public static int _screenmodedefault = 0;
     public static int _screen_main = 0;
     public static int _screen_about = 0;
@@ -148,14 +147,14 @@ public class pdata
     public static int _lastprinterindex = 0;
     public static int _operationsum = 0;
     public static boolean _isconnected = false;
-    public static int _connectionretries = 0;
+    public static int _lotorder = 0;
     public static String _connectionerror = "";
     public static int _lotidcounter = 0;
     /**
-     * The current theme (_syncstate) and the theme constants that _apply_themecolors compares it
+     * The current theme (_colortheme) and the theme constants that _apply_themecolors compares it
      * with; _process_globals gives each constant its value.
      */
-    public static int _syncstate = 0;
+    public static int _colortheme = 0;
     public static int _cred = 0;
     public static int _cgreen = 0;
     public static int _cblue = 0;
@@ -270,9 +269,9 @@ public class pdata
     public static boolean _lazyupdatestopped = false;
     public static String _lastbeepname = "";
     public static int _beepduration = 0;
-    public static int _dbconnected = 0;
+    public static int _userrights = 0;
     public static int _rightsdenied = 0;
-    public static int _dbexpectedstate = 0;
+    public static int _rightsgranted = 0;
     /**
      * These players start as null, so playing a sound before they are created throws
      * NullPointerException.
@@ -281,7 +280,7 @@ public class pdata
     public static MediaPlayerWrapper _foundbeep = null;
     public static MediaPlayerWrapper _notfoundbeep = null;
     public static String _nextacctprefix = "";
-    public static String _selectedfilter = "";
+    public static String _vatsetting = "";
     public static String _filtervalue = "";
     public static int _allstoresflag = 0;
     public static String _selectedid = "";
@@ -354,8 +353,8 @@ public class pdata
     public static int _lotorderid = 0;
     public static String _currentfilterid = "";
     public static int _allstores = 0;
-    public static int _lastorderid = 0;
-    public static String _strparam = "";
+    public static int _nextlotorder = 0;
+    public static String _maxlotordertext = "";
     public static Map _sessionmap = null;
     public static Map _statemap = null;
     public static Map _runtimemap = null;
@@ -429,12 +428,12 @@ public class pdata
     }
 /**
  * Copies one palette into the _color_* fields in use, reading the palette fields as they are at
- * call time. Call it after the palettes are filled in and again whenever _syncstate changes; views
+ * call time. Call it after the palettes are filled in and again whenever _colortheme changes; views
  * already drawn keep their old colours.
  */
 public static String _apply_themecolors(final BA ba) throws Exception{
 // Pick the palette of the current theme; unknown themes fall back to blue
-switch (BA.switchObjectToInt(_syncstate,_cred,_cyellow,_cgray,_corange,_cgreen,_ccyan,_cpink,_cpurple)) {
+switch (BA.switchObjectToInt(_colortheme,_cred,_cyellow,_cgray,_corange,_cgreen,_ccyan,_cpink,_cpurple)) {
 case 0: {
 _color_mainpanel = Colors.Black;
 _color_textbackg = _color_bluetextback;
@@ -625,13 +624,13 @@ return "";
 public static double  _average_price(final BA ba,datatypes._goods _gooditem) throws Exception{
 // If the stored quantity is zero or negative, the denominator below is not used and the incoming
 // price is returned as is.
-double _sums = _all_storegoodsqtty(ba,_gooditem);
-double _rows = _count_allstoregoodspricerows(ba,_gooditem);
+double _storedqtty = _all_storegoodsqtty(ba,_gooditem);
+double _storedprice = _average_storeprice(ba,_gooditem);
 // Weighted average of the stored price and the incoming price
-if (_sums>0) {
-// For example, rows 2, stored quantity 10, Qtty 5 and PriceIn 4 give (20 + 20) / 15, about 2.67.
+if (_storedqtty>0) {
+// For example, stored price 2, stored quantity 10, Qtty 5 and PriceIn 4 give (20 + 20) / 15, about 2.67.
 // Empty or non-numeric Qtty or PriceIn throws NumberFormatException.
-return ((_rows*_sums)+(Double.parseDouble(_gooditem.Qtty)*Double.parseDouble(_gooditem.PriceIn)))/(_sums+Double.parseDouble(_gooditem.Qtty));
+return ((_storedprice*_storedqtty)+(Double.parseDouble(_gooditem.Qtty)*Double.parseDouble(_gooditem.PriceIn)))/(_storedqtty+Double.parseDouble(_gooditem.Qtty));
 }
 return Double.parseDouble(_gooditem.PriceIn);
 }
@@ -675,7 +674,7 @@ return (int) ((Double.parseDouble(_gooditem.Qtty)*(Double.parseDouble(_gooditem.
  * triggers _loadnextacct if any item has an ID. An exception stops the loop, is logged, and leaves
  * the items not yet processed untouched.
  */
-public static String  _check_existance(final BA ba) throws Exception{
+public static String  _check_existence(final BA ba) throws Exception{
 try {
 int _index = 0;
 datatypes._goods _gooditem = null;
@@ -692,7 +691,7 @@ if (Double.parseDouble(_gooditem.ID)<1) {
 // Reset before every new item so each one gets its own lot order ID.
 _lotorderid = 0;
 _generate_lotorderid(ba);
-if (_debugmode) { 
+if (_dbconnectionok) { 
 _sb = new StringBuilderWrapper();
 _sb.Initialize();
 // Blank prices become "0" so the insert statement receives a number.
@@ -705,7 +704,7 @@ _gooditem.PriceOut = "0";
 main._sqlconnector._exec_nonquery(mostCurrent._queries._insert_itemindbgoods(ba,_gooditem));
 // Reads the inserted row back by Barcode1, so this barcode has to identify the item.
 _getitem_data(ba,main._sqlconnector._exec_query2(mostCurrent._queries._get_itemname(ba,_gooditem.Barcode1),true),_gooditem);
-final BA.IterableList group23 = _barcodeindex.Values();
+final BA.IterableList group23 = _objectmap.Values();
 final int groupLen23 = group23.getSize();
 for (_n = 0; _n < groupLen23 ; _n++){
 _co = (datatypes._oobject)(group23.Get(_n));
@@ -746,7 +745,7 @@ Common.LogImpl("118087971", BA.ObjectToString(Common.LastException(ba)), 0);
 }
 return "";
 }
-public static int _check_itemexistancestore(BA _ba,valnovio.DataCollector.datatypes._goods _currentitem) throws Exception{
+public static int _check_itemexistencestore(BA _ba,valnovio.DataCollector.datatypes._goods _currentitem) throws Exception{
 List _reslist = null;
 String _numstr = "";
 int _j = 0;
@@ -772,51 +771,51 @@ return 0;
  }
 }
 /**
- * The outcome goes into _dbconnected and the return value is always "". Any exception, including a
+ * The outcome goes into _userrights and the return value is always "". Any exception, including a
  * non-numeric sUserLevel, leaves rights denied.
  */
 public static String _check_userrights(BA _ba) throws Exception{
 String _levelcache = "";
 try {
-if (_locationcache.getSize()>0) {
-// If the user is not initialized, _dbconnected keeps its previous value.
+if (_usermap.getSize()>0) {
+// If the user is not initialized, _userrights keeps its previous value.
 if (_currentuser.IsInitialized) {
 // service accounts never receive rights
 if ((_currentuser.sName).equals("Default user") || (_currentuser.sName).equals("Служебен потребител") || (_currentuser.sName).equals("Служебный пользователь")) {
-_dbconnected = _rightsdenied;
+_userrights = _rightsdenied;
  }else {
 if (Double.parseDouble(_currentuser.sUserLevel)>0) {
-_dbconnected = _dbexpectedstate;
+_userrights = _rightsgranted;
 // This stores the granted state value, not the user's level, so the fallback branch only checks
 // that it is positive.
-_configmap.Put(_cfg_user_level,(Object)(_dbconnected));
+_configmap.Put(_cfg_user_level,(Object)(_userrights));
 _saveconfiguration(_ba);
  }else {
-_dbconnected = _rightsdenied;
+_userrights = _rightsdenied;
  }
  }
  }
  }else {
-// no locations loaded: fall back to the cached user level
+// no users loaded: fall back to the cached user level
 _levelcache = BA.ObjectToString(_configmap.Get(_cfg_user_level));
 if (_levelcache.trim().length()>0) {
 if (Common.IsNumber(_levelcache)) {
 if ((double)(Double.parseDouble(_levelcache))>0) {
-_dbconnected = _dbexpectedstate;
+_userrights = _rightsgranted;
  }else {
-_dbconnected = _rightsdenied;
+_userrights = _rightsdenied;
  }
  }else {
-_dbconnected = _rightsdenied;
+_userrights = _rightsdenied;
  }
  }else {
-_dbconnected = _rightsdenied;
+_userrights = _rightsdenied;
  }
  }
  }
        catch (Exception e43) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e43);
-_dbconnected = _rightsdenied;
+_userrights = _rightsdenied;
 Common.LogImpl("117956901",BA.ObjectToString(Common.LastException(_ba)),0);
  }
 return "";
@@ -863,16 +862,16 @@ _copyitem.TaxGroup = _currentitem.TaxGroup;
 _copyitem.Weightcode = _currentitem.Weightcode;
 return _copyitem;
 }
-public static boolean _correct_stringchecker(BA _ba,String _pdasttring) throws Exception{
+public static boolean _correct_stringchecker(BA _ba,String _text) throws Exception{
 // The literal text "null", which a null value turns into when converted to a string, counts as
 // missing.
-if (_pdasttring== null || (_pdasttring).equals("null") || (_pdasttring).equals("") || _pdasttring.length()<=0) {
+if (_text== null || (_text).equals("null") || (_text).equals("") || _text.length()<=0) {
 return false;
  }else {
 return true;
  }
 }
-public static double _count_allstoregoodspricerows(BA _ba,valnovio.DataCollector.datatypes._goods _currentitem) throws Exception{
+public static double _average_storeprice(BA _ba,valnovio.DataCollector.datatypes._goods _currentitem) throws Exception{
 List _reslist = null;
 int _j = 0;
 String _cntstr = "";
@@ -923,10 +922,10 @@ switch (BA.switchObjectToInt(Phone.getModel(),"i1","R350","R366")) {
 case 0:
 case 1:
 case 2:
-_configmap.Put(_cfg_scanmode,(Object)(1));
+_configmap.Put(_cfg_scanmode,(Object)(_scan_mode_broadcast));
  break;
 default:
-_configmap.Put(_cfg_scanmode,(Object)(0));
+_configmap.Put(_cfg_scanmode,(Object)(_scan_mode_clipboard));
  break;
 }
 _scan_mode = (int) (BA.ObjectToNumber(_configmap.Get(_cfg_scanmode)));
@@ -947,22 +946,22 @@ _pricegroup = _obtain_location_pricegroups(_ba);
 // Any group outside 0 to 9 uses the same field as group 1.
 switch (_pricegroup) {
 case 0:
-_salprice = _db_user;
+_salprice = _pricegroupname0;
  break;
 case 1:
-_salprice = _db_password;
+_salprice = _pricegroupname1;
  break;
 case 2:
 _salprice = _pricegroupname2;
  break;
 case 3:
-_salprice = _headercaption;
+_salprice = _pricegroupname3;
  break;
 case 4:
-_salprice = _footercaption;
+_salprice = _pricegroupname4;
  break;
 case 5:
-_salprice = _emptyplaceholder;
+_salprice = _pricegroupname5;
  break;
 case 6:
 _salprice = _pricegroupname6;
@@ -974,10 +973,10 @@ case 8:
 _salprice = _pricegroupname8;
  break;
 case 9:
-_salprice = _exportfolder;
+_salprice = _pricegroupname9;
  break;
 default:
-_salprice = _db_password;
+_salprice = _pricegroupname1;
  break;
 }
  }
@@ -993,7 +992,6 @@ return _salprice;
 public static String _getdeviceinfo(BA _ba) throws Exception{
 OSLibrary _oslibrary = null;
 String _info = "";
-new Phone();
 _oslibrary = new OSLibrary();
 // OSLibrary must be initialized before getDevice and getCPUABI are read.
 _oslibrary.Initialize(_ba.processBA == null ? _ba : _ba.processBA,"");
@@ -1026,20 +1024,20 @@ public static String _format_qtty(BA _ba,String _value) throws Exception{
 return Common.NumberFormat2(Double.parseDouble(_value == null || _value.equals("Null") || _value.equals("null") || _value.equals("") ? BA.NumberToString(0) : _value),1,_qttymindecimals,_qttymaxdecimals,false);
 }
 public static String _gettimezonetext(BA _ba) throws Exception{
-double _date_b = 0;
-_date_b = DateTime.getTimeZoneOffset();
-if (_date_b>0) {
+double _offset = 0;
+_offset = DateTime.getTimeZoneOffset();
+if (_offset>0) {
 // Zero gets no sign, so an offset of 2 shows "(+2)", 0 shows "(0)" and -5 shows "(-5)".
-return "(+"+BA.NumberToString(_date_b)+")";
+return "(+"+BA.NumberToString(_offset)+")";
  }else {
-return "("+BA.NumberToString(_date_b)+")";
+return "("+BA.NumberToString(_offset)+")";
  }
 }
 public static int _generate_lotorderid(BA _ba) throws Exception{
 List _reslist = null;
 int _i = 0;
-_lastorderid = 0;
-_strparam = "";
+_nextlotorder = 0;
+_maxlotordertext = "";
 _reslist = new List();
 _reslist.Initialize();
 _reslist = main._sqlconnector._exec_query2(queries._get_max_lotorder(_ba),false);
@@ -1048,20 +1046,20 @@ final int step5 = 1;
 final int limit5 = (int) (_reslist.getSize()-1);
 _i = 0 ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
-_strparam = _string_parser(_ba,BA.ObjectToString(_reslist.Get(_i)));
+_maxlotordertext = _string_parser(_ba,BA.ObjectToString(_reslist.Get(_i)));
  }
 }
-if (Common.IsNumber(_strparam)) {
+if (Common.IsNumber(_maxlotordertext)) {
 // The next id is one above the stored maximum, and the fraction is dropped, so 41.7 gives 42.
 // Non-numeric or empty text starts at 1.
-_lastorderid = (int) ((Double.parseDouble(_strparam)+1));
+_nextlotorder = (int) ((Double.parseDouble(_maxlotordertext)+1));
  }else {
-_lastorderid = 1;
+_nextlotorder = 1;
  }
 // A stored maximum of -1 would give 0, so 1 is the lowest id ever returned.
-if (_lastorderid==0) {
-_lastorderid = 1;}
-return _lastorderid;
+if (_nextlotorder==0) {
+_nextlotorder = 1;}
+return _nextlotorder;
 }
 public static String _getserveraddress(BA _ba) throws Exception{
 // A comma in the stored server is turned into the port separator, so "dbhost,1433" becomes
@@ -1109,9 +1107,9 @@ return "";
 		_configmap.Initialize();
 		_barcodebuffer.Initialize();
 		_runtimemap.Initialize();
-		_barcodeindex.Initialize();
-		_barcodelookup.Initialize();
-		_locationcache.Initialize();
+		_objectmap.Initialize();
+		_partnermap.Initialize();
+		_usermap.Initialize();
 		_sessionmap.Initialize();
 		_statemap.Initialize();
 		_lookupmap.Initialize();
@@ -1141,12 +1139,12 @@ return "";
 		return "";
 	}
 
-	public static void _lazyupdate(BA ba, int i) throws Exception {
-		new ResumableSub_LazyUpdate(null, ba, i).resume(ba.processBA != null ? ba.processBA : ba, null);
+	public static void _lazyupdate(BA ba, int _current) throws Exception {
+		new ResumableSub_LazyUpdate(null, ba, _current).resume(ba.processBA != null ? ba.processBA : ba, null);
 	}
 
-	public static void _lazyupdatemod(BA ba, int i, int i1, int i2) throws Exception {
-		new ResumableSub_LazyUpdateMod(null, ba, i, i1, i2).resume(ba.processBA != null ? ba.processBA : ba, null);
+	public static void _lazyupdatemod(BA ba, int _current, int _sleeponeach, int _sleepduration) throws Exception {
+		new ResumableSub_LazyUpdateMod(null, ba, _current, _sleeponeach, _sleepduration).resume(ba.processBA != null ? ba.processBA : ba, null);
 	}
 
 	public static String _load_barcodes(BA ba) throws Exception {
@@ -1221,7 +1219,7 @@ return "";
 			} else {
 				_loaddefaultconfiguration(ba);
 			}
-			_syncstate = (int) BA.ObjectToNumber(_configmap.Get(_cfg_colormode));
+			_colortheme = (int) BA.ObjectToNumber(_configmap.Get(_cfg_colormode));
 			_apply_themecolors(ba);
 			_dbmode = (int) BA.ObjectToNumber(_configmap.Get(_cfg_offline_mode));
 			_qttymode = (int) BA.ObjectToNumber(_configmap.Get(_cfg_showstoreqtty));
@@ -1283,7 +1281,7 @@ return "";
 	}
 
 	// Plays the beep for the given sound type at the volume chosen in the config (0 = muted)
-	public static String _playsound(BA ba, int i) throws Exception {
+	public static String _playsound(BA ba, int _soundtype) throws Exception {
 		int volumeSetting = BA.switchObjectToInt(_configmap.Get(_cfg_sound), 0, 1, 2, 3);
 		if (volumeSetting != 0) {
 			float f;
@@ -1306,7 +1304,7 @@ return "";
 			_notfoundbeep.SetVolume(0.0F, 0.0F);
 			_foundbeep.setPosition(0);
 			_foundbeep.SetVolume(0.0F, 0.0F);
-			int soundType = BA.switchObjectToInt(i, _duplicatesoundtype, _foundsoundtype, _notfoundsoundtype);
+			int soundType = BA.switchObjectToInt(_soundtype, _duplicatesoundtype, _foundsoundtype, _notfoundsoundtype);
 			if (soundType != 0) {
 				if (soundType != 1) {
 					if (soundType == 2) {
@@ -1338,7 +1336,7 @@ _saved_localdb = main._decrypttostring(new byte[]{}, (int) (196082));
 _saved_offlinedb = main._decrypttostring(new byte[]{}, (int) (968726));
 _saved_configfile = "config.dat";
 _savedloginfile = "login.dat";
-_debugmode = anywheresoftware.b4a.keywords.Common.False;
+_dbconnectionok = anywheresoftware.b4a.keywords.Common.False;
 _cfg_fontsize = main._decrypttostring(new byte[]{}, (int) (863852));
 _cfg_language = main._decrypttostring(new byte[]{}, (int) (596083));
 _cfg_colormode = main._decrypttostring(new byte[]{}, (int) (354462));
@@ -1360,21 +1358,21 @@ _cfg_offline_mode = main._decrypttostring(new byte[]{}, (int) (793123));
 _cfg_showstoreqtty = main._decrypttostring(new byte[]{}, (int) (446784));
 _cfg_scanmode = main._decrypttostring(new byte[]{}, (int) (699907));
 _cfg_user_level = main._decrypttostring(new byte[]{}, (int) (843297));
-_db_user = main._decrypttostring(new byte[]{}, (int) (858361));
-_db_password = main._decrypttostring(new byte[]{}, (int) (522907));
+_pricegroupname0 = main._decrypttostring(new byte[]{}, (int) (858361));
+_pricegroupname1 = main._decrypttostring(new byte[]{}, (int) (522907));
 _pricegroupname2 = main._decrypttostring(new byte[]{}, (int) (13298));
-_headercaption = main._decrypttostring(new byte[]{}, (int) (697595));
-_footercaption = main._decrypttostring(new byte[]{}, (int) (157228));
-_emptyplaceholder = main._decrypttostring(new byte[]{}, (int) (904665));
+_pricegroupname3 = main._decrypttostring(new byte[]{}, (int) (697595));
+_pricegroupname4 = main._decrypttostring(new byte[]{}, (int) (157228));
+_pricegroupname5 = main._decrypttostring(new byte[]{}, (int) (904665));
 _pricegroupname6 = main._decrypttostring(new byte[]{}, (int) (48789));
 _pricegroupname7 = main._decrypttostring(new byte[]{}, (int) (754775));
 _pricegroupname8 = main._decrypttostring(new byte[]{}, (int) (676098));
-_exportfolder = main._decrypttostring(new byte[]{}, (int) (114588));
+_pricegroupname9 = main._decrypttostring(new byte[]{}, (int) (114588));
 _fontsize = 14;
 _goods = new anywheresoftware.b4a.objects.collections.Map();
-_barcodelookup = new anywheresoftware.b4a.objects.collections.Map();
-_barcodeindex = new anywheresoftware.b4a.objects.collections.Map();
-_locationcache = new anywheresoftware.b4a.objects.collections.Map();
+_partnermap = new anywheresoftware.b4a.objects.collections.Map();
+_objectmap = new anywheresoftware.b4a.objects.collections.Map();
+_usermap = new anywheresoftware.b4a.objects.collections.Map();
 _localdbmap = new anywheresoftware.b4a.objects.collections.Map();
 _operationtype = 0;
 _currentobject = new datatypes._oobject();
@@ -1384,15 +1382,15 @@ _loginattempts = 0;
 _selectedrowindex = 0;
 _pendingcount = 0;
 _isscanning = anywheresoftware.b4a.keywords.Common.False;
-_scancounter = 0;
+_screen_scanning = 0;
 _screenmodea = 2;
 _screenmodeb = 3;
-_screenmodec = 4;
-_screenmoded = 5;
+_screen_database = 4;
+_screen_camera = 5;
 _screenmodee = 8;
 _screenmodef = 9;
-_screenmodedefault = _scancounter;
-_screen_main = _scancounter;
+_screenmodedefault = _screen_scanning;
+_screen_main = _screen_scanning;
 _screen_about = 1;
 _website = "https://examplecorp.example";
 _screenmodesettings = 6;
@@ -1415,10 +1413,10 @@ _isprinting = anywheresoftware.b4a.keywords.Common.False;
 _itemcount = 0;
 _printerindex = 0;
 _isconnected = anywheresoftware.b4a.keywords.Common.False;
-_connectionretries = 0;
+_lotorder = 0;
 _connectionerror = "";
 _lotidcounter = 0;
-_syncstate = 0;
+_colortheme = 0;
 // color theme indices, in the order of the settings screen's theme list (its stored position)
 _cred = 2;
 _cgreen = 1;
@@ -1544,14 +1542,14 @@ _beepvolume = -1;
 _lazyupdatestopped = true;
 _lastbeepname = main._decrypttostring(new byte[]{}, (int) (841041));
 _beepduration = 0;
-_dbconnected = 0;
+_userrights = 0;
 _rightsdenied = 0;
-_dbexpectedstate = 1;
+_rightsgranted = 1;
 _duplicatebeep = new MediaPlayerWrapper();
 _foundbeep = new MediaPlayerWrapper();
 _notfoundbeep = new MediaPlayerWrapper();
 _nextacctprefix = "";
-_selectedfilter = "";
+_vatsetting = "";
 _filtervalue = "";
 _allstoresflag = 0;
 _selectedid = "";
@@ -1580,7 +1578,7 @@ _itemlist = new List();
 _linelist = new List();
 _scan_mode_clipboard = 0;
 _scan_mode_broadcast = 1;
-_scan_mode = 0;
+_scan_mode = _scan_mode_clipboard;
 _dbmode = 0;
 _dbonline = 0;
 _dboffline = 1;
@@ -1739,12 +1737,11 @@ new ResumableSub_Save_Barcodes(null,ba).resume(ba.processBA!=null?ba.processBA:b
 		try {
 			Common.CallSubNew(ba.processBA!=null?ba.processBA:ba, main.getObject(), "Show_ProgressDialog");
 			String sql = "";
-			List tmpData = new List();
 			List sqlRes = new List();
 			_nextacctcounter = 0;
 			
 			// Unless _selectedid is "-1", the maximum is taken by operation type alone. With "-1"
-			// and a non-empty _barcodeindex, it is narrowed to the current object's id.
+			// and a non-empty _objectmap, it is narrowed to the current object's id.
 			if(_selectedid.equals(BA.NumberToString(-1))==false) {
 				if(_correct_stringchecker(ba, BA.ObjectToString(_configmap.Get(_cfg_operations)))==true) {
 					sql=queries._get_max_nextacctopertype(ba, (int)(BA.ObjectToNumber(_configmap.Get(_cfg_operations))));
@@ -1753,7 +1750,7 @@ new ResumableSub_Save_Barcodes(null,ba).resume(ba.processBA!=null?ba.processBA:b
 					sql=queries._get_max_nextacctopertype(ba, 19);
 				}
 			} else {
-				if(_barcodeindex.getSize()>0) {
+				if(_objectmap.getSize()>0) {
 					String currentobjectid = _currentobject.sID;
 					if(_correct_stringchecker(ba, BA.ObjectToString(_configmap.Get(_cfg_operations)))==true) {
 						sql=queries._get_max_nextacctopertype_objectid(ba, currentobjectid, (int)(BA.ObjectToNumber(_configmap.Get(_cfg_operations))));
@@ -1768,7 +1765,6 @@ new ResumableSub_Save_Barcodes(null,ba).resume(ba.processBA!=null?ba.processBA:b
 					}
 				}
 			}
-			tmpData.Initialize();
 			sqlRes = main._sqlconnector._exec_query2(sql,false);
 			try {
 				Map map = new Map();
@@ -1814,7 +1810,6 @@ new ResumableSub_Save_Barcodes(null,ba).resume(ba.processBA!=null?ba.processBA:b
 					break;				
 			}
             sql = queries._get_max_nextacctbyprefix(ba);
-            tmpData.Initialize();
             sqlRes = main._sqlconnector._exec_query2(sql,false);
             if(sqlRes.getSize()>0) {
                 // Reduce the first row text "{NextAcct=<prefix><number>, ...}" to the bare number
@@ -1909,14 +1904,14 @@ new ResumableSub_SaveOrderStep5(null,ba).resume(ba.processBA!=null?ba.processBA:
 						// The purchase price is written before the existence check, so it is
 						// updated whether the item is then updated or inserted.
 						main._sqlconnector._exec_nonquery(queries._update_goodspricein(ba,((datatypes._goods)_goods.GetValueAt(index215)),avg_price));		
-						if (_check_itemexistancestore(ba,((datatypes._goods)_goods.GetValueAt(index215)))>0) {
+						if (_check_itemexistencestore(ba,((datatypes._goods)_goods.GetValueAt(index215)))>0) {
 							// _storeqtty holds the store quantity read before this item's change is
 							// applied.
 							_storeqtty = _store_goodsqtty(ba,((datatypes._goods)_goods.GetValueAt(index215)));
 							StringBuilderWrapper sb = new StringBuilderWrapper();
 							sb.Initialize();
 							sb.Append(queries._update_itemsdb_store_qtty(ba,((datatypes._goods)_goods.GetValueAt(index215)),((datatypes._goods)_goods.GetValueAt(index215)).Qtty)+"\n");
-							sb.Append(queries._update_storepirce(ba,((datatypes._goods)_goods.GetValueAt(index215)),avg_price)+"\n"); // update the item's price in the store
+							sb.Append(queries._update_storeprice(ba,((datatypes._goods)_goods.GetValueAt(index215)),avg_price)+"\n"); // update the item's price in the store
 							sb.Append(queries._update_goodspricein(ba,((datatypes._goods)_goods.GetValueAt(index215)),avg_price)+"\n"); // update the item's purchase price
 							main._sqlconnector._exec_nonquery(sb.ToString());							
 						}
@@ -1932,7 +1927,7 @@ new ResumableSub_SaveOrderStep5(null,ba).resume(ba.processBA!=null?ba.processBA:
 				int index215 = 0 ;
 				for (;(step215 > 0 && index215 <= limit215) || (step215 < 0 && index215 >=limit215) ;index215 = index215 + step215 ) {
 					if (((datatypes._goods)_goods.GetValueAt(index215)).ID.trim().length() > 0) {
-						if (_check_itemexistancestore(ba,((datatypes._goods)_goods.GetValueAt(index215)))>0) {
+						if (_check_itemexistencestore(ba,((datatypes._goods)_goods.GetValueAt(index215)))>0) {
 							_storeqtty = _store_goodsqtty(ba,((datatypes._goods)_goods.GetValueAt(index215)));
 							// The quantity is passed as text with a leading minus, so this update
 							// subtracts it. For example, Qtty "3" is sent as "-3".
@@ -1953,7 +1948,7 @@ new ResumableSub_SaveOrderStep5(null,ba).resume(ba.processBA!=null?ba.processBA:
 				int index215 = 0 ;
 				for (;(step215 > 0 && index215 <= limit215) || (step215 < 0 && index215 >=limit215) ;index215 = index215 + step215 ) {
 					if (((datatypes._goods)_goods.GetValueAt(index215)).ID.trim().length() > 0) {
-						if (_check_itemexistancestore(ba,((datatypes._goods)_goods.GetValueAt(index215)))>0) {
+						if (_check_itemexistencestore(ba,((datatypes._goods)_goods.GetValueAt(index215)))>0) {
 							_storeqtty = _store_goodsqtty(ba,((datatypes._goods)_goods.GetValueAt(index215)));
 							main._sqlconnector._exec_nonquery(queries._update_itemsdb_store_qtty(ba,((datatypes._goods)_goods.GetValueAt(index215)),"-"+((datatypes._goods)_goods.GetValueAt(index215)).Qtty));							
 						}
@@ -1969,7 +1964,7 @@ new ResumableSub_SaveOrderStep5(null,ba).resume(ba.processBA!=null?ba.processBA:
 				int index215 = 0 ;
 				for (;(step215 > 0 && index215 <= limit215) || (step215 < 0 && index215 >=limit215) ;index215 = index215 + step215 ) {
 					if (((datatypes._goods)_goods.GetValueAt(index215)).ID.trim().length() > 0) {
-						if (_check_itemexistancestore(ba,((datatypes._goods)_goods.GetValueAt(index215)))>0) {
+						if (_check_itemexistencestore(ba,((datatypes._goods)_goods.GetValueAt(index215)))>0) {
 							_storeqtty = _store_goodsqtty(ba,((datatypes._goods)_goods.GetValueAt(index215)));
 							main._sqlconnector._exec_nonquery(queries._update_itemsdb_store_qtty(ba,((datatypes._goods)_goods.GetValueAt(index215)),"-"+((datatypes._goods)_goods.GetValueAt(index215)).Qtty));							
 						}
@@ -1985,7 +1980,7 @@ new ResumableSub_SaveOrderStep5(null,ba).resume(ba.processBA!=null?ba.processBA:
 				int index215 = 0 ;
 				for (;(step215 > 0 && index215 <= limit215) || (step215 < 0 && index215 >=limit215) ;index215 = index215 + step215 ) {
 					if (((datatypes._goods)_goods.GetValueAt(index215)).ID.trim().length() > 0) {
-						if (_check_itemexistancestore(ba,((datatypes._goods)_goods.GetValueAt(index215)))>0) {
+						if (_check_itemexistencestore(ba,((datatypes._goods)_goods.GetValueAt(index215)))>0) {
 							_storeqtty = _store_goodsqtty(ba,((datatypes._goods)_goods.GetValueAt(index215)));
 							main._sqlconnector._exec_nonquery(queries._update_itemsdb_store_qtty(ba,((datatypes._goods)_goods.GetValueAt(index215)),"-"+((datatypes._goods)_goods.GetValueAt(index215)).Qtty));							
 						}
@@ -2008,20 +2003,20 @@ new ResumableSub_SaveOrderStep5(null,ba).resume(ba.processBA!=null?ba.processBA:
 		_clear_map_send(ba); /* Clear Map after data is taken */
 	return "";
 }
-	public static int _store_goodsqtty(BA ba,datatypes._goods _goods) throws Exception{
-		List m_goodsList_avg_price = new List();
+	public static int _store_goodsqtty(BA ba,datatypes._goods _gooditem) throws Exception{
+		List _qttyrows = new List();
 		Map map1 = new Map();
 		map1.Initialize(); 
-		m_goodsList_avg_price.Initialize();
+		_qttyrows.Initialize();
 		int iqtty=0; // initial qtty
 				
 		// _currentobject must be set, because its sID limits the query to that object's store.
-		m_goodsList_avg_price = main._sqlconnector._exec_query2(queries._get_goodsqtty_store_by_goodsid(ba,_goods.ID,_currentobject.sID),false);
-			int limit = m_goodsList_avg_price.getSize() - 1;
+		_qttyrows = main._sqlconnector._exec_query2(queries._get_goodsqtty_store_by_goodsid(ba,_gooditem.ID,_currentobject.sID),false);
+			int limit = _qttyrows.getSize() - 1;
 			// Only the last row counts. No rows, or a Qtty that is not numeric, gives 0, and the
 			// int cast truncates, so 2.75 becomes 2.
 			for (int i=0; i<= limit; i++){ 
-				map1 = (Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)m_goodsList_avg_price.Get(i));
+				map1 = (Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)_qttyrows.Get(i));
 				iqtty = Common.IsNumber(BA.ObjectToString(map1.Get("Qtty")))?(int)BA.ObjectToNumber(map1.Get("Qtty")):0;
 			}				
 			return iqtty;
@@ -2106,11 +2101,11 @@ new ResumableSub_SaveOrderStep5(null,ba).resume(ba.processBA!=null?ba.processBA:
 		}
 		return _list;
 	}
-	public static String _updateitemdata_daily(BA ba,datatypes._goods _goods) throws Exception{
-		// This runs only in debug mode. It stores the start of today in ticks, because parsing the
+	public static String _updateitemdata_daily(BA ba,datatypes._goods _gooditem) throws Exception{
+		// This runs only while the database connection is good. It stores the start of today in ticks, because parsing the
 		// date-only text drops the time of day.
-		if (_debugmode)  
-			_goods.strUpdated = BA.NumberToString(DateTime.DateParse(DateTime.Date(DateTime.getNow())));
+		if (_dbconnectionok)  
+			_gooditem.strUpdated = BA.NumberToString(DateTime.DateParse(DateTime.Date(DateTime.getNow())));
 		return "";
 	}
 	public static String _updateitemsdata_daily(BA ba) throws Exception{
@@ -2519,7 +2514,7 @@ valnovio.DataCollector.pdata parent;
 BA _ba;
 List _lnextacct = null;
 String _ssqlnext = "";
-String _snextnexy = "";
+String _snextid = "";
 int _inext = 0;
 
 @Override
@@ -2547,7 +2542,7 @@ this.state = 4;
 this.catchState = 33;
 _lnextacct = new List();
 _ssqlnext = "";
-_snextnexy = "";
+_snextid = "";
 _lnextacct = new List();
 _inext = 0;
 _lnextacct.Initialize();
@@ -2586,14 +2581,14 @@ case 9:
 this.state = 10;
 // Only the first row is read. The parsed text with "ID" removed decides whether the candidate
 // counts as taken.
-_snextnexy = _string_parser(_ba,BA.ObjectToString(_lnextacct.Get(0))).replace("ID","");
+_snextid = _string_parser(_ba,BA.ObjectToString(_lnextacct.Get(0))).replace("ID","");
 break;
 
 case 10:
 this.state = 15;
 // Empty text after removing "ID" is treated as free: _nextacct becomes candidate plus one, and the
 // loop ends.
-if ((_snextnexy).equals("")) { 
+if ((_snextid).equals("")) { 
 this.state = 12;
 }else {
 this.state = 14;
@@ -2789,7 +2784,7 @@ break;
      * Length of the generated query. It stays 0 for an unknown code or an empty query, and 0 means
      * step 5 is never called.
      */
-    int _iquerylenght = 0;
+    int _iquerylength = 0;
     int _iopertype = 0;
 
     @Override
@@ -2814,7 +2809,7 @@ break;
                         break;
                     case 31:
                         state = 4;
-                        _iquerylenght = 0;
+                        _iquerylength = 0;
                         _iopertype = (int) (BA.ObjectToNumber(_configmap.Get((_cfg_operations))));
                         break;
                     case 3:
@@ -2865,42 +2860,42 @@ break;
                         state = 23;
                         // The query is built twice, once to measure and once to run, so the
                         // executed text comes from a separate call.
-                        _iquerylenght = (mostCurrent._queries._send_operation_sale(_ba)).length();
+                        _iquerylength = (mostCurrent._queries._send_operation_sale(_ba)).length();
                         main._sqlconnector._exec_nonquery(mostCurrent._queries._send_operation_sale(_ba));
                         break;
                     case 8:
                         state = 23;
-                        _iquerylenght = (mostCurrent._queries._send_operation_purchase(_ba)).length();
+                        _iquerylength = (mostCurrent._queries._send_operation_purchase(_ba)).length();
                         main._sqlconnector._exec_nonquery(mostCurrent._queries._send_operation_purchase(_ba));
                         break;
                     case 10:
                         state = 23;
-                        _iquerylenght = (mostCurrent._queries._send_operation_waste(_ba)).length();
+                        _iquerylength = (mostCurrent._queries._send_operation_waste(_ba)).length();
                         break;
                     case 12:
                         state = 23;
-                        _iquerylenght = (mostCurrent._queries._send_operation_writeoff(_ba)).length();
+                        _iquerylength = (mostCurrent._queries._send_operation_writeoff(_ba)).length();
                         break;
                     case 14:
                         state = 23;
-                        _iquerylenght = (mostCurrent._queries._send_operation_consignation(_ba)).length();
+                        _iquerylength = (mostCurrent._queries._send_operation_consignation(_ba)).length();
                         main._sqlconnector._exec_nonquery(mostCurrent._queries._send_operation_consignation(_ba));
                         break;
                     case 16:
                         state = 23;
-                        _iquerylenght = (mostCurrent._queries._send_operation_order(_ba)).length();
+                        _iquerylength = (mostCurrent._queries._send_operation_order(_ba)).length();
                         break;
                     case 18:
                         state = 23;
-                        _iquerylenght = (mostCurrent._queries._send_operation_offer(_ba)).length();
+                        _iquerylength = (mostCurrent._queries._send_operation_offer(_ba)).length();
                         break;
                     case 20:
                         state = 23;
-                        _iquerylenght = (mostCurrent._queries._send_operation_proforminvoice(_ba)).length();
+                        _iquerylength = (mostCurrent._queries._send_operation_proforminvoice(_ba)).length();
                         break;
                     case 22:
                         state = 23;
-                        _iquerylenght = (mostCurrent._queries._send_operation_warranty(_ba)).length();
+                        _iquerylength = (mostCurrent._queries._send_operation_warranty(_ba)).length();
                         break;
                     case 23:
                         state = 24;
@@ -2912,7 +2907,7 @@ break;
                     case 24:
                         state = 27;
                         // An empty or missing query ends here without starting step 5.
-                        if (_iquerylenght > 0) {
+                        if (_iquerylength > 0) {
                             state = 26;
                         }
                         if (true) break;

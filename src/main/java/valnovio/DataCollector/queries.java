@@ -46,11 +46,11 @@ public static String  _download_all_goods(anywheresoftware.b4a.BA _ba) throws Ex
 public static String  _download_all_goods_offset(anywheresoftware.b4a.BA _ba,int _offset,int _frows) throws Exception{
  return ("SELECT * FROM Goods ORDER BY ID OFFSET "+Common.SmartStringFormatter("",(Object)(_offset))+" ROWS FETCH FIRST "+Common.SmartStringFormatter("",(Object)(_frows))+" ROWS ONLY");
 }
-public static String  _get_averagepricestore(anywheresoftware.b4a.BA _ba,String _query) throws Exception{
- return ("SELECT AVG(Price) FROM Store WHERE GoodID = "+_query);
+public static String  _get_averagepricestore(anywheresoftware.b4a.BA _ba,String _goodid) throws Exception{
+ return ("SELECT AVG(Price) FROM Store WHERE GoodID = "+_goodid);
 }
-public static String  _get_goodsqtty_store_by_goodsid(anywheresoftware.b4a.BA _ba,String _query,String _store) throws Exception{
- return ("SELECT ROUND(SUM(Qtty), "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._qttymindecimals))+") AS [Qtty] FROM Store WHERE GoodID = "+Common.SmartStringFormatter("",(Object)(_query))+" AND ObjectID = "+Common.SmartStringFormatter("",(Object)(_store))+" GROUP BY ObjectID, GoodID ");
+public static String  _get_goodsqtty_store_by_goodsid(anywheresoftware.b4a.BA _ba,String _goodid,String _objectid) throws Exception{
+ return ("SELECT ROUND(SUM(Qtty), "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._qttymindecimals))+") AS [Qtty] FROM Store WHERE GoodID = "+Common.SmartStringFormatter("",(Object)(_goodid))+" AND ObjectID = "+Common.SmartStringFormatter("",(Object)(_objectid))+" GROUP BY ObjectID, GoodID ");
 }
 public static String  _get_goodsstore(anywheresoftware.b4a.BA _ba) throws Exception{
  return ("SELECT TOP(50000) Goods.*, Store.Qtty, Store.ObjectID FROM Goods LEFT JOIN Store ON (Goods.ID = Store.GoodID);");
@@ -123,11 +123,11 @@ return _querystring.ToString();
 public static String  _get_partnerinfoall(anywheresoftware.b4a.BA _ba) throws Exception{
 return ("SELECT * FROM Partners WHERE ID>1 ORDER BY Company");
 }
-public static String  _get_pricesumstore(anywheresoftware.b4a.BA _ba,String _query) throws Exception{
- return ("SELECT SUM(Price) FROM Store WHERE GoodID = "+_query);
+public static String  _get_pricesumstore(anywheresoftware.b4a.BA _ba,String _goodid) throws Exception{
+ return ("SELECT SUM(Price) FROM Store WHERE GoodID = "+_goodid);
 }
-public static String  _get_qttysumstore(anywheresoftware.b4a.BA _ba,String _query) throws Exception{
- return ("SELECT SUM(Qtty) FROM Store WHERE GoodID = "+_query);
+public static String  _get_qttysumstore(anywheresoftware.b4a.BA _ba,String _goodid) throws Exception{
+ return ("SELECT SUM(Qtty) FROM Store WHERE GoodID = "+_goodid);
 }
 public static String  _get_users(anywheresoftware.b4a.BA _ba) throws Exception{
 return ("SELECT * FROM Users WHERE ID>1 AND Deleted=0 ORDER BY Name");
@@ -148,7 +148,7 @@ public static int  _currentuserid(anywheresoftware.b4a.BA _ba) throws Exception{
 return (int) ((mostCurrent._pdata._currentuser.IsInitialized)?(Double.parseDouble(mostCurrent._pdata._currentuser.sID)):(1));
 }
 public static String  _insert_itemindb(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,String _itemprice,String _itemqtty) throws Exception{
-return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Price, Lot, LotID, LotOrder) VALUES('"+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba)))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', '"+Common.SmartStringFormatter("",(Object)(_itemqtty))+"', '"+Common.SmartStringFormatter("",(Object)(_itemprice))+"', ' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._connectionretries))+"')");
+return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Price, Lot, LotID, LotOrder) VALUES('"+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba)))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', '"+Common.SmartStringFormatter("",(Object)(_itemqtty))+"', '"+Common.SmartStringFormatter("",(Object)(_itemprice))+"', ' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._lotorder))+"')");
 }
 public static String  _insert_itemindbgoods(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood) throws Exception{
  String _itemnote = "";
@@ -162,10 +162,10 @@ _itemnote = "Item added by Valnovio Data Collector: "+mostCurrent._utilities._fo
 return ("INSERT INTO Goods (Code, Barcode1, Barcode2, Barcode3, Catalog1, Catalog2, Catalog3, Name, Name2, Description, Measure1, Measure2, Ratio, PriceIn, PriceOut1, PriceOut2, PriceOut3, PriceOut4, PriceOut5, PriceOut6, PriceOut7, PriceOut8, PriceOut9, PriceOut10, MinQtty, NormalQtty, Type, isRecipe, TaxGroup, isVeryUsed, GroupID, Deleted) VALUES ('"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Code)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode1)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode2)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode3)))+"', '', '', '', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Name)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Name2)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_itemnote)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Measure1)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Measure2)))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.Ratio))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut1))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut2))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut3))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut4))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut5))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut6))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut7))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut8))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut9))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut10))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.MinQtty))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.NormalQtty))+"', '', '', '"+Common.SmartStringFormatter("",(Object)(_rgood.TaxGroup))+"', '0', '-1', '')");
 }
 public static String  _insert_itemindbqtty(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,String _itemqtty) throws Exception{
-return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder) VALUES('"+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba)))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', '"+Common.SmartStringFormatter("",(Object)(_itemqtty))+"', ' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._connectionretries))+"')");
+return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder) VALUES('"+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba)))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', '"+Common.SmartStringFormatter("",(Object)(_itemqtty))+"', ' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._lotorder))+"')");
 }
 public static String  _insert_iteminstore(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,String _itemqtty,String _itemprice,String _locationindex) throws Exception{
-return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder, Price) VALUES('"+Common.SmartStringFormatter("",(Object)((mostCurrent._pdata._barcodeindex.getSize()>=Double.parseDouble(_locationindex) ? (int)(Double.parseDouble(_locationindex)) : 1) ))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', "+Common.SmartStringFormatter("",(Object)(_itemqtty))+",' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._connectionretries))+"', 0)");
+return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder, Price) VALUES('"+Common.SmartStringFormatter("",(Object)((mostCurrent._pdata._objectmap.getSize()>=Double.parseDouble(_locationindex) ? (int)(Double.parseDouble(_locationindex)) : 1) ))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', "+Common.SmartStringFormatter("",(Object)(_itemqtty))+",' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._lotorder))+"', 0)");
 }
 public static String  _process_globals() throws Exception{
 return "";
@@ -234,7 +234,7 @@ _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
 _querystring.Append(",-1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
-if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) { 
+if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
@@ -318,7 +318,7 @@ _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
-if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) { 
+if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
@@ -400,7 +400,7 @@ _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
-if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) { 
+if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
@@ -482,7 +482,7 @@ _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
-if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) { 
+if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
@@ -564,7 +564,7 @@ _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
 _querystring.Append(",1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
-if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) { 
+if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
@@ -647,7 +647,7 @@ _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
 _querystring.Append(",-1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
-if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) { 
+if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
@@ -731,7 +731,7 @@ _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
 _querystring.Append(",-1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
-if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) { 
+if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
@@ -813,7 +813,7 @@ _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
 _querystring.Append(",0");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
-if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) { 
+if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
@@ -895,7 +895,7 @@ _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
 _querystring.Append(",-1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
-if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) { 
+if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
@@ -978,7 +978,7 @@ _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
 _querystring.Append(",-1");
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
-if (mostCurrent._pdata._selectedfilter.equals(BA.NumberToString(0))) { 
+if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
@@ -1027,7 +1027,7 @@ _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_sum)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_sign)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL_NO_TIME"))));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(((datatypes._oobject)mostCurrent._pdata._barcodeindex.GetValueAt((int) (BA.ObjectToNumber(mostCurrent._pdata._configmap.Get((Object)(mostCurrent._pdata._cfg_setlocation)))))).sID)));
+_querystring.Append(","+Common.SmartStringFormatter("",(Object)(((datatypes._oobject)mostCurrent._pdata._objectmap.GetValueAt((int) (BA.ObjectToNumber(mostCurrent._pdata._configmap.Get((Object)(mostCurrent._pdata._cfg_setlocation)))))).sID)));
 _querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))));
 _querystring.Append(",1");
 _querystring.Append(",''");
@@ -1090,7 +1090,7 @@ return ("UPDATE Goods SET PriceIn ="+BA.NumberToString(_value)+" WHERE ID = "+_r
 public static String  _update_itemsdb_store_qtty(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,String _itemqtty) throws Exception{
 return ("UPDATE Store SET Qtty =("+BA.NumberToString(mostCurrent._pdata._storeqtty)+"+("+_itemqtty+")) WHERE ObjectID = "+BA.NumberToString(_currentobjectid(_ba))+" AND GoodID = "+_rgood.ID);
 }
-public static String  _update_storepirce(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,double _itemprice) throws Exception{
+public static String  _update_storeprice(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,double _itemprice) throws Exception{
 return ("UPDATE Store SET Price ="+BA.NumberToString(_itemprice)+" WHERE GoodID = "+_rgood.ID);
 }
 }

@@ -100,7 +100,7 @@ pdata._newscan_row = (int) (Double.parseDouble(_localgood.RowInTable));
 if ((double)(Double.parseDouble(_localgood.ID))<=0) {
 _infoset = new List();
 _infoset.Initialize();
-if (pdata._debugmode) {
+if (pdata._dbconnectionok) {
 _infoset.AddAll(main._sqlconnector._exec_query2(queries._ultraget_itemnameandstoreqtty(ba,_codeadd),anywheresoftware.b4a.keywords.Common.True));
  }
 else {
@@ -164,7 +164,7 @@ return "";};
 pdata._barcodebuffer.Put((Object)(_codeadd),(Object)(-1));
 _infoset = new List();
 _infoset.Initialize();
-if (pdata._debugmode) { 
+if (pdata._dbconnectionok) { 
 if (pdata._dbmode==pdata._dbonline) {
 _infoset.AddAll(main._sqlconnector._exec_query2(queries._ultraget_itemnameandstoreqtty(ba,_codeadd),anywheresoftware.b4a.keywords.Common.True));
  }
@@ -193,7 +193,7 @@ pdata._playsound(ba,pdata._foundsoundtype);
  }else {
 _infoset = new List();
 _infoset.Initialize();
-if (pdata._debugmode) { 
+if (pdata._dbconnectionok) { 
 if (pdata._dbmode==pdata._dbonline) {
 _infoset.AddAll(main._sqlconnector._exec_query2(queries._ultraget_itemnameandstoreqtty(ba,_tempbarcode),anywheresoftware.b4a.keywords.Common.True));
  }
@@ -299,9 +299,9 @@ BClipboard.clrText(ba);
 return "";
 }
 public String  _clear_field_tick() throws Exception{
-// Clears the device label only on the scan counter screen, with the virtual keyboard hidden, while
+// Clears the device label only on the scanning screen, with the virtual keyboard hidden, while
 // printing, and when main's Check_InputFieldLenght returns true.
-if (main._currentscreen==pdata._scancounter && anywheresoftware.b4a.keywords.Common.Not(pdata._isvirtualkeyboardon) && pdata._isprinting && BA.ObjectToBoolean(anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Check_InputFieldLength"))) { 
+if (main._currentscreen==pdata._screen_scanning && anywheresoftware.b4a.keywords.Common.Not(pdata._isvirtualkeyboardon) && pdata._isprinting && BA.ObjectToBoolean(anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Check_InputFieldLength"))) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"Text_DeviceLabel",(Object)(""));
  };
 return "";
@@ -365,7 +365,7 @@ public void  _msgbox_result(int _result) throws Exception{
  * counted as not connected.
  */
 public String  _test_call(boolean _success,boolean _connected) throws Exception{
-pdata._debugmode = _success && _connected;
+pdata._dbconnectionok = _success && _connected;
 return "";
 }
 public String  _pasteclipboard() throws Exception{
@@ -453,7 +453,7 @@ break;
 }
 /**
  * Submits the box content as a single scan. Nothing happens for blank input or on any screen other
- * than the scan counter.
+ * than the scanning screen.
  */
 public void  _scannerbox_enterpressed() throws Exception{
 new ResumableSub_ScannerBox_EnterPressed(this).resume(ba, null);
@@ -483,7 +483,7 @@ break;
 
 case 1:
 this.state = 15;
-if ((_code.trim()).equals("") == false && main._currentscreen==pdata._scancounter) { 
+if ((_code.trim()).equals("") == false && main._currentscreen==pdata._screen_scanning) { 
 this.state = 3;
 }
 break;
@@ -616,7 +616,7 @@ break;
 
 case 4:
 this.state = 89;
-if (main._currentscreen==pdata._scancounter) { 
+if (main._currentscreen==pdata._screen_scanning) { 
 this.state = 6;
 }
 break;
@@ -1023,13 +1023,13 @@ anywheresoftware.b4a.keywords.Common.LogImpl("137355542",BA.ObjectToString(anywh
 return "";
 }
 public String  _callresultsub(String _barcode,String _qtty) throws Exception{
-if (main._currentscreen==pdata._scancounter) { 
+if (main._currentscreen==pdata._screen_scanning) { 
 // raises <eventName>_Result on the event target
 if (Common.SubExists(ba,_eventtarget,_eventname+_resultsuffix)) { 
 Common.CallSubNew3(ba,_eventtarget,_eventname+_resultsuffix,(Object)(_barcode),(Object)(_qtty));
  };
  }else {
-// Off the scan counter screen the input is discarded.
+// Off the scanning screen the input is discarded.
 _scannerbox.setText(BA.ObjectToCharSequence(""));
  };
 return "";
@@ -1084,7 +1084,7 @@ _localgood.Source = BA.NumberToString(pdata._sourcescanner);};
 // items without a real ID are looked up again
 _infoset = new List();
 _infoset.Initialize();
-if (pdata._debugmode) { 
+if (pdata._dbconnectionok) { 
 if (pdata._dbmode==pdata._dbonline) {
 _infoset.AddAll(main._sqlconnector._exec_query2(queries._ultraget_itemnameandstoreqtty(ba,_good.Barcode1),anywheresoftware.b4a.keywords.Common.True));
  }
@@ -1092,7 +1092,7 @@ else {
 _infoset.AddAll(pdata._ultraget_offlinegoodsdb(ba,_good.Barcode1));
  };
  };
-if (pdata._debugmode) { 
+if (pdata._dbconnectionok) { 
 _infoset.AddAll(main._sqlconnector._exec_query2(queries._ultraget_itemnameandstoreqtty(ba,_good.Barcode1),anywheresoftware.b4a.keywords.Common.True));
  }else {
 if (pdata._dbmode!=pdata._dbonline) {
@@ -1117,7 +1117,7 @@ pdata._barcodebuffer.Put((Object)(_localgood.Barcode2),(Object)(_localgood.ID));
  };
 pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
  }else {
-if (pdata._dbmode==pdata._dboffline && pdata._debugmode) { 
+if (pdata._dbmode==pdata._dboffline && pdata._dbconnectionok) { 
 _infoset.AddAll(main._sqlconnector._exec_query2(queries._ultraget_itemnameandstoreqtty(ba,_good.Barcode1),anywheresoftware.b4a.keywords.Common.True));
  };
 if (_infoset.getSize()>0) {
@@ -1173,7 +1173,7 @@ return "";
 pdata._barcodebuffer.Put((Object)(_good.Barcode1),(Object)(-1));
 _infoset = new List();
 _infoset.Initialize();
-if (pdata._debugmode) { 
+if (pdata._dbconnectionok) { 
 _infoset.AddAll(main._sqlconnector._exec_query2(queries._ultraget_itemnameandstoreqtty(ba,_good.Barcode1),anywheresoftware.b4a.keywords.Common.True));
  }else if(pdata._dbmode!=pdata._dbonline) {
 _infoset.AddAll(pdata._ultraget_offlinegoodsdb(ba,_good.Barcode1));
@@ -1206,7 +1206,7 @@ pdata._playsound(ba,pdata._foundsoundtype);
  }else {
 if (pdata._dbmode==pdata._dboffline) { 
 _infoset.AddAll(pdata._ultraget_offlinegoodsdb(ba,_good.Barcode1));
- }else if(pdata._debugmode) { 
+ }else if(pdata._dbconnectionok) { 
 _infoset.AddAll(main._sqlconnector._exec_query2(queries._ultraget_itemnameandstoreqtty(ba,_good.Barcode1),anywheresoftware.b4a.keywords.Common.True));
  };
 if (_infoset.getSize()>0) {

@@ -433,7 +433,7 @@ return "";
  */
 public String  _color_spn_itemclick(int _position,Object _value) throws Exception{
 pdata._configmap.Put((Object)(pdata._cfg_colormode),(Object)(_position));
-pdata._syncstate = _position;
+pdata._colortheme = _position;
 pdata._saveconfiguration(ba);
 pdata._apply_themecolors(ba);
 _refresh_settingsscreen();
@@ -492,7 +492,7 @@ if (true) break;
 
 case 1:
 this.state = 14;
-if (pdata._debugmode) { 
+if (pdata._dbconnectionok) { 
 this.state = 3;
 }else {
 this.state = 13;
@@ -599,7 +599,7 @@ this.state = 14;
 Common.ProgressDialogHide();
  if (true) break;
 
-// Outside debug mode no query is made; the user is told there is no database connection.
+// Without a good database connection no query is made; the user is told there is no database connection.
 case 13:
 this.state = 14;
 Common.ProgressDialogHide();
@@ -608,7 +608,7 @@ Common.Msgbox2Async(BA.ObjectToCharSequence(main._translator._translate("msgNoDa
 
 case 14:
 this.state = 19;
-if (Common.Not(pdata._debugmode)) { 
+if (Common.Not(pdata._dbconnectionok)) { 
 this.state = 16;
 }if (true) break;
 
@@ -817,7 +817,7 @@ if (true) break;
     }
 }
 /**
- * Download is enabled only in debug mode. Outside it, the connection test runs, but the button
+ * Download is enabled only while the database connection is good. Otherwise the connection test runs, but the button
  * always ends greyed out with _downloadenabled false, whatever the test does.
  */
 public String  _refresh_download_style() throws Exception{
@@ -827,7 +827,7 @@ _cddwl = new ColorDrawable();
 _cddisable = new ColorDrawable();
 _cddwl.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
 _cddisable.Initialize2(Colors.DarkGray,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
-if (pdata._debugmode) { 
+if (pdata._dbconnectionok) { 
 _downloadenabled = true;
 _downloadbutton.setBackground((android.graphics.drawable.Drawable)(_cddwl.getObject()));
  }else {

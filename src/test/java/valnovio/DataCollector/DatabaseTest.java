@@ -40,10 +40,10 @@ public class DatabaseTest {
         TestDatabase.mssql();
         AppStartTest.start();
         assertEquals("No database connection!", checkAndSave(TestDatabase.MSSQL, "sqlhost,1433", "wrong"));
-        assertEquals(pdata._screenmodec, main._currentscreen);
+        assertEquals(pdata._screen_database, main._currentscreen);
         main._close_dbscreen();
         assertEquals("Connected successfully.", checkAndSave(TestDatabase.MSSQL, "sqlhost,1433", TestDatabase.PASSWORD));
-        assertEquals(pdata._scancounter, main._currentscreen);
+        assertEquals(pdata._screen_scanning, main._currentscreen);
         assertEquals("sqlhost,1433", pdata._configmap.Get(pdata._cfg_server));
         assertEquals(TestDatabase.USER, pdata._configmap.Get(pdata._cfg_user));
         assertEquals(TestDatabase.PASSWORD, pdata._configmap.Get(pdata._cfg_password));
@@ -51,15 +51,15 @@ public class DatabaseTest {
         assertEquals(0, main._sqlconnector._connection_mode);
         // With no restart the lists are loaded again and a scanned code is found in the database.
         listsAreLoadedAgain();
-        AppStartTest.await(() -> pdata._barcodeindex.getSize() == 2);
+        AppStartTest.await(() -> pdata._objectmap.getSize() == 2);
         ScanningTest.type(ScanningTest.PENCIL);
         assertEquals("Pencil", ScanningTest.item(0).Name);
     }
 
     static void listsAreLoadedAgain() throws Exception {
-        AppStartTest.await(() -> pdata._barcodelookup.getSize() > 0 && !main._sqlconnector._busy);
-        assertEquals("[Clerk]", names(pdata._locationcache));
-        assertEquals("Supplier Ltd", ((datatypes._opartner) pdata._barcodelookup.GetValueAt(0)).sCompany);
+        AppStartTest.await(() -> pdata._partnermap.getSize() > 0 && !main._sqlconnector._busy);
+        assertEquals("[Clerk]", names(pdata._usermap));
+        assertEquals("Supplier Ltd", ((datatypes._opartner) pdata._partnermap.GetValueAt(0)).sCompany);
     }
 
     @Test
@@ -76,11 +76,11 @@ public class DatabaseTest {
     public void atStartTheAppConnectsAndLoadsItsListsFromTheDatabase() throws Exception {
         TestDatabase.mssql();
         TestDatabase.startConnected();
-        assertEquals("[Clerk]", names(pdata._locationcache));
-        assertEquals("Supplier Ltd", ((datatypes._opartner) pdata._barcodelookup.GetValueAt(0)).sCompany);
-        assertEquals(1, pdata._barcodelookup.getSize());
+        assertEquals("[Clerk]", names(pdata._usermap));
+        assertEquals("Supplier Ltd", ((datatypes._opartner) pdata._partnermap.GetValueAt(0)).sCompany);
+        assertEquals(1, pdata._partnermap.getSize());
         assertEquals(20, (int) anywheresoftware.b4a.BA.ObjectToNumber(pdata._vatmap.Get(1)));
-        assertEquals("1", pdata._selectedfilter);
+        assertEquals("1", pdata._vatsetting);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class DatabaseTest {
         TestDatabase.mysql();
         TestDatabase.startConnected();
         assertEquals(1, main._sqlconnector._connection_mode);
-        assertEquals("[Clerk]", names(pdata._locationcache));
+        assertEquals("[Clerk]", names(pdata._usermap));
     }
 
     @Test
@@ -101,17 +101,17 @@ public class DatabaseTest {
         AppStartTest.start();
         AppStartTest.await(() -> !main._sqlconnector._busy);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(pdata._debugmode);
+        assertFalse(pdata._dbconnectionok);
         assertNotNull(ShadowToast.getLatestToast());
-        assertEquals(0, pdata._locationcache.getSize());
+        assertEquals(0, pdata._usermap.getSize());
         // The right version of another product is not used either.
         TestDatabase.exec("UPDATE System SET Version = ?, ProductID = ?", "3.07", 2);
         main.processBA = null;
         AppStartTest.start();
         AppStartTest.await(() -> !main._sqlconnector._busy);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(pdata._debugmode);
-        assertEquals(0, pdata._locationcache.getSize());
+        assertFalse(pdata._dbconnectionok);
+        assertEquals(0, pdata._usermap.getSize());
     }
 
     @Test

@@ -217,13 +217,13 @@ public class GoodsEditorTest {
         try {
             AppStartTest.start();
             editgoodsscreen ec = open(item("-1", "3800000000011", "", ""));
-            ec._btnback.getObject().performClick();
+            ec._btnsearchonline.getObject().performClick();
             AppStartTest.await(() -> ec._cardname._edtcontent.getText().equals("Mineral water"));
             assertEquals("Mineral water", ec._cardprintname._gettext());
             assertEquals("bottle", ec._cardmeasure1._gettext());
 
             open(item("-3", "3800000000035", "Own name", "kg"));
-            ec._btnback.getObject().performClick();
+            ec._btnsearchonline.getObject().performClick();
             settle();
             assertEquals("Own name", ec._cardname._gettext());
             assertEquals("kg", ec._cardmeasure1._gettext());
@@ -242,7 +242,7 @@ public class GoodsEditorTest {
             service.stop();
         }
         editgoodsscreen ec = open(item("-5", "3800000000028", "Own name", "kg"));
-        ec._btnback.getObject().performClick();
+        ec._btnsearchonline.getObject().performClick();
         settle();
         assertEquals("Own name", ec._cardname._gettext());
         assertEquals("kg", ec._cardmeasure1._gettext());
@@ -315,7 +315,7 @@ public class GoodsEditorTest {
         editgoodsscreen ec = open(pencil());
         click(ec._backbutton);
         assertEquals(View.GONE, ec._phantompanel.getObject().getVisibility());
-        assertEquals(pdata._scancounter, main._currentscreen);
+        assertEquals(pdata._screen_scanning, main._currentscreen);
 
         open(pencil());
         ec._askexitonback = true;

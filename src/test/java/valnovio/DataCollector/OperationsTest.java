@@ -127,7 +127,7 @@ public class OperationsTest {
         assertEquals("Supplier Ltd", pdata._currentpartner.sCompany);
         assertEquals("Warehouse", pdata._currentobject.sName);
         assertEquals(1, (int) BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_setlocation)));
-        assertEquals(pdata._dbexpectedstate, pdata._dbconnected);
+        assertEquals(pdata._rightsgranted, pdata._userrights);
         assertEquals("Saved.", ShadowToast.getTextOfLatestToast());
         assertEquals(pdata._screen_main, main._currentscreen);
         assertNull(((View) s._mainpanel.getObject()).getParent());

@@ -192,6 +192,6 @@ public class SettingsTest {
         s._savebutton.getObject().performClick();
         idle(0);
         assertNull(s._settingspanel.getObject().getParent());
-        assertEquals(pdata._scancounter, main._currentscreen);
+        assertEquals(pdata._screen_scanning, main._currentscreen);
     }
 }

@@ -130,7 +130,7 @@ public final class TestDatabase {
         main._scanner._scanintent._stop_listen(); // a new process starts with no receivers
         main.processBA = null;
         AppStartTest.start();
-        AppStartTest.await(() -> pdata._debugmode && pdata._vatmap.getSize() > 0 && !main._sqlconnector._busy);
+        AppStartTest.await(() -> pdata._dbconnectionok && pdata._vatmap.getSize() > 0 && !main._sqlconnector._busy);
     }
 
     static Connection connect() throws Exception {
