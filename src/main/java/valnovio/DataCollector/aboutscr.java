@@ -329,7 +329,7 @@ _headerpanel.setVisible(__c.False);
 _clicks = (int) (_clicks+1);
 return "";
 }
-public String  _showNoBrowserMessage() throws Exception{
+public String  _shownobrowsermessage() throws Exception{
 __c.Msgbox2Async(BA.ObjectToCharSequence(_main._translator._translate("msgNoBrowser")),BA.ObjectToCharSequence(_main._translator._translate("msgAttention")),_main._translator._translate("btnAccept"),"","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(__c.Null))),ba,__c.True);
 return "";
 }
@@ -459,7 +459,7 @@ __c.StartActivity(ba,(Object)(_p.OpenBrowser(_pdata._website)));
  } 
        catch (Exception e8) {
 			ba.setLastException(e8);
-_showNoBrowserMessage();
+_shownobrowsermessage();
 __c.LogImpl("15636102",BA.ObjectToString(__c.LastException(ba)),0);
  };
 return "";

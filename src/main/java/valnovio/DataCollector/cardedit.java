@@ -144,7 +144,7 @@ return "";
 public anywheresoftware.b4a.objects.ConcreteViewWrapper  _getview() throws Exception{
 return (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_pnlcontainer.getObject()));
 }
-public String  _layoutwithicon(String _title,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon,boolean _readonly,boolean _usespinner) throws Exception{
+public String  _layoutwithicon(String _title,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon,boolean _readonly,boolean _hidespinner) throws Exception{
 int _iconsize = 0;
 _settitle(_title);
 // The icon is half the panel height and is inset by half its own size. Example: a 100 px high
@@ -178,8 +178,8 @@ _edtcontent.setVisible(anywheresoftware.b4a.keywords.Common.Not(_readonly));
 // This copies the visibility set on the line above, so it must stay after it. The same holds for
 // the arrow and the spinner below.
 _separator.setVisible(_edtcontent.getVisible());
-// The spinner is shown only when _usespinner is false.
-_spncombo.setVisible(anywheresoftware.b4a.keywords.Common.Not(_usespinner));
+// The spinner is shown only when _hidespinner is false.
+_spncombo.setVisible(anywheresoftware.b4a.keywords.Common.Not(_hidespinner));
 _imgarrow.setVisible(_spncombo.getVisible());
 // This runs after the views are added and restyles the edit field from the password, enabled and
 // single-line flags.
@@ -187,7 +187,7 @@ _setbackgroundcolors(pdata._color_rowtable,pdata._color_rowtable);
 _settextsizes();
 return "";
 }
-public String  _layouttitleonly(String _title,boolean _readonly,boolean _usespinner) throws Exception{
+public String  _layouttitleonly(String _title,boolean _readonly,boolean _hidespinner) throws Exception{
 _settitle(_title);
 _iconimage.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // Title-only cards lie flat, replacing the 8dip elevation set in _initialize.
@@ -198,9 +198,9 @@ _pnlcontainer.AddView((android.view.View)(_lbltitle.getObject()),0,0,_pnlcontain
 _pnlcontainer.AddView((android.view.View)(_edtcontent.getObject()),0,_lbltitle.getTop()+_lbltitle.getHeight(),_pnlcontainer.getWidth(),(int) (_pnlcontainer.getHeight()*0.7));
 _pnlcontainer.AddView((android.view.View)(_spncombo.getObject()),0,_lbltitle.getTop()+_lbltitle.getHeight(),_pnlcontainer.getWidth(),(int) (_pnlcontainer.getHeight()*0.7));
 _edtcontent.setVisible(anywheresoftware.b4a.keywords.Common.Not(_readonly));
-_spncombo.setVisible(anywheresoftware.b4a.keywords.Common.Not(_usespinner));
+_spncombo.setVisible(anywheresoftware.b4a.keywords.Common.Not(_hidespinner));
 // title fills the whole card when there is neither input nor spinner
-if (_readonly && _usespinner) { 
+if (_readonly && _hidespinner) { 
 _lbltitle.SetLayout(0,0,_pnlcontainer.getWidth(),_pnlcontainer.getHeight());
  };
 // This must follow the visibility calls. It picks title size 20 and a 10dip pad when both input

@@ -37,8 +37,8 @@ public class databasescreen extends B4AClass.ImplB4AClass
     public ScrollViewWrapper scrollView = null;
 
     // Dimensions
-    public int buttonHeight = 0;
-    public int cardSpacing = 0;
+    public int headerHeight = 0;
+    public int cardHeight = 0;
     public int bottomBarHeight = 0;
 
     // Card Edits
@@ -53,21 +53,21 @@ public class databasescreen extends B4AClass.ImplB4AClass
     public ColorDrawable buttonBackground = null;
     public ColorDrawable buttonPressedBackground = null;
 
-    // Helpers
-    public dateutils dateHelper = null;
-    public main mainForm = null;
-    public databasegatewayservice dbGatewayService = null;
-    public datatypes dataTypes = null;
-    public pdata appData = null;
-    public helpers helperUtils = null;
+    // Module references
+    public dateutils dateUtils = null;
+    public main mainModule = null;
+    public databasegatewayservice databaseGatewayService = null;
+    public datatypes datatypes = null;
+    public pdata pData = null;
+    public helpers helpers = null;
     public imageresources imageResources = null;
-    public logger logHelper = null;
-    public mibadge badgeHelper = null;
-    public queries sqlQueries = null;
-    public utilities utilityHelper = null;
-    public b4xcollections collectionsHelper = null;
-    public httputils2service httpService = null;
-    public xuiviewsutils viewsUtils = null;
+    public logger logger = null;
+    public mibadge miBadge = null;
+    public queries queries = null;
+    public utilities utilities = null;
+    public b4xcollections b4xCollections = null;
+    public httputils2service httpUtils2Service = null;
+    public xuiviewsutils xuiViewsUtils = null;
 
     /**
      * Shared by every instance. The first instance fills it by reflection and later instances pass
@@ -107,13 +107,13 @@ public class databasescreen extends B4AClass.ImplB4AClass
     }
 
     /**
-     * Stacks cards by how many views the scroll panel already holds. With cardSpacing 100, the
+     * Stacks cards by how many views the scroll panel already holds. With cardHeight 100, the
      * third card (2 views present) gets top 200 and height 100. The panel height becomes the last
      * card's bottom plus 2dip (300 + 2dip), so this assumes the scroll panel holds only cards
      * added here.
      */
     public String addCard(cardedit card, String label, String value, CanvasWrapper.BitmapWrapper icon,
-            boolean showChevron, boolean isEditable) throws Exception {
+            boolean readOnly, boolean hideSpinner) throws Exception {
 
         // Initialize card background
         card._setbackgroundcolors(pdata._color_rowtable, pdata._color_rowtable);
@@ -121,12 +121,12 @@ public class databasescreen extends B4AClass.ImplB4AClass
         // Add card panel to scroll panel
         scrollView.getPanel().AddView((android.view.View) (card._getview().getObject()),
                 0,
-                (int) (cardSpacing * scrollView.getPanel().getNumberOfViews()),
+                (int) (cardHeight * scrollView.getPanel().getNumberOfViews()),
                 (int) (mainPanel.getWidth()),
-                (int) (cardSpacing));
+                (int) (cardHeight));
 
         // Configure card properties
-        card._layoutwithicon(label, icon, showChevron, isEditable);
+        card._layoutwithicon(label, icon, readOnly, hideSpinner);
         card._settext(value);
 
         // Track last card for height calculation
@@ -145,7 +145,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
 
     /**
      * Builds the screen once: if the scroll panel already has cards, it returns without re-adding
-     * views or reloading settings. cardSpacing must be set before bottomBarHeight and before any
+     * views or reloading settings. cardHeight must be set before bottomBarHeight and before any
      * addCard, since both read it.
      */
     public String _build_dbscreen(anywheresoftware.b4a.objects.PanelWrapper panel) throws Exception {
@@ -157,117 +157,104 @@ public class databasescreen extends B4AClass.ImplB4AClass
 
         // Row height depends on the current font size
         switch (BA.switchObjectToInt(pdata._fontsize,
-                (int) (Double.parseDouble("0")),
-                (int) (Double.parseDouble("1")),
-                (int) (Double.parseDouble("2")),
-                (int) (Double.parseDouble("3")),
-                (int) (Double.parseDouble("4")),
-                (int) (Double.parseDouble("5")),
-                (int) (Double.parseDouble("6")),
-                (int) (Double.parseDouble("7")),
-                (int) (Double.parseDouble("8")),
-                (int) (Double.parseDouble("9")),
-                (int) (Double.parseDouble("10")),
-                (int) (Double.parseDouble("11")),
-                (int) (Double.parseDouble("12")),
-                (int) (Double.parseDouble("13")),
-                (int) (Double.parseDouble("14")),
-                (int) (Double.parseDouble("15")),
-                (int) (Double.parseDouble("16")))) {
+                0,
+                1,
+                2,
+                3,
+                4,
+                5,
+                6,
+                7,
+                8,
+                9,
+                10,
+                11,
+                12,
+                13,
+                14,
+                15,
+                16)) {
             // The cases equal pdata._fontsize because the listed values are 0..16 in order. Any
-            // other size matches no case and keeps the previous cardSpacing, 82dip after
+            // other size matches no case and keeps the previous cardHeight, 82dip after
             // _class_globals. The percentages are of the screen height: 5% at sizes 0-1 up to 12%
             // at 15-16.
             case 0:
-                cardSpacing = (int) Common.PerYToCurrent(5, ba);
+                cardHeight = (int) Common.PerYToCurrent(5, ba);
                 break;
             case 1:
-                cardSpacing = (int) Common.PerYToCurrent(5, ba);
+                cardHeight = (int) Common.PerYToCurrent(5, ba);
                 break;
             case 2:
-                cardSpacing = (int) Common.PerYToCurrent(6, ba);
+                cardHeight = (int) Common.PerYToCurrent(6, ba);
                 break;
             case 3:
-                cardSpacing = (int) Common.PerYToCurrent(6, ba);
+                cardHeight = (int) Common.PerYToCurrent(6, ba);
                 break;
             case 4:
-                cardSpacing = (int) Common.PerYToCurrent(7, ba);
+                cardHeight = (int) Common.PerYToCurrent(7, ba);
                 break;
             case 5:
-                cardSpacing = (int) Common.PerYToCurrent(7, ba);
+                cardHeight = (int) Common.PerYToCurrent(7, ba);
                 break;
             case 6:
-                cardSpacing = (int) Common.PerYToCurrent(8, ba);
+                cardHeight = (int) Common.PerYToCurrent(8, ba);
                 break;
             case 7:
-                cardSpacing = (int) Common.PerYToCurrent(8, ba);
+                cardHeight = (int) Common.PerYToCurrent(8, ba);
                 break;
             case 8:
-                cardSpacing = (int) Common.PerYToCurrent(8, ba);
+                cardHeight = (int) Common.PerYToCurrent(8, ba);
                 break;
             case 9:
-                cardSpacing = (int) Common.PerYToCurrent(9, ba);
+                cardHeight = (int) Common.PerYToCurrent(9, ba);
                 break;
             case 10:
-                cardSpacing = (int) Common.PerYToCurrent(9, ba);
+                cardHeight = (int) Common.PerYToCurrent(9, ba);
                 break;
             case 11:
-                cardSpacing = (int) Common.PerYToCurrent(9, ba);
+                cardHeight = (int) Common.PerYToCurrent(9, ba);
                 break;
             case 12:
-                cardSpacing = (int) Common.PerYToCurrent(10, ba);
+                cardHeight = (int) Common.PerYToCurrent(10, ba);
                 break;
             case 13:
-                cardSpacing = (int) Common.PerYToCurrent(11, ba);
+                cardHeight = (int) Common.PerYToCurrent(11, ba);
                 break;
             case 14:
-                cardSpacing = (int) Common.PerYToCurrent(11, ba);
+                cardHeight = (int) Common.PerYToCurrent(11, ba);
                 break;
             case 15:
-                cardSpacing = (int) Common.PerYToCurrent(12, ba);
+                cardHeight = (int) Common.PerYToCurrent(12, ba);
                 break;
             case 16:
-                cardSpacing = (int) Common.PerYToCurrent(12, ba);
+                cardHeight = (int) Common.PerYToCurrent(12, ba);
                 break;
         }
         ;
 
         // Set component heights and spacing
-        double scale1 = (double) (cardSpacing) * 1.20;
-        // Save bar is 1.2 rows, truncated: cardSpacing 100 gives 120.
-        bottomBarHeight = (int) (scale1);
+        // Save bar is 1.2 rows, truncated: cardHeight 100 gives 120.
+        bottomBarHeight = (int) (cardHeight * 1.20);
 
         // Create button background drawables with rounded corners
-        ColorDrawable colorDrawable0 = buttonBackground;
         // The Initialize2 arguments are fill colour, corner radius and border width, plus a
-        // transparent border colour. The local names do not describe them.
-        int left0 = (int) pdata._color_rowtable;
-        int right0 = (int) (Common.DipToCurrent(8));
-        int top0 = (int) (Common.DipToCurrent(8));
-        anywheresoftware.b4a.keywords.constants.Colors colors0 = Common.Colors;
-        colorDrawable0.Initialize2(
-                left0,
-                right0,
-                top0,
+        // transparent border colour.
+        buttonBackground.Initialize2(
+                pdata._color_rowtable,
+                Common.DipToCurrent(8),
+                Common.DipToCurrent(8),
                 anywheresoftware.b4a.keywords.constants.Colors.Transparent);
         // Same shape with the pressed colour, shown while a save click is being handled.
-        ColorDrawable colorDrawable1 = buttonPressedBackground;
-        int left1 = (int) pdata._color_button_pressed;
-        int right1 = (int) (Common.DipToCurrent(8));
-        int top1 = (int) (Common.DipToCurrent(8));
-        anywheresoftware.b4a.keywords.constants.Colors colors1 = Common.Colors;
-        colorDrawable1.Initialize2(
-                left1,
-                right1,
-                top1,
+        buttonPressedBackground.Initialize2(
+                pdata._color_button_pressed,
+                Common.DipToCurrent(8),
+                Common.DipToCurrent(8),
                 anywheresoftware.b4a.keywords.constants.Colors.Transparent);
 
         // Create main panel container
         panel.AddView((android.view.View) (mainPanel.getObject()), 0, 0,
                 (int) (panel.getWidth()), (int) (panel.getHeight()));
-        PanelWrapper panelWrapper0 = mainPanel;
-        anywheresoftware.b4a.keywords.constants.Colors colors2 = Common.Colors;
-        panelWrapper0.setColor((int) anywheresoftware.b4a.keywords.constants.Colors.Black);
+        mainPanel.setColor(anywheresoftware.b4a.keywords.constants.Colors.Black);
 
         // Create and configure buttons
         saveButton.Initialize(ba, "Save");
@@ -287,24 +274,20 @@ public class databasescreen extends B4AClass.ImplB4AClass
 
         // Layout components
         mainPanel.AddView((android.view.View) (titleLabel.getObject()), 0, 0,
-                (int) (mainPanel.getWidth()), (int) (buttonHeight));
+                (int) (mainPanel.getWidth()), (int) (headerHeight));
         // mainPanel was added to panel above, so its width and height are valid here. The scroll
-        // view fills the gap between title and save bar: a height of 1000 with buttonHeight 128
+        // view fills the gap between title and save bar: a height of 1000 with headerHeight 128
         // and bottomBarHeight 120 leaves 752.
-        mainPanel.AddView((android.view.View) (scrollView.getObject()), 0, (int) (buttonHeight),
+        mainPanel.AddView((android.view.View) (scrollView.getObject()), 0, (int) (headerHeight),
                 (int) (mainPanel.getWidth()),
-                (int) (mainPanel.getHeight() - (buttonHeight + bottomBarHeight)));
+                (int) (mainPanel.getHeight() - (headerHeight + bottomBarHeight)));
 
         // Configure title label
         titleLabel.setText(BA.ObjectToCharSequence(main._translator._translate("lblDatabaseName")));
 
-        LabelWrapper labelWrapper0 = titleLabel;
-        anywheresoftware.b4a.keywords.constants.Gravity gravity0 = Common.Gravity;
-        labelWrapper0.setGravity(anywheresoftware.b4a.keywords.constants.Gravity.CENTER);
+        titleLabel.setGravity(anywheresoftware.b4a.keywords.constants.Gravity.CENTER);
 
-        LabelWrapper labelWrapper1 = titleLabel;
-        anywheresoftware.b4a.keywords.constants.Colors colors3 = Common.Colors;
-        labelWrapper1.setTextColor((int) (anywheresoftware.b4a.keywords.constants.Colors.White));
+        titleLabel.setTextColor(anywheresoftware.b4a.keywords.constants.Colors.White);
 
         titleLabel.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize)) + 8));
 
@@ -374,9 +357,9 @@ public class databasescreen extends B4AClass.ImplB4AClass
         scrollView = new ScrollViewWrapper();
 
         // Layout dimensions
-        buttonHeight = Common.DipToCurrent(64);
+        headerHeight = Common.DipToCurrent(64);
         // Fallback row height, used only when fontSize is outside 0..16.
-        cardSpacing = Common.DipToCurrent(82);
+        cardHeight = Common.DipToCurrent(82);
         bottomBarHeight = 0;
 
         // Settings card view references
@@ -758,16 +741,14 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 24:
                         this.state = 25;
-                        anywheresoftware.b4a.keywords.Common common0 = parent.__c;
-                        main mainModule0 = parent.mainForm;
                         // CallSubNew runs Connect_DB to completion before the next state.
                         Common.CallSubNew(ba, main.getObject(), "Connect_DB");
                         break;
                     case 25:
                         this.state = 50;
-                        // The path taken depends only on appData._dbconnectionok: set leads to the
+                        // The path taken depends only on pdata._dbconnectionok: set leads to the
                         // success dialog, clear to the no-connection dialog.
-                        if (parent.appData._dbconnectionok) {
+                        if (pdata._dbconnectionok) {
                             this.state = 27;
                         } else {
                             this.state = 39;
@@ -777,41 +758,31 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         this.state = 28;
                         // The barcode lookup, barcode index and location cache are emptied before
                         // the success dialog.
-                        parent.appData._partnermap.Clear();
-                        parent.appData._objectmap.Clear();
-                        parent.appData._usermap.Clear();
+                        pdata._partnermap.Clear();
+                        pdata._objectmap.Clear();
+                        pdata._usermap.Clear();
                         break;
                     case 28:
                         this.state = 37;
-                        main mainModule7 = parent.mainForm;
-                        int _currentscreen0 = main._currentscreen;
-                        pdata pdata0 = parent.appData;
-                        int _screenmodec0 = pdata._screen_database;
                         // The dialog appears, and its answer is awaited, only if this screen is
                         // still current, as set by _show_dbscreen.
-                        if (_currentscreen0 == _screenmodec0) {
+                        if (main._currentscreen == pdata._screen_database) {
                             this.state = 30;
                         }
                         break;
                     case 30:
                         this.state = 33;
-                        anywheresoftware.b4a.keywords.Common common1 = parent.__c;
-                        main mainModule1 = parent.mainForm;
                         CharSequence text0 = BA.ObjectToCharSequence(main._translator._translate("msgSuccessfullConnection"));
                         CharSequence text1 = BA.ObjectToCharSequence("");
-                        main mainModule2 = parent.mainForm;
                         String acceptText = main._translator._translate("btnAccept");
                         CanvasWrapper.BitmapWrapper bitmapWrapper = new CanvasWrapper.BitmapWrapper();
-                        anywheresoftware.b4a.keywords.Common common2 = parent.__c;
                         Bitmap image = (Bitmap)(Common.Null);
                         CanvasWrapper.BitmapWrapper builtObject = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(bitmapWrapper, image);
                         String declineText = "";
-                        anywheresoftware.b4a.keywords.Common common3 = parent.__c;
                         Common.Msgbox2Async(text0, text1, acceptText, declineText, "", builtObject, ba, true);
                         break;
                     case 33:
                         this.state = 34;
-                        anywheresoftware.b4a.keywords.Common common4 = parent.__c;
                         // Suspends until the msgbox_result event; its first value becomes _result
                         // in state 51.
                         Common.WaitFor("msgbox_result", ba, this, null);
@@ -819,19 +790,14 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         return;
                     case 34:
                         this.state = 37;
-                        int _result0 = _result;
-                        anywheresoftware.b4a.keywords.Common common5 = parent.__c;
-                        DialogResponse dialogResponse0 = Common.DialogResponse;
-                        int _positive0 = (int) (DialogResponse.POSITIVE);
                         // Accepting the success dialog waits 200 ms, then asks main to close this
                         // screen.
-                        if (_result0 == _positive0) {
+                        if (_result == DialogResponse.POSITIVE) {
                             this.state = 36;
                         }
                         break;
                     case 36:
                         this.state = 37;
-                        anywheresoftware.b4a.keywords.Common common6 = parent.__c;
                         Common.Sleep(ba, this, 200);
                         this.state = 52;
                         return;
@@ -845,42 +811,28 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 40:
                         this.state = 49;
-                        main mainModule4 = parent.mainForm;
-                        int _currentscreen1 = main._currentscreen;
-                        pdata pdata1 = parent.appData;
-                        int _screenmodec1 = pdata._screen_database;
-                        if (_currentscreen1 == _screenmodec1) {
+                        if (main._currentscreen == pdata._screen_database) {
                             this.state = 42;
                         }
                         break;
                     case 42:
                         this.state = 43;
-                        anywheresoftware.b4a.keywords.Common common7 = parent.__c;
-                        main mainModule5 = parent.mainForm;
                         CharSequence text2 = BA.ObjectToCharSequence(main._translator._translate("msgNoDatabaseConnection"));
                         CharSequence text3 = BA.ObjectToCharSequence("");
-                        main mainModule6 = parent.mainForm;
                         String acceptText1 = main._translator._translate("btnAccept");
                         CanvasWrapper.BitmapWrapper bitmapWrapper0 = new CanvasWrapper.BitmapWrapper();
-                        anywheresoftware.b4a.keywords.Common common8 = parent.__c;
                         Bitmap image0 = (Bitmap)(Common.Null);
                         CanvasWrapper.BitmapWrapper builtObject0 = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(bitmapWrapper0, image0);
                         String declineText0 = "";
-                        anywheresoftware.b4a.keywords.Common common9 = parent.__c;
                         Common.Msgbox2Async(text2, text3, acceptText1, declineText0, "", builtObject0, ba, true);
-                        anywheresoftware.b4a.keywords.Common common10 = parent.__c;
                         Common.WaitFor("msgbox_result", ba, this, null);
                         this.state = 53;
                         return;
                     case 43:
                         this.state = 48;
-                        int _result1 = _result;
-                        anywheresoftware.b4a.keywords.Common common11 = parent.__c;
-                        DialogResponse dialogResponse1 = Common.DialogResponse;
-                        int _positive1 = (int) (DialogResponse.POSITIVE);
                         // Both answers disable the button briefly, 200 ms after accept or 1000 ms
                         // otherwise, then enable it again.
-                        if (_result1 == _positive1) {
+                        if (_result == DialogResponse.POSITIVE) {
                             this.state = 45;
                         } else {
                             this.state = 47;
@@ -889,14 +841,12 @@ public class databasescreen extends B4AClass.ImplB4AClass
                     case 45:
                         this.state = 48;
                         parent.saveButton.setEnabled(false);
-                        anywheresoftware.b4a.keywords.Common common13 = parent.__c;
                         Common.Sleep(ba, this, 200);
                         this.state = 54;
                         return;
                     case 47:
                         this.state = 48;
                         parent.saveButton.setEnabled(false);
-                        anywheresoftware.b4a.keywords.Common common14 = parent.__c;
                         Common.Sleep(ba, this, 1000);
                         this.state = 55;
                         return;
@@ -921,8 +871,6 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 52:
                         this.state = 37;
-                        anywheresoftware.b4a.keywords.Common common12 = parent.__c;
-                        main mainModule3 = parent.mainForm;
                         Common.CallSubNew(ba, main.getObject(), "Close_DBScreen");
                         break;
                     case 53:

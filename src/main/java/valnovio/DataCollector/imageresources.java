@@ -158,8 +158,7 @@ public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper 
  */
 public static boolean _images_loaded = false;
 /**
- * These per-instance references to other modules are not touched by either method shown here. They
- * stay null unless assigned elsewhere.
+ * These per-instance references to other modules are not used by this module; they stay null.
  */
 public anywheresoftware.b4a.keywords.Common __c = null;
 public b4a.example.dateutils _dateutils = null;

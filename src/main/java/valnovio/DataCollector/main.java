@@ -399,7 +399,7 @@ return "";
 }
 // Main's input field is the scanner box; emptying it also gives the device label its model again.
 public static String  _clean_allfields() throws Exception{
-_scanner._clear_scanerbox();
+_scanner._clear_scannerbox();
 return "";
 }
 // Hides the screens main holds, other than the given one.

@@ -226,12 +226,12 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String _addcardrow(cardedit _card, String _title, String _value,
-            CanvasWrapper.BitmapWrapper _icon, boolean _closebuttonvisible, boolean _hideicons) throws Exception {
+            CanvasWrapper.BitmapWrapper _icon, boolean _readonly, boolean _hidespinner) throws Exception {
         _card._setbackgroundcolors(pdata._color_rowtable, pdata._color_rowtable);
         // Each card is stacked below the ones already in the scroll panel
         _scrollview.getPanel().AddView(_card._getview().getObject(), 0,
                 _cardheight * _scrollview.getPanel().getNumberOfViews(), _mainpanel.getWidth(), _cardheight);
-        _card._layoutwithicon(_title, _icon, _closebuttonvisible, _hideicons);
+        _card._layoutwithicon(_title, _icon, _readonly, _hidespinner);
         _card._settext(_value);
         _lastview = _card._getview();
         _scrollview.getPanel().setHeight(_lastview.getTop() + _lastview.getHeight() + Common.DipToCurrent(2));
@@ -401,7 +401,6 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         _btncd = new ColorDrawable();
                         _btnsave = new ButtonWrapper();
                         _btndeleteqtty = new ButtonWrapper();
-                        _btncd = new ColorDrawable();
                         _iverpad = 0;
                         continue;
                     case 1:
@@ -420,7 +419,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         continue;
                     case 7:
                         state = 42;
-                        // Card height depends on the screen size category
+                        // Card height depends on the font size
                         switch (BA.switchObjectToInt(pdata._fontsize, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
                                 13, 14, 15, 16)) {
                             case 0:
@@ -773,7 +772,7 @@ public class operationssetscr extends B4AClass.ImplB4AClass implements BA.SubDel
                         }
                     case 94:
                         state = 129;
-                        // Button corner padding depends on the screen size category
+                        // Button corner padding depends on the font size
                         switch (BA.switchObjectToInt(pdata._fontsize, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
                                 13, 14, 15, 16)) {
                             case 0:

@@ -49,26 +49,26 @@ public valnovio.DataCollector.b4xcollections _b4xcollections = null;
 public valnovio.DataCollector.httputils2service _httputils2service = null;
 public valnovio.DataCollector.xuiviewsutils _xuiviewsutils = null;
 public String  _br_onreceive(String _action,Object _intent) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper Intnt = null;
+anywheresoftware.b4a.objects.IntentWrapper _intentwrapper = null;
 String _data = "";
-Intnt = new anywheresoftware.b4a.objects.IntentWrapper();
-Intnt = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), (Intent)(_intent));
+_intentwrapper = new anywheresoftware.b4a.objects.IntentWrapper();
+_intentwrapper = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), (Intent)(_intent));
 // each scanner model puts the barcode into a different extra
 switch (BA.switchObjectToInt(_broadcast_id,_broadcast_bc50,_broadcast_r350,_broadcast_i1,_broadcast_r366)) {
 case 0:
-_data = BA.ObjectToString(Intnt.GetExtra("EXTRA_BARCODE_DECODING_DATA"));
+_data = BA.ObjectToString(_intentwrapper.GetExtra("EXTRA_BARCODE_DECODING_DATA"));
  break;
 case 1:
-_data = BA.ObjectToString(Intnt.GetExtra("data"));
+_data = BA.ObjectToString(_intentwrapper.GetExtra("data"));
  break;
 case 2:
-_data = BA.ObjectToString(Intnt.GetExtra("scandata"));
+_data = BA.ObjectToString(_intentwrapper.GetExtra("scandata"));
  break;
 case 3:
-_data = BA.ObjectToString(Intnt.GetExtra("data"));
+_data = BA.ObjectToString(_intentwrapper.GetExtra("data"));
  break;
 default:
-_data = BA.ObjectToString(Intnt.GetExtra("scandata"));
+_data = BA.ObjectToString(_intentwrapper.GetExtra("scandata"));
  break;
 }
 ;

@@ -201,7 +201,7 @@ else {
 _infoset.AddAll(pdata._ultraget_offlinegoodsdb(ba,_tempbarcode));
  };
  };
-// The second lookup uses _tempbarcode and _tempqtty set elsewhere. On success the three temp
+// The second lookup uses _tempbarcode and _tempqtty. On success the three temp
 // fields are cleared so they are not reused by the next scan.
 if (_infoset.getSize()>0) {
 _localgood = _listtogoods(_infoset);
@@ -300,13 +300,13 @@ return "";
 }
 public String  _clear_field_tick() throws Exception{
 // Clears the device label only on the scanning screen, with the virtual keyboard hidden, while
-// printing, and when main's Check_InputFieldLenght returns true.
+// printing, and when main's Check_InputFieldLength returns true.
 if (main._currentscreen==pdata._screen_scanning && anywheresoftware.b4a.keywords.Common.Not(pdata._isvirtualkeyboardon) && pdata._isprinting && BA.ObjectToBoolean(anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Check_InputFieldLength"))) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"Text_DeviceLabel",(Object)(""));
  };
 return "";
 }
-public String  _clear_scanerbox() throws Exception{
+public String  _clear_scannerbox() throws Exception{
 if (_scannerbox.IsInitialized()) {
 _scannerbox.setText(BA.ObjectToCharSequence(""));};
 return "";
@@ -1044,18 +1044,18 @@ _pasteclipboard();};
 _isprocessing = _scantimer.getEnabled();
 return "";
 }
-public String  _singleitem_afterscan(valnovio.DataCollector.datatypes._goods _good,String _custompriceout) throws Exception{
+public String  _singleitem_afterscan(valnovio.DataCollector.datatypes._goods _good,String _qtty) throws Exception{
 String _stringtofind = "";
 valnovio.DataCollector.datatypes._goods _localgood = null;
 List _infoset = null;
 String _savedqtty = "";
 int _sourcegood = 0;
 int _sourcetopost = 0;
-// The second argument carries the quantity, not a price. It is parsed before the try block, so a
+// The quantity is parsed before the try block, so a
 // non-numeric value throws to the caller. A negative value becomes 0, which _applyqtty then counts
 // as one unit.
-if (Double.parseDouble(_custompriceout)<0) { 
-_custompriceout = BA.NumberToString(0);};
+if (Double.parseDouble(_qtty)<0) { 
+_qtty = BA.NumberToString(0);};
 if (_good.Barcode1.endsWith(pdata._qttyseparator)) { 
 _good.Barcode1 = _good.Barcode1.replace(pdata._qttyseparator,"");
  };
@@ -1067,7 +1067,7 @@ String _splitqtty = _parts[0];
 if (_splitqtty.length()>7) { 
 _splitqtty = "1";};
 _good.Barcode1 = _parts[1];
-_custompriceout = _splitqtty;
+_qtty = _splitqtty;
  };
 try {
 if (pdata._barcodebuffer.ContainsKey((Object)(_good.Barcode1))) {
@@ -1145,16 +1145,16 @@ _sourcetopost = (int) (Double.parseDouble(_good.Source));};
 // Either way the incoming source then replaces the stored one. In every other case the record is
 // left unchanged, but the duplicate sound still plays.
 if (_sourcegood==pdata._sourcescanner) { 
-_applyqtty(_localgood,_good.Barcode1,_custompriceout);
+_applyqtty(_localgood,_good.Barcode1,_qtty);
 _localgood.Source = _good.Source;
  }else if(_sourcetopost==pdata._sourcescanner) { 
-_applyqtty(_localgood,_good.Barcode1,_custompriceout);
+_applyqtty(_localgood,_good.Barcode1,_qtty);
 _localgood.Source = _good.Source;
  }else if(_sourcegood==pdata._sourcemanual) { 
-_applyqtty(_localgood,_good.Barcode1,_custompriceout);
+_applyqtty(_localgood,_good.Barcode1,_qtty);
 _localgood.Source = _good.Source;
  }else if(_sourcetopost==pdata._sourcemanual) { 
-_applyqtty(_localgood,_good.Barcode1,_custompriceout);
+_applyqtty(_localgood,_good.Barcode1,_qtty);
 _localgood.Source = _good.Source;
  };
 pdata._playsound(ba,pdata._duplicatesoundtype);
@@ -1162,7 +1162,7 @@ pdata._playsound(ba,pdata._duplicatesoundtype);
 // A barcode that maps to an ID with no goods entry, such as an extra code of a deleted item, loses
 // that mapping and is counted as a new scan.
 pdata._barcodebuffer.Remove((Object)(_good.Barcode1));
-return _singleitem_afterscan(_good,_custompriceout);
+return _singleitem_afterscan(_good,_qtty);
  };
  }else {
 if (anywheresoftware.b4a.keywords.Common.Not(main._regservice.isWithinLimit(pdata._goods.getSize()))) { 
@@ -1182,7 +1182,7 @@ _localgood = new valnovio.DataCollector.datatypes._goods();
 _localgood.Initialize();
 if (_infoset.getSize()>0) {
 _localgood = _listtogoods(_infoset);
-_applyqtty(_localgood,_good.Barcode1,_custompriceout);
+_applyqtty(_localgood,_good.Barcode1,_qtty);
 _localgood.RowInTable = BA.NumberToString(pdata._goods.getSize());
 _localgood.Source = _good.Source;
 pdata._barcodebuffer.Put((Object)(_good.Barcode1),(Object)(_localgood.ID));
@@ -1211,7 +1211,7 @@ _infoset.AddAll(main._sqlconnector._exec_query2(queries._ultraget_itemnameandsto
  };
 if (_infoset.getSize()>0) {
 _localgood = _listtogoods(_infoset);
-_applyqtty(_localgood,_good.Barcode1,_custompriceout);
+_applyqtty(_localgood,_good.Barcode1,_qtty);
 _localgood.RowInTable = BA.NumberToString(pdata._goods.getSize());
 _localgood.Source = _good.Source;
 pdata._barcodebuffer.Put((Object)(_good.Barcode1),(Object)(_localgood.ID));
@@ -1269,7 +1269,7 @@ _localgood.Weightcode = "";
 _localgood.strDelete = "";
 _localgood.strUpdated = "";
 _localgood.Source = _good.Source;
-_applyqtty(_localgood,_good.Barcode1,_custompriceout);
+_applyqtty(_localgood,_good.Barcode1,_qtty);
 pdata._barcodebuffer.Put((Object)(_good.Barcode1),(Object)(_localgood.ID));
 pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
 pdata._playsound(ba,pdata._notfoundsoundtype);
@@ -1378,8 +1378,8 @@ BA.senderHolder.set(_sender);
 if (BA.fastSubCompare(_sub, "CLEAR_CLIPBOARD")) {
 return _clear_clipboard();
 }
-if (BA.fastSubCompare(_sub, "CLEAR_SCANERBOX")) {
-return _clear_scanerbox();
+if (BA.fastSubCompare(_sub, "CLEAR_SCANNERBOX")) {
+return _clear_scannerbox();
 }
 if (BA.fastSubCompare(_sub, "SINGLEITEM_AFTERSCAN")) {
 return _singleitem_afterscan((valnovio.DataCollector.datatypes._goods) _args[0], (String) _args[1]);

@@ -56,9 +56,9 @@ public PanelWrapper _settingspanel = null;
 public LabelWrapper _titlelabel = null;
 public ConcreteViewWrapper _lastrow = null;
 public ScrollViewWrapper _scrollview = null;
+public int _headerheight = 0;
+public int _cardheight = 0;
 public int _buttonheight = 0;
-public int _rowtop = 0;
-public int _itemheight = 0;
 /**
  * Each cardedit is one titled settings row whose selection raises <prefix>_itemclick.
  */
@@ -78,10 +78,10 @@ public ButtonWrapper _clearbutton = null;
 public boolean _downloadenabled = false;
 public Threading _thdownload_goods = null;
 public dateutils _dateutils = null;
-public valnovio.DataCollector.main _mainscreen = null;
+public valnovio.DataCollector.main _main = null;
 public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
 public valnovio.DataCollector.datatypes _datatypes = null;
-public valnovio.DataCollector.pdata _appdata = null;
+public valnovio.DataCollector.pdata _pdata = null;
 public valnovio.DataCollector.helpers _helpers = null;
 public valnovio.DataCollector.imageresources _imageresources = null;
 public valnovio.DataCollector.logger _logger = null;
@@ -194,70 +194,70 @@ _rowsound._additem(main._translator._translate("lblHighSound"));
 _rowsound._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_sound)))));
 return "";
 }
-public String  _addrowitem(valnovio.DataCollector.cardedit _item,String _mytitle,String _tag,CanvasWrapper.BitmapWrapper _keyimg,boolean _assignchangeevent,boolean _showbottomborder) throws Exception{
+public String  _addrowitem(valnovio.DataCollector.cardedit _item,String _mytitle,String _tag,CanvasWrapper.BitmapWrapper _keyimg,boolean _readonly,boolean _hidespinner) throws Exception{
 // Row height depends on the configured font size
-switch (BA.switchObjectToInt(pdata._fontsize,(int) (Double.parseDouble("0")),(int) (Double.parseDouble("1")),(int) (Double.parseDouble("2")),(int) (Double.parseDouble("3")),(int) (Double.parseDouble("4")),(int) (Double.parseDouble("5")),(int) (Double.parseDouble("6")),(int) (Double.parseDouble("7")),(int) (Double.parseDouble("8")),(int) (Double.parseDouble("9")),(int) (Double.parseDouble("10")),(int) (Double.parseDouble("11")),(int) (Double.parseDouble("12")),(int) (Double.parseDouble("13")),(int) (Double.parseDouble("14")),(int) (Double.parseDouble("15")),(int) (Double.parseDouble("16")))) {
+switch (BA.switchObjectToInt(pdata._fontsize,0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16)) {
 case 0: {
-_rowtop = Common.PerYToCurrent(5,ba);
+_cardheight = Common.PerYToCurrent(5,ba);
  break; }
 case 1: {
-_rowtop = Common.PerYToCurrent(5,ba);
+_cardheight = Common.PerYToCurrent(5,ba);
  break; }
 case 2: {
-_rowtop = Common.PerYToCurrent(6,ba);
+_cardheight = Common.PerYToCurrent(6,ba);
  break; }
 case 3: {
-_rowtop = Common.PerYToCurrent(6,ba);
+_cardheight = Common.PerYToCurrent(6,ba);
  break; }
 case 4: {
-_rowtop = Common.PerYToCurrent(7,ba);
+_cardheight = Common.PerYToCurrent(7,ba);
  break; }
 case 5: {
-_rowtop = Common.PerYToCurrent(8,ba);
+_cardheight = Common.PerYToCurrent(8,ba);
  break; }
 case 6: {
-_rowtop = Common.PerYToCurrent(8,ba);
+_cardheight = Common.PerYToCurrent(8,ba);
  break; }
 case 7: {
-_rowtop = Common.PerYToCurrent(8,ba);
+_cardheight = Common.PerYToCurrent(8,ba);
  break; }
 case 8: {
-_rowtop = Common.PerYToCurrent(9,ba);
+_cardheight = Common.PerYToCurrent(9,ba);
  break; }
 case 9: {
-_rowtop = Common.PerYToCurrent(10,ba);
+_cardheight = Common.PerYToCurrent(10,ba);
  break; }
 case 10: {
-_rowtop = Common.PerYToCurrent(11,ba);
+_cardheight = Common.PerYToCurrent(11,ba);
  break; }
 case 11: {
-_rowtop = Common.PerYToCurrent(13,ba);
+_cardheight = Common.PerYToCurrent(13,ba);
  break; }
 case 12: {
-_rowtop = Common.PerYToCurrent(13,ba);
+_cardheight = Common.PerYToCurrent(13,ba);
  break; }
 case 13: {
-_rowtop = Common.PerYToCurrent(13,ba);
+_cardheight = Common.PerYToCurrent(13,ba);
  break; }
 case 14: {
-_rowtop = Common.PerYToCurrent(14,ba);
+_cardheight = Common.PerYToCurrent(14,ba);
  break; }
 case 15: {
-_rowtop = Common.PerYToCurrent(15,ba);
+_cardheight = Common.PerYToCurrent(15,ba);
  break; }
 case 16: {
-_rowtop = Common.PerYToCurrent(16,ba);
+_cardheight = Common.PerYToCurrent(16,ba);
  break; }
 }
 ;
 // Buttons use 1.2 times the row height.
-_itemheight = (int) ((_rowtop)*1.2);
+_buttonheight = (int) ((_cardheight)*1.2);
 _item._setbackgroundcolors(pdata._color_rowtable,pdata._color_rowtable);
-// Rows stack in call order: each row's top is _rowtop times the number of views already in the
+// Rows stack in call order: each row's top is _cardheight times the number of views already in the
 // scroll panel. This holds only while every row has the same height and the panel holds nothing
-// but rows. For example, the third row sits at 2 * _rowtop.
-_scrollview.getPanel().AddView((View)(_item._getview().getObject()),0,(int) (_rowtop*_scrollview.getPanel().getNumberOfViews()),_settingspanel.getWidth(),_rowtop);
-_item._layoutwithicon(_mytitle,_keyimg,_assignchangeevent,_showbottomborder);
+// but rows. For example, the third row sits at 2 * _cardheight.
+_scrollview.getPanel().AddView((View)(_item._getview().getObject()),0,(int) (_cardheight*_scrollview.getPanel().getNumberOfViews()),_settingspanel.getWidth(),_cardheight);
+_item._layoutwithicon(_mytitle,_keyimg,_readonly,_hidespinner);
 _item._settag(_tag);
 _lastrow = _item._getview();
 // The panel grows to the bottom of the last row plus 2 dip, so the scroll range reaches that row.
@@ -271,32 +271,29 @@ return _settingspanel;
  * The settings panel fills the parent panel, so the parent must already have its final size.
  */
 public String  _build_settings(PanelWrapper _parentpanel) throws Exception{
+ColorDrawable _cdsave = null;
 ColorDrawable _cdclear = null;
-ColorDrawable _cddwl = null;
-ColorDrawable _cddisable = null;
+_cdsave = new ColorDrawable();
 _cdclear = new ColorDrawable();
-_cddwl = new ColorDrawable();
-_cddisable = new ColorDrawable();
 _parentpanel.AddView((View)(_settingspanel.getObject()),0,0,_parentpanel.getWidth(),_parentpanel.getHeight());
 _settingspanel.setColor(Colors.Black);
-_cdclear.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
+_cdsave.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
 _savebutton.setText(BA.ObjectToCharSequence(main._translator._translate("btnSave")));
 _savebutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
-_savebutton.setBackground((android.graphics.drawable.Drawable)(_cdclear.getObject()));
+_savebutton.setBackground((android.graphics.drawable.Drawable)(_cdsave.getObject()));
 _savebutton.setTextColor(pdata._color_button_text);
-_cddwl.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
 _downloadbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblDownloadDB")));
 _downloadbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
 _downloadbutton.setTextColor(pdata._color_button_text);
-_cddisable.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
+_cdclear.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
 _clearbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblClearDB")));
 _clearbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
-_clearbutton.setBackground((android.graphics.drawable.Drawable)(_cddisable.getObject()));
+_clearbutton.setBackground((android.graphics.drawable.Drawable)(_cdclear.getObject()));
 _clearbutton.setTextColor(pdata._color_button_text);
-_settingspanel.AddView((View)(_titlelabel.getObject()),0,0,_settingspanel.getWidth(),_buttonheight);
-// The scroll view sits under the title (_buttonheight tall) and leaves one _itemheight free at the
+_settingspanel.AddView((View)(_titlelabel.getObject()),0,0,_settingspanel.getWidth(),_headerheight);
+// The scroll view sits under the title (_headerheight tall) and leaves one _buttonheight free at the
 // bottom, where the save button is placed.
-_settingspanel.AddView((View)(_scrollview.getObject()),0,_buttonheight,_settingspanel.getWidth(),_settingspanel.getHeight()-(_buttonheight+_itemheight));
+_settingspanel.AddView((View)(_scrollview.getObject()),0,_headerheight,_settingspanel.getWidth(),_settingspanel.getHeight()-(_headerheight+_buttonheight));
 _titlelabel.setText(BA.ObjectToCharSequence(main._translator._translate("mnuInitSetting")));
 _titlelabel.setGravity(Gravity.CENTER);
 _titlelabel.setTextColor(Colors.White);
@@ -308,14 +305,14 @@ _addrowitem(_rowskin,main._translator._translate("lblSkin"),"",imageresources._i
 _addrowitem(_rowstoreqtty,main._translator._translate("lblQttyStoreMode"),"",imageresources._bmp_searchcode,true,false);
 _addrowitem(_rowscanmode,main._translator._translate("lblScanMode"),"",imageresources._iconmusic,true,false);
 _addrowitem(_rowdb,main._translator._translate("lblDBMode"),"",imageresources._bmp_work,true,false);
-// _itemheight is known only once the rows are added, so the scroll view's height is set again here.
-_scrollview.setHeight(_settingspanel.getHeight()-(_buttonheight+_itemheight));
+// _buttonheight is known only once the rows are added, so the scroll view's height is set again here.
+_scrollview.setHeight(_settingspanel.getHeight()-(_headerheight+_buttonheight));
 // Download and clear buttons sit side by side below the last row
-_settingspanel.AddView((View)(_downloadbutton.getObject()),0,(int) (_rowdb._pnlcontainer.getTop()+_rowdb._getview().getHeight()+Common.DipToCurrent(1)+_titlelabel.getTop()+_titlelabel.getHeight()),(int) ((_settingspanel.getWidth())*0.5-Common.DipToCurrent(1)),_itemheight);
+_settingspanel.AddView((View)(_downloadbutton.getObject()),0,(int) (_rowdb._pnlcontainer.getTop()+_rowdb._getview().getHeight()+Common.DipToCurrent(1)+_titlelabel.getTop()+_titlelabel.getHeight()),(int) ((_settingspanel.getWidth())*0.5-Common.DipToCurrent(1)),_buttonheight);
 // The clear button starts 1 dip before the download button's right edge, at the same top and
 // height.
 _settingspanel.AddView((View)(_clearbutton.getObject()),(int) (_downloadbutton.getLeft()+_downloadbutton.getWidth()-Common.DipToCurrent(1)),_downloadbutton.getTop(),(int) (_downloadbutton.getWidth()-Common.DipToCurrent(1)),_downloadbutton.getHeight());
-_settingspanel.AddView((View)(_savebutton.getObject()),0,(int) (_settingspanel.getHeight()-_itemheight),_settingspanel.getWidth(),_itemheight);
+_settingspanel.AddView((View)(_savebutton.getObject()),0,(int) (_settingspanel.getHeight()-_buttonheight),_settingspanel.getWidth(),_buttonheight);
 if (pdata._dbmode==pdata._dboffline) { 
 _downloadbutton.setVisible(true);
 _clearbutton.setVisible(true);
@@ -342,9 +339,9 @@ _titlelabel = new LabelWrapper();
 _lastrow = new ConcreteViewWrapper();
 _scrollview = new ScrollViewWrapper();
 // The title label uses this 64 dip height.
-_buttonheight = Common.DipToCurrent(64);
-_rowtop = 0;
-_itemheight = 0;
+_headerheight = Common.DipToCurrent(64);
+_cardheight = 0;
+_buttonheight = 0;
 _rowlanguage = new valnovio.DataCollector.cardedit();
 _rowfont = new valnovio.DataCollector.cardedit();
 _rowsound = new valnovio.DataCollector.cardedit();
@@ -874,8 +871,8 @@ _rowdb._settitle(main._translator._translate("lblDBMode"));
 _savebutton.setText(BA.ObjectToCharSequence(main._translator._translate("btnSave")));
 _downloadbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblDownloadDB")));
 _clearbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblClearDB")));
-// The save button is laid out again with the current _itemheight, which can change with font size.
-_savebutton.SetLayout(0,_settingspanel.getHeight()-_itemheight,_settingspanel.getWidth(),_itemheight);
+// The save button is laid out again with the current _buttonheight, which can change with font size.
+_savebutton.SetLayout(0,_settingspanel.getHeight()-_buttonheight,_settingspanel.getWidth(),_buttonheight);
 _add_languagespinner();
 _add_colorspinner();
 _add_fontspinner();

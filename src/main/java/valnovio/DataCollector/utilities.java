@@ -55,7 +55,7 @@ public class utilities
 		// it. With 1dip = 1px, a view at 100,50 sized 200x40 gets a border at 99,49 sized 202x42,
 		// 1px beyond each edge of the view. The view's coordinates are used in _panel's space, so
 		// the view must be a direct child of _panel.
-		_panel.AddView((android.view.View)(_p.getObject()),(int) (_view.getLeft()-Common.DipToCurrent((int) 1)),(int) (_view.getTop()-Common.DipToCurrent((int) 1)),(int) (_view.getWidth()+Common.DipToCurrent((int) 2)),(int) (_view.getHeight()+Common.DipToCurrent((int) 2)));
+		_panel.AddView((android.view.View)(_p.getObject()),(int) (_view.getLeft()-Common.DipToCurrent(1)),(int) (_view.getTop()-Common.DipToCurrent(1)),(int) (_view.getWidth()+Common.DipToCurrent(2)),(int) (_view.getHeight()+Common.DipToCurrent(2)));
 		// The fill is transparent, so raising the border above the view leaves the view visible
 		// beneath the outline.
 		_p.BringToFront();
@@ -90,33 +90,31 @@ public class utilities
 		_iv.BringToFront();
 		return "";
 	}
-	// _g is used both as fill and border color, _a as corner radius, _r as border width and _b as extra height
-	public static String  _addcoloroverlay(BA _ba,PanelWrapper _dialog,ConcreteViewWrapper _view,int _a,int _r,int _g,int _b) throws Exception
+	public static String  _addcoloroverlay(BA _ba,PanelWrapper _dialog,ConcreteViewWrapper _view,int _radius,int _borderwidth,int _color,int _extraheight) throws Exception
 	{
 		PanelWrapper _p = null;
 		anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 		_p = new PanelWrapper();
 		_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 		_p.Initialize(_ba,"");
-		_cd.Initialize2(_g,_a,_r,_g);
+		_cd.Initialize2(_color,_radius,_borderwidth,_color);
 		_p.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
-		_dialog.AddView((android.view.View)(_p.getObject()),_view.getLeft(),_view.getTop(),_view.getWidth(),(int) (_view.getHeight()+_b));
+		_dialog.AddView((android.view.View)(_p.getObject()),_view.getLeft(),_view.getTop(),_view.getWidth(),(int) (_view.getHeight()+_extraheight));
 		// The overlay is added after the view and would cover it. Raising the view keeps the
 		// overlay behind it as a coloured backing.
 		_view.BringToFront();
 		return "";
 	}
-	public static String  _stylebutton(BA _ba,ButtonWrapper _b,int _textcolor,int _gradientstartcolor,int _gradientendcolor,int _gradientstartcolorpressed,int _gradientendcolorpressed,int _gradientstartcolordisabled,int _gradientendcolordisabled,int _bordercolor) throws Exception
+	public static String  _stylebutton(BA _ba,ButtonWrapper _b,int _textcolor,int _gradientstartcolor,int _gradientendcolor,int _gradientstartcolorpressed,int _gradientendcolorpressed,int _gradientstartcolordisabled,int _gradientendcolordisabled,int _cornerradius) throws Exception
 	{
 		_b.setTextColor(_textcolor);
-		_b.setBackground((android.graphics.drawable.Drawable)(_createstatelistdrawable(_ba,_gradientstartcolor,_gradientendcolor,_gradientstartcolorpressed,_gradientendcolorpressed,_gradientstartcolordisabled,_gradientendcolordisabled,_bordercolor).getObject()));
+		_b.setBackground((android.graphics.drawable.Drawable)(_createstatelistdrawable(_ba,_gradientstartcolor,_gradientendcolor,_gradientstartcolorpressed,_gradientendcolorpressed,_gradientstartcolordisabled,_gradientendcolordisabled,_cornerradius).getObject()));
 		// The padding order is left, top, right, bottom: 5dip at the sides and 1dip above and
 		// below.
-		_b.setPadding(new int[]{Common.DipToCurrent((int) 5),Common.DipToCurrent((int) 1),Common.DipToCurrent((int) 5),Common.DipToCurrent((int) 1)});
+		_b.setPadding(new int[]{Common.DipToCurrent(5),Common.DipToCurrent(1),Common.DipToCurrent(5),Common.DipToCurrent(1)});
 		return "";
 	}
-	// the last parameter is used as the corner radius of all three gradients
-	public static anywheresoftware.b4a.objects.drawable.StateListDrawable  _createstatelistdrawable(BA _ba,int _gradientstartcolor,int _gradientendcolor,int _gradientstartcolorpressed,int _gradientendcolorpressed,int _gradientstartcolordisabled,int _gradientendcolordisabled,int _bordercolor) throws Exception
+	public static anywheresoftware.b4a.objects.drawable.StateListDrawable  _createstatelistdrawable(BA _ba,int _gradientstartcolor,int _gradientendcolor,int _gradientstartcolorpressed,int _gradientendcolorpressed,int _gradientstartcolordisabled,int _gradientendcolordisabled,int _cornerradius) throws Exception
 	{
 		anywheresoftware.b4a.objects.drawable.StateListDrawable _sld = null;
 		anywheresoftware.b4a.objects.drawable.GradientDrawable _gd = null;
@@ -127,15 +125,15 @@ public class utilities
 		_gd = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 		_gradientcolors = new int[]{_gradientstartcolor,_gradientendcolor};
 		_gd.Initialize((android.graphics.drawable.GradientDrawable.Orientation)(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM")),_gradientcolors);
-		_gd.setCornerRadius((float) (_bordercolor));
+		_gd.setCornerRadius((float) (_cornerradius));
 		_gdpressed = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 		_gradientcolors = new int[]{_gradientstartcolorpressed,_gradientendcolorpressed};
 		_gdpressed.Initialize((android.graphics.drawable.GradientDrawable.Orientation)(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM")),_gradientcolors);
-		_gdpressed.setCornerRadius((float) (_bordercolor));
+		_gdpressed.setCornerRadius((float) (_cornerradius));
 		_gddisabled = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 		_gradientcolors = new int[]{_gradientstartcolordisabled,_gradientendcolordisabled};
 		_gddisabled.Initialize((android.graphics.drawable.GradientDrawable.Orientation)(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM")),_gradientcolors);
-		_gddisabled.setCornerRadius((float) (_bordercolor));
+		_gddisabled.setCornerRadius((float) (_cornerradius));
 		_sld.Initialize();
 		// Android uses the first entry whose states match, so this order matters. A view that is
 		// pressed while disabled fails the first entry, which needs enabled, and gets the pressed
@@ -145,7 +143,7 @@ public class utilities
 		_sld.AddState2(new int[]{-android.R.attr.state_enabled},(android.graphics.drawable.Drawable)(_gddisabled.getObject()));
 		return _sld;
 	}
-	public static String  _styleview(BA _ba,ConcreteViewWrapper _v,int _textcolor,int _gradientstartcolor,int _gradientendcolor,int _gradientstartcolorpressed,int _gradientendcolorpressed,int _gradientstartcolordisabled,int _gradientendcolordisabled,int _bordercolor) throws Exception
+	public static String  _styleview(BA _ba,ConcreteViewWrapper _v,int _textcolor,int _gradientstartcolor,int _gradientendcolor,int _gradientstartcolorpressed,int _gradientendcolorpressed,int _gradientstartcolordisabled,int _gradientendcolordisabled,int _cornerradius) throws Exception
 	{
 		anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 		anywheresoftware.b4a.objects.EditTextWrapper _edittext = null;
@@ -170,8 +168,8 @@ public class utilities
 			_spinner.setTextColor(_textcolor);
 			
 		};
-		_v.setBackground((android.graphics.drawable.Drawable)(_createstatelistdrawable(_ba,_gradientstartcolor,_gradientendcolor,_gradientstartcolorpressed,_gradientendcolorpressed,_gradientstartcolordisabled,_gradientendcolordisabled,_bordercolor).getObject()));
-		_v.setPadding(new int[]{Common.DipToCurrent((int) 5),Common.DipToCurrent((int) 1),Common.DipToCurrent((int) 5),Common.DipToCurrent((int) 1)});
+		_v.setBackground((android.graphics.drawable.Drawable)(_createstatelistdrawable(_ba,_gradientstartcolor,_gradientendcolor,_gradientstartcolorpressed,_gradientendcolorpressed,_gradientstartcolordisabled,_gradientendcolordisabled,_cornerradius).getObject()));
+		_v.setPadding(new int[]{Common.DipToCurrent(5),Common.DipToCurrent(1),Common.DipToCurrent(5),Common.DipToCurrent(1)});
 		return "";
 	}
 	public static String  _formatdate(BA _ba,long _d,String _format) throws Exception

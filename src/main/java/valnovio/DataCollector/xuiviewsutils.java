@@ -10,38 +10,38 @@ public class xuiviewsutils {
 
     public anywheresoftware.b4a.keywords.Common __c = null;
     public b4a.example.dateutils _dateutils = null;
-    public valnovio.DataCollector.main _Main = null;
-    public valnovio.DataCollector.databasegatewayservice _DatabaseGatewayService = null;
-    public valnovio.DataCollector.datatypes _DataTypes = null;
-    public valnovio.DataCollector.pdata _pData = null;
-    public valnovio.DataCollector.helpers _Helpers = null;
-    public valnovio.DataCollector.imageresources _ImageResources = null;
+    public valnovio.DataCollector.main _main = null;
+    public valnovio.DataCollector.databasegatewayservice _databasegatewayservice = null;
+    public valnovio.DataCollector.datatypes _datatypes = null;
+    public valnovio.DataCollector.pdata _pdata = null;
+    public valnovio.DataCollector.helpers _helpers = null;
+    public valnovio.DataCollector.imageresources _imageresources = null;
     public valnovio.DataCollector.logger _logger = null;
-    public valnovio.DataCollector.mibadge _MIBadge = null;
-    public valnovio.DataCollector.queries _Queries = null;
-    public valnovio.DataCollector.utilities _Utilities = null;
+    public valnovio.DataCollector.mibadge _mibadge = null;
+    public valnovio.DataCollector.queries _queries = null;
+    public valnovio.DataCollector.utilities _utilities = null;
     public valnovio.DataCollector.b4xcollections _b4xcollections = null;
-    public valnovio.DataCollector.httputils2service _HttpUtils2Service = null;
+    public valnovio.DataCollector.httputils2service _httputils2service = null;
     
 public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
 }
 public static String  _addfilleritem(anywheresoftware.b4a.BA _ba,b4a.example3.customlistview _customlistview,int _color) throws Exception{
-b4a.example3.customlistview._clvitem _jo = null;
+b4a.example3.customlistview._clvitem _lastitem = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _v = null;
 int _offset = 0;
 if (_customlistview._getsize()==0) { 
 if (true) return "";};
-_jo = _customlistview._getrawlistitem((int) (_customlistview._getsize()-1));
+_lastitem = _customlistview._getrawlistitem((int) (_customlistview._getsize()-1));
 // pad the list only when its items do not fill the visible height
-if (_jo.Offset+_jo.Panel.getHeight()<_customlistview._asview().getHeight()) { 
+if (_lastitem.Offset+_lastitem.Panel.getHeight()<_customlistview._asview().getHeight()) { 
 _v = new anywheresoftware.b4a.objects.B4XViewWrapper();
 // Uses the process BA when there is one, otherwise the BA passed in.
 _v = mostCurrent._xui.CreatePanel(_ba.processBA != null ? _ba.processBA : _ba,"stub");
 _v.setColor(_color);
 // Fills the gap under the last item but leaves 3 dip free. With view height 800, last offset 500
 // and item height 200 at scale 1: 800 - 700 - 3 = 97. On B4J it is 102.
-_offset = (int) (_customlistview._asview().getHeight()-_jo.Offset-_jo.Panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(3));
+_offset = (int) (_customlistview._asview().getHeight()-_lastitem.Offset-_lastitem.Panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(3));
 if (mostCurrent._xui.getIsB4J()) { 
 _offset = (int) (_offset+5);};
 _v.SetLayoutAnimated(0,0,0,_customlistview._asview().getWidth(),_offset);
