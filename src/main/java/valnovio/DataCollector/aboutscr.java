@@ -163,7 +163,7 @@ return _aboutpanel;
 public String  _back_main_click() throws Exception{
 // Fields on the main activity are cleared before the screen closes; the tap count is reset, so the
 // diagnostic sequence starts over next time.
-__c.CallSubNew(ba,(Object)(_main.getObject()),"Clean_AllFields");
+__c.CallSubNew(ba,_main.getObject(),"Clean_AllFields");
 _clicks = 0;
 _closeaboutscreen();
 return "";
@@ -306,7 +306,7 @@ return;
 case 1:
 this.state = -1;
 // Runs only after the sleep, so the other menus are hidden once the fade has ended.
-parent.__c.CallSubNew2(ba,(Object)(parent._main.getObject()),"Hide_othermenus",(Object)(parent._main._currentscreen));
+parent.__c.CallSubNew2(ba,parent._main.getObject(),"Hide_othermenus",parent._main._currentscreen);
 parent._aboutpanel.setVisible(parent.__c.False);
 // Stops the license polling, which _show_about starts on every opening.
 parent._licensetimer.setEnabled(parent.__c.False);
@@ -455,7 +455,7 @@ _p = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 try {
 // Throws when no app can open the URL; the exception is recorded, the user is told and the error
 // is logged instead of being passed on.
-__c.StartActivity(ba,(Object)(_p.OpenBrowser(_pdata._website)));
+__c.StartActivity(ba,_p.OpenBrowser(_pdata._website));
  } 
        catch (Exception e8) {
 			ba.setLastException(e8);

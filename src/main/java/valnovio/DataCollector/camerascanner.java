@@ -110,7 +110,7 @@ return _panel;
 public String  _scanner_router(String _scantext,String _scantype) throws Exception{
 // The arguments are passed type first, then text, which is the reverse of this sub's parameter
 // order.
-__c.CallSubNew3(ba,(Object)(main.getObject()),"BarcodeCamera_result",(Object)(_scantype),(Object)(_scantext));
+__c.CallSubNew3(ba,main.getObject(),"BarcodeCamera_result",_scantype,_scantext);
 return "";
 }
 public String  _show_scancamera_screen() throws Exception{
@@ -134,7 +134,7 @@ _start_scan_click();
 return "";
 }
 public String  _scanner_scan_result(String _scantext,String _scanformat) throws Exception{
-_vibrator.RunMethod("vibrateOnce",new Object[]{(Object)(100L)});
+_vibrator.RunMethod("vibrateOnce",new Object[]{100L});
 __c.LogImpl("114745603","B4A scan text = "+_scantext,0);
 __c.LogImpl("114745604","B4A scan format = "+_scanformat,0);
 // Text made only of whitespace counts as empty, so it shows the toast and is not routed.

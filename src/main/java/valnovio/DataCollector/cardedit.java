@@ -246,7 +246,7 @@ return "";
 }
 public String  _edcontent_focuschanged(boolean _hasfocus) throws Exception{
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_eventmodule,_eventname+"_FocusChanged")) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_eventmodule,_eventname+"_FocusChanged",(Object)(_hasfocus));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_eventmodule,_eventname+"_FocusChanged",_hasfocus);
  };
 return "";
 }
@@ -260,7 +260,7 @@ return "";
  };
 _copyeditstyletolabel();
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_eventmodule,_eventname+"_TextChanged")) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_eventmodule,_eventname+"_TextChanged",(Object)(_oldtext),(Object)(_newtext));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_eventmodule,_eventname+"_TextChanged",_oldtext,_newtext);
  };
 return "";
 }
@@ -443,7 +443,7 @@ return "";
 }
 public String  _spncombocontent_itemclick(int _position,Object _value) throws Exception{
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_eventmodule,_eventname+"_ItemClick")) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_eventmodule,_eventname+"_ItemClick",(Object)(_position),_value);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_eventmodule,_eventname+"_ItemClick",_position,_value);
  };
 return "";
 }

@@ -69,7 +69,7 @@ int _i = 0;
 _cbc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 // placeholder key bytes
 _keybytes = new byte[] {(byte)(0),(byte)(0),(byte)(0)};
-_allbytes = _cbc.StringToBytes(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_product_id))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_separator))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_version))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_separator))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_barcode))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_separator))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_languagecode)),"UTF-8");
+_allbytes = _cbc.StringToBytes(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_product_id)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_separator)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_version)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_separator)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_barcode)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_separator)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_languagecode),"UTF-8");
 {
 final int step11 = 1;
 final int limit11 = (int) (_allbytes.length-1);
@@ -94,7 +94,7 @@ int _i = 0;
 _cbc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 // placeholder key bytes
 _keybytes = new byte[] {(byte)(0),(byte)(0),(byte)(0)};
-_allbytes = _cbc.StringToBytes(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_product_id))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_separator))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_version))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_separator))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_barcode))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_separator))+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_languagecode)),"UTF-8");
+_allbytes = _cbc.StringToBytes(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_product_id)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_separator)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_version)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_separator)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_barcode)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_separator)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_languagecode),"UTF-8");
 {
 final int step11 = 1;
 final int limit11 = (int) (_allbytes.length-1);
@@ -147,8 +147,8 @@ anywheresoftware.b4a.agraham.byteconverter.ByteConverter _cbc = null;
 byte[] _result = null;
 _cbc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _result = new byte[(int) (_b1.length+_b2.length)];
-_cbc.ArrayCopy((Object)(_b1),0,(Object)(_result),0,_b1.length);
-_cbc.ArrayCopy((Object)(_b2),0,(Object)(_result),_b1.length,_b2.length);
+_cbc.ArrayCopy(_b1,0,_result,0,_b1.length);
+_cbc.ArrayCopy(_b2,0,_result,_b1.length,_b2.length);
 return _result;
 }
 public String  _ok3_connectionfailed(String _reason) throws Exception{
@@ -170,9 +170,9 @@ _measure = "";
 _instream.InitializeFromBytesArray(_resultbytes,0,_resultbytes.length);
 _xml_parser.Parse((java.io.InputStream)(_instream.getObject()),"xml");
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callback,_eventprefix+"_ItemInfo")) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callback,_eventprefix+"_ItemInfo",(Object)(_name));};
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callback,_eventprefix+"_ItemInfo",_name);};
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callback,_eventprefix+"_ItemMeasure")) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callback,_eventprefix+"_ItemMeasure",(Object)(_measure));};
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callback,_eventprefix+"_ItemMeasure",_measure);};
 return "";
 }
 public String  _setproductinfo(int _prod_id,String _version1,String _languagecode2) throws Exception{
@@ -199,8 +199,8 @@ public String  _postxmlrequest(String _data) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _headers = null;
 _headers = new anywheresoftware.b4a.objects.collections.Map();
 _headers.Initialize();
-_headers.Put((Object)("data"),(Object)(_data));
-_headers.Put((Object)("Accept"),(Object)("application/xml"));
+_headers.Put("data",_data);
+_headers.Put("Accept","application/xml");
 _httpclient.PostStringHeaders(_service_url,"",_headers);
 return "";
 }

@@ -115,7 +115,7 @@ for (;_j <= limit10 ;_j = _j + step10 ) {
 _map.Put(_columns.Get(_j),_eachrow.Get(_j));
  }
 };
-_res.Add((Object)(_map.getObject()));
+_res.Add(_map.getObject());
  };
  }
 };
@@ -213,7 +213,7 @@ _callbackcaller = _caller;
 _callbacksub = _sub;
 _sqlthread1 = new Threading();
 _sqlthread1.Initialise(ba,"sqlThread1");
-_sqlthread1.Start(this,"Exec_NonQuery",new Object[]{(Object)(_sql)});
+_sqlthread1.Start(this,"Exec_NonQuery",new Object[]{_sql});
 return "";
 }
 public List  _exec_query(String _sql,boolean _showerrors) throws Exception{
@@ -320,7 +320,7 @@ _callbackcaller = _caller;
 _callbacksub = _sub;
 _sqlthread2 = new Threading();
 _sqlthread2.Initialise(ba,"sqlThread2");
-_sqlthread2.Start(this,"Exec_Query",new Object[]{(Object)(_sql),(Object)(_showerrors)});
+_sqlthread2.Start(this,"Exec_Query",new Object[]{_sql,_showerrors});
 return "";
 }
 /**
@@ -335,7 +335,7 @@ _callbackcaller = _caller;
 _callbacksub = _sub;
 _sqlthread2 = new Threading();
 _sqlthread2.Initialise(ba,"sqlThread2");
-_sqlthread2.Start(this,"Exec_Query_Parts",new Object[]{(Object)(_sql),(Object)(_showerrors),(Object)(_tablename),(Object)(_partsize)});
+_sqlthread2.Start(this,"Exec_Query_Parts",new Object[]{_sql,_showerrors,_tablename,_partsize});
 return "";
 }
 public List  _exec_query2(String _sql,boolean _showerrors) throws Exception{
@@ -435,7 +435,7 @@ _callbackcaller = _caller;
 _callbacksub = _sub;
 _sqlthread3 = new Threading();
 _sqlthread3.Initialise(ba,"sqlThread3");
-_sqlthread3.Start(this,"Exec_Query2",new Object[]{(Object)(_sql),(Object)(_showerrors)});
+_sqlthread3.Start(this,"Exec_Query2",new Object[]{_sql,_showerrors});
 return "";
 }
 /**
@@ -450,7 +450,7 @@ _callbackcaller = _caller;
 _callbacksub = _sub;
 _sqlthread3 = new Threading();
 _sqlthread3.Initialise(ba,"sqlThread3");
-_sqlthread3.Start(this,"Exec_Query2_Parts",new Object[]{(Object)(_sql),(Object)(_showerrors),(Object)(_tablename),(Object)(_partsize)});
+_sqlthread3.Start(this,"Exec_Query2_Parts",new Object[]{_sql,_showerrors,_tablename,_partsize});
 return "";
 }
 public String  _getdatabase() throws Exception{
@@ -479,7 +479,7 @@ return "";
  * For example, (200, 100) gives " OFFSET 200 ROWS FETCH FIRST 100 ROWS ONLY;".
  */
 public String  _querytoadd_offset_rows(int _from,int _topartsize) throws Exception{
-return (" OFFSET "+Common.SmartStringFormatter("",(Object)(_from))+" ROWS FETCH FIRST "+Common.SmartStringFormatter("",(Object)(_topartsize))+" ROWS ONLY;");
+return (" OFFSET "+Common.SmartStringFormatter("",_from)+" ROWS FETCH FIRST "+Common.SmartStringFormatter("",_topartsize)+" ROWS ONLY;");
 }
 /**
  * Only the driver picked by the current _connection_mode gets these details, so _setconnectionmode
@@ -516,14 +516,14 @@ return "";
 public String  _sqlthread1_ended(boolean _success,String _errormessage) throws Exception{
 _busy = Common.False;
 if (Common.SubExists(ba,_callbackcaller,_callbacksub)) { 
-Common.CallSubNew2(ba,_callbackcaller,_callbacksub,(Object)(_success));
+Common.CallSubNew2(ba,_callbackcaller,_callbacksub,_success);
  };
 return "";
 }
 public String  _sqlthread2_ended(boolean _success,String _errormessage) throws Exception{
 _busy = Common.False;
 if (Common.SubExists(ba,_callbackcaller,_callbacksub)) { 
-Common.CallSubNew3(ba,_callbackcaller,_callbacksub,(Object)(_success),(Object)(_results));
+Common.CallSubNew3(ba,_callbackcaller,_callbacksub,_success,_results);
  };
 return "";
 }
@@ -533,21 +533,21 @@ return "";
 public String  _sqlthread3_ended(boolean _success,String _errormessage) throws Exception{
 _busy = Common.False;
 if (Common.SubExists(ba,_callbackcaller,_callbacksub)) { 
-Common.CallSubNew3(ba,_callbackcaller,_callbacksub,(Object)(_success),(Object)(_rowstomaps(_results)));
+Common.CallSubNew3(ba,_callbackcaller,_callbacksub,_success,_rowstomaps(_results));
  };
 return "";
 }
 public String  _sqlthread4_ended(boolean _success,String _errormessage) throws Exception{
 _busy = Common.False;
 if (Common.SubExists(ba,_callbackcaller,_callbacksub)) { 
-Common.CallSubNew3(ba,_callbackcaller,_callbacksub,(Object)(_success),(Object)(pdata._dbconnectionok));
+Common.CallSubNew3(ba,_callbackcaller,_callbacksub,_success,pdata._dbconnectionok);
  };
 return "";
 }
 public String  _sqlthread5_ended(boolean _success,String _errormessage) throws Exception{
 _busy = Common.False;
 if (Common.SubExists(ba,_callbackcaller,_callbacksub)) { 
-Common.CallSubNew3(ba,_callbackcaller,_callbacksub,(Object)(_success),(Object)(pdata._dbconnectionok));
+Common.CallSubNew3(ba,_callbackcaller,_callbacksub,_success,pdata._dbconnectionok);
  };
 return "";
 }
@@ -587,12 +587,12 @@ _productid = 0;
 if (_rows.getSize()>=1) { 
 _productid = (int) (BA.ObjectToNumber(_rows.Get(1)));};
 if (_productid!=1) { 
-Common.CallSubDelayed3(ba,this,"Show_Toast",(Object)("msgDifferentDatabase"),(Object)(Common.False));
+Common.CallSubDelayed3(ba,this,"Show_Toast","msgDifferentDatabase",Common.False);
 pdata._dbconnectionok = Common.False;
  };
 // Version "3.07" sets _dbconnectionok true only when the ProductID matched too.
 if (_version.equals("3.07")==Common.False) { 
-Common.CallSubDelayed3(ba,this,"Show_Toast",(Object)("msgDatabaseVersion"),(Object)(Common.False));
+Common.CallSubDelayed3(ba,this,"Show_Toast","msgDatabaseVersion",Common.False);
 pdata._dbconnectionok = Common.False;
  }else if (_productid==1) {
 pdata._dbconnectionok = Common.True;
@@ -607,7 +607,7 @@ pdata._dbconnectionok = Common.False;
        catch (Exception e) {
 			ba.setLastException(e);
 pdata._dbconnectionok = Common.False;
-Common.CallSubDelayed3(ba,this,"Show_Toast",(Object)("msgNoDatabaseConnection"),(Object)(Common.False));
+Common.CallSubDelayed3(ba,this,"Show_Toast","msgNoDatabaseConnection",Common.False);
  };
 // Runs after both the success and the exception path.
 Common.ProgressDialogHide();

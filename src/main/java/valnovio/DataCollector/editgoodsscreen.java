@@ -391,7 +391,7 @@ public String  _addbarcode(String _barcodes) throws Exception{
 _itemlist.Initialize();
 for (String _code : Common.Regex.Split(",",_barcodes.trim())) {
 if ((_code.trim()).equals("") == false) { 
-_itemlist.Add((Object)(_code.trim()));};
+_itemlist.Add(_code.trim());};
 }
 return "";
 }
@@ -1581,10 +1581,10 @@ states[1][0] = android.R.attr.state_enabled;
 // Rows are matched in order, so a focused view takes the first color even when it is also enabled.
 colors = new int[]{_focusedcolor,_enabledcolor};
 csl = new anywheresoftware.b4j.object.JavaObject();
-csl.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{(Object)(states),(Object)(colors)});
+csl.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{states,colors});
 jo = new anywheresoftware.b4j.object.JavaObject();
 jo.InitializeStatic("androidx.core.view.ViewCompat");
-jo.RunMethod("setBackgroundTintList",new Object[]{_view.getObject(),(Object)(csl.getObject())});
+jo.RunMethod("setBackgroundTintList",new Object[]{_view.getObject(),csl.getObject()});
 return "";
 }
 public String  _setgoods(valnovio.DataCollector.datatypes._goods item) throws Exception{
@@ -1601,7 +1601,7 @@ _clearfields();
 _phantompanel.setVisible(show);
 if (show) { 
 _refresh_language();
-anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Stop_ScannerTimer");
+anywheresoftware.b4a.keywords.Common.CallSubNew(ba,main.getObject(),"Stop_ScannerTimer");
 _tabpurchase._setexpanded(anywheresoftware.b4a.keywords.Common.True);
 _opentab = _tabpurchase;
 //stack the tabs below each other
@@ -1620,7 +1620,7 @@ main._currentscreen = pdata._screeneditgoods;
 if (_isediting) { 
 main._currentscreen = pdata._screen_scanning;
 _cardquickprice._getview().setVisible(anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Start_ScannerTimer");
+anywheresoftware.b4a.keywords.Common.CallSubNew(ba,main.getObject(),"Start_ScannerTimer");
  };
 // Listening stops on every hide, whether or not an item was loaded.
 _scanintent._stop_listen();
@@ -1888,11 +1888,11 @@ this.state = 35;
 case 21:
 this.state = 22;
 // The buffer is keyed by ID, Code and both barcodes, so each key is removed separately.
-pdata._goods.Remove((Object)(parent._currentgoods.ID));
-pdata._barcodebuffer.Remove((Object)(parent._currentgoods.ID));
-pdata._barcodebuffer.Remove((Object)(parent._currentgoods.Code));
-pdata._barcodebuffer.Remove((Object)(parent._currentgoods.Barcode1));
-pdata._barcodebuffer.Remove((Object)(parent._currentgoods.Barcode2));
+pdata._goods.Remove(parent._currentgoods.ID);
+pdata._barcodebuffer.Remove(parent._currentgoods.ID);
+pdata._barcodebuffer.Remove(parent._currentgoods.Code);
+pdata._barcodebuffer.Remove(parent._currentgoods.Barcode1);
+pdata._barcodebuffer.Remove(parent._currentgoods.Barcode2);
 if (true) break;
 
 case 22:
@@ -1931,7 +1931,7 @@ this.state = 30;
 case 30:
 this.state = 31;
 _trimmedcode = _code.trim();
-pdata._barcodebuffer.Remove((Object)(_trimmedcode));
+pdata._barcodebuffer.Remove(_trimmedcode);
 if (true) break;
 
 case 31:
@@ -2098,7 +2098,7 @@ case 67:
 this.state = 68;
 this.catchState = 0;
 parent._clear_for_new_item();
-parent.__c.CallSubNew(ba,(Object)(main.getObject()),"Refresh_List");
+parent.__c.CallSubNew(ba,main.getObject(),"Refresh_List");
 parent._issaving = parent.__c.False;
 parent._editeventsenabled = parent.__c.False;
 if (true) break;

@@ -67,17 +67,17 @@ anywheresoftware.b4j.object.JavaObject _context = null;
 if (_useinternaldir==__c.False) { 
 _parse = new anywheresoftware.b4j.object.JavaObject();
 _parse.InitializeStatic("android.net.Uri");
-if (true) return _parse.RunMethod("parse",new Object[]{(Object)("file://"+__c.File.Combine(_sharedfolder,_filename))});
+if (true) return _parse.RunMethod("parse",new Object[]{"file://"+__c.File.Combine(_sharedfolder,_filename)});
  }else {
 _file = new anywheresoftware.b4j.object.JavaObject();
 _uri = new anywheresoftware.b4j.object.JavaObject();
-_file.InitializeNewInstance("java.io.File",new Object[]{(Object)(_sharedfolder),(Object)(_filename)});
+_file.InitializeNewInstance("java.io.File",new Object[]{_sharedfolder,_filename});
 _context = new anywheresoftware.b4j.object.JavaObject();
 _context.InitializeContext(ba);
 _uri.InitializeStatic("androidx.core.content.FileProvider");
 // The authority is the package name plus ".provider". It must match the provider declared in the
 // manifest, and the file must lie under a path that provider exposes, or getUriForFile throws.
-if (true) return _uri.RunMethod("getUriForFile",new Object[]{(Object)(_context.getObject()),(Object)(__c.Application.getPackageName()+".provider"),(Object)(_file.getObject())});
+if (true) return _uri.RunMethod("getUriForFile",new Object[]{_context.getObject(),__c.Application.getPackageName()+".provider",_file.getObject()});
  };
 return null;
 }

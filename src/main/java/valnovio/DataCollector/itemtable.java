@@ -110,7 +110,7 @@ _maxpricelength = _item.PriceOut.length();
 // A single drawable is used as the background of all three labels of the row.
 _cd.Initialize2(pdata._color_rowtable,_p1,_p1,0);
 _rowpanel.Initialize(ba,"");
-_rowpanel.setTag((Object)(_item));
+_rowpanel.setTag(_item);
 // The quantity label raises edit_item events, which open the editor on a long click. The price
 // label raises the qtty events, which delete the item after confirmation on a long click.
 _label_itemname.Initialize(ba,"showNames");
@@ -124,7 +124,7 @@ if (pdata._qttymode == pdata._storeqttymode) {
 // The store quantity is shown in parentheses on a second line only when it is set, is not "null"
 // or blank, and is not "0".
 if (anywheresoftware.b4a.keywords.Common.Not(_item.StoreQtty== null || (_item.StoreQtty).equals("null") || (_item.StoreQtty).equals("")) && _item.StoreQtty.trim().length()>0 && !_item.StoreQtty.trim().equals("0")) { 
-_label_qtty.setText(BA.ObjectToCharSequence(pdata._format_qtty(ba,_item.Qtty)+"\n ("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(pdata._format_qtty(ba,_item.StoreQtty)))+")"));
+_label_qtty.setText(BA.ObjectToCharSequence(pdata._format_qtty(ba,_item.Qtty)+"\n ("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",pdata._format_qtty(ba,_item.StoreQtty))+")"));
  }else {
 _label_qtty.setText(BA.ObjectToCharSequence(pdata._format_qtty(ba,_item.Qtty)));
  };
@@ -134,7 +134,7 @@ _label_qtty.setText(BA.ObjectToCharSequence(pdata._format_qtty(ba,_item.Qtty)));
 _label_qtty.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL | anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 _label_qtty.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 _label_qtty.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
-_label_qtty.setTag((Object)(_rowid));
+_label_qtty.setTag(_rowid);
 _label_price.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // Operation modes 1, 3 and 11 show PriceIn; every other mode shows PriceOut. A value the checker
 // rejects is shown as 0.
@@ -147,13 +147,13 @@ _label_price.setText(BA.ObjectToCharSequence(pdata._format_price(ba,_priceval)))
 _label_price.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL | anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 _label_price.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 _label_price.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
-_label_price.setTag((Object)(_rowid));
+_label_price.setTag(_rowid);
 _label_itemname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _label_itemname.setText(BA.ObjectToCharSequence(_itemdisplayname(_item)));
 _label_itemname.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 _label_itemname.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 _label_itemname.setPadding(new int[]{_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_p2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0)});
-_label_itemname.setTag((Object)(_rowid));
+_label_itemname.setTag(_rowid);
 // A blank name falls back to Barcode1. If that is also blank, or is "null" or "Null", the label
 // shows "N/A".
 if ((_label_itemname.getText().trim()).equals("") || (_label_itemname.getText().trim()).equals("null") || (_label_itemname.getText().trim()).equals("Null")) { 
@@ -557,7 +557,7 @@ this.state = 13;
 // The barcodes are saved before the main screen's Refresh_List runs, so the rebuilt list reflects
 // the removal.
 pdata._save_barcodes(ba);
-anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Refresh_List");
+anywheresoftware.b4a.keywords.Common.CallSubNew(ba,main.getObject(),"Refresh_List");
 break;
 
 case 13:
@@ -945,7 +945,7 @@ case 9:
 this.state = 12;
 // Same display rule as build_itemrow: the store quantity appears in parentheses on a second line
 // only when set and not "0".
-_qtty.setText(BA.ObjectToCharSequence(pdata._format_qtty(ba,_newqtty)+anywheresoftware.b4a.keywords.Common.CRLF+" ("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(pdata._format_qtty(ba,_item.StoreQtty)))+")"));
+_qtty.setText(BA.ObjectToCharSequence(pdata._format_qtty(ba,_newqtty)+anywheresoftware.b4a.keywords.Common.CRLF+" ("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",pdata._format_qtty(ba,_item.StoreQtty))+")"));
 break;
 
 case 11:

@@ -81,7 +81,7 @@ CSBuilder _csb = null;
 _mbase = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base);
 // Saves the designer's tag before the base's tag is replaced by this instance.
 _designertag = _mbase.getTag();
-_mbase.setTag((Object)(this));
+_mbase.setTag(this);
 _cvs = new B4XViewWrapper();
 _cvs = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_lbl.getObject()));
 _csb = new CSBuilder();

@@ -116,13 +116,13 @@ _regservice._initialize(processBA,_datadir);
 _regservice._getregistration(__c.False);
 // The connector takes the database type saved on the database screen, then connects on its worker thread.
 _sqlconnector._initialize(processBA);
-_sqlconnector._setconnectionmode((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_dbtype)))));
+_sqlconnector._setconnectionmode((int) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_dbtype))));
 _sqlconnector._connectatstart_threaded(main.getObject(),"DB_Connected");
  }else {
 // The scanner of the activity's earlier start stops listening, so a broadcast counts once.
 _scanner._scanintent._stop_listen();
  };
-_translator._setlanguage(BA.ObjectToString(pdata._configmap.Get((Object)(pdata._cfg_language))));
+_translator._setlanguage(BA.ObjectToString(pdata._configmap.Get(pdata._cfg_language)));
 _build_mainscreen(_width,_height);
 _build_scanning(_width,_height);
 _build_aboutscreen(_width,_height);
@@ -293,7 +293,7 @@ return "";
 // Connects with the details and type saved on the database screen; pdata._dbconnectionok tells the outcome.
 // Once connected, the lists load as they do at start.
 public static String  _connect_db() throws Exception{
-_sqlconnector._setconnectionmode((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_dbtype)))));
+_sqlconnector._setconnectionmode((int) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_dbtype))));
 _sqlconnector._connect_start();
 _getdatabasedata();
 return "";
@@ -317,13 +317,13 @@ for (int _i = 0; _i < _rows.getSize(); _i++) {
 anywheresoftware.b4a.objects.collections.Map _m = _row(_rows,_i);
 datatypes._ouser _u = new datatypes._ouser();
 _u.Initialize();
-_u.sID = BA.ObjectToString(_m.Get((Object)("ID")));
-_u.sCode = BA.ObjectToString(_m.Get((Object)("Code")));
-_u.sName = BA.ObjectToString(_m.Get((Object)("Name")));
-_u.sUserLevel = BA.ObjectToString(_m.Get((Object)("UserLevel")));
-_u.sPassword = BA.ObjectToString(_m.Get((Object)("Password")));
-_u.sPriceGroup = BA.ObjectToString(_m.Get((Object)("PriceGroup")));
-pdata._usermap.Put((Object)(_u.sID),(Object)(_u));
+_u.sID = BA.ObjectToString(_m.Get("ID"));
+_u.sCode = BA.ObjectToString(_m.Get("Code"));
+_u.sName = BA.ObjectToString(_m.Get("Name"));
+_u.sUserLevel = BA.ObjectToString(_m.Get("UserLevel"));
+_u.sPassword = BA.ObjectToString(_m.Get("Password"));
+_u.sPriceGroup = BA.ObjectToString(_m.Get("PriceGroup"));
+pdata._usermap.Put(_u.sID,_u);
 }
 _sqlconnector._exec_query2_threaded(queries._get_partnerinfoall(processBA),__c.True,main.getObject(),"Partners_Loaded");
 return "";
@@ -334,11 +334,11 @@ for (int _i = 0; _i < _rows.getSize(); _i++) {
 anywheresoftware.b4a.objects.collections.Map _m = _row(_rows,_i);
 datatypes._opartner _p = new datatypes._opartner();
 _p.Initialize();
-_p.sID = BA.ObjectToString(_m.Get((Object)("ID")));
-_p.sCode = BA.ObjectToString(_m.Get((Object)("Code")));
-_p.sCompany = BA.ObjectToString(_m.Get((Object)("Company")));
-_p.sPriceGroup = BA.ObjectToString(_m.Get((Object)("PriceGroup")));
-pdata._partnermap.Put((Object)(_p.sID),(Object)(_p));
+_p.sID = BA.ObjectToString(_m.Get("ID"));
+_p.sCode = BA.ObjectToString(_m.Get("Code"));
+_p.sCompany = BA.ObjectToString(_m.Get("Company"));
+_p.sPriceGroup = BA.ObjectToString(_m.Get("PriceGroup"));
+pdata._partnermap.Put(_p.sID,_p);
 }
 _sqlconnector._exec_query2_threaded(queries._get_objectsinfoall(processBA),__c.True,main.getObject(),"Locations_Loaded");
 return "";
@@ -349,11 +349,11 @@ for (int _i = 0; _i < _rows.getSize(); _i++) {
 anywheresoftware.b4a.objects.collections.Map _m = _row(_rows,_i);
 datatypes._oobject _o = new datatypes._oobject();
 _o.Initialize();
-_o.sID = BA.ObjectToString(_m.Get((Object)("ID")));
-_o.sCode = BA.ObjectToString(_m.Get((Object)("Code")));
-_o.sName = BA.ObjectToString(_m.Get((Object)("Name")));
-_o.sPriceGroup = BA.ObjectToString(_m.Get((Object)("PriceGroup")));
-pdata._objectmap.Put((Object)(_o.sID),(Object)(_o));
+_o.sID = BA.ObjectToString(_m.Get("ID"));
+_o.sCode = BA.ObjectToString(_m.Get("Code"));
+_o.sName = BA.ObjectToString(_m.Get("Name"));
+_o.sPriceGroup = BA.ObjectToString(_m.Get("PriceGroup"));
+pdata._objectmap.Put(_o.sID,_o);
 }
 _sqlconnector._exec_query2_threaded(queries._read_vat_groups(processBA),__c.True,main.getObject(),"VATGroups_Loaded");
 return "";
@@ -362,7 +362,7 @@ return "";
 public static String  _vatgroups_loaded(boolean _success,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
 pdata._vatmap.Clear();
 for (int _i = 0; _i < _rows.getSize(); _i++) {
-pdata._vatmap.Put((Object)(_i+1),_row(_rows,_i).Get((Object)("VATValue")));
+pdata._vatmap.Put(_i+1,_row(_rows,_i).Get("VATValue"));
 }
 _sqlconnector._exec_query2_threaded(queries._check_vat_settings(processBA),__c.True,main.getObject(),"VATSetting_Loaded");
 return "";
@@ -370,7 +370,7 @@ return "";
 // The queries leave the VAT columns of a document empty when this setting is "0".
 public static String  _vatsetting_loaded(boolean _success,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
 if (_rows.getSize()>0) { 
-pdata._vatsetting = BA.ObjectToString(_row(_rows,0).Get((Object)("Value")));};
+pdata._vatsetting = BA.ObjectToString(_row(_rows,0).Get("Value"));};
 return "";
 }
 private static anywheresoftware.b4a.objects.collections.Map  _row(anywheresoftware.b4a.objects.collections.List _rows,int _i) throws Exception{

@@ -646,7 +646,7 @@ return "";
  */
 public static int  _calculate_paymentsums(final BA ba,datatypes._goods _gooditem) throws Exception{
 int _optyp = 0;
-_optyp = (int)(BA.ObjectToNumber(_configmap.Get((Object)(_cfg_operations))));
+_optyp = (int)(BA.ObjectToNumber(_configmap.Get(_cfg_operations)));
 if (_optyp==2) { 
 if (_currentfilterid.equals(BA.NumberToString(-1))) { 
 return (int) ((Double.parseDouble(_gooditem.Qtty)*Double.parseDouble(_gooditem.PriceOut)));
@@ -788,7 +788,7 @@ if (Double.parseDouble(_currentuser.sUserLevel)>0) {
 _userrights = _rightsgranted;
 // This stores the granted state value, not the user's level, so the fallback branch only checks
 // that it is positive.
-_configmap.Put(_cfg_user_level,(Object)(_userrights));
+_configmap.Put(_cfg_user_level,_userrights);
 _saveconfiguration(_ba);
  }else {
 _userrights = _rightsdenied;
@@ -896,10 +896,10 @@ return 0;
  }
 }
 public static String _loaddefaultconfiguration(BA _ba) throws Exception{
-_configmap.Put(_cfg_fontsize,(Object)(6));
-_configmap.Put(_cfg_language,(Object)(0));
-_configmap.Put(_cfg_colormode,(Object)(0));
-_configmap.Put(_cfg_orientation,(Object)(1));
+_configmap.Put(_cfg_fontsize,6);
+_configmap.Put(_cfg_language,0);
+_configmap.Put(_cfg_colormode,0);
+_configmap.Put(_cfg_orientation,1);
 _configmap.Put(_cfg_server,"");
 _configmap.Put(_cfg_database,"");
 _configmap.Put(_cfg_user,"");
@@ -909,23 +909,23 @@ _configmap.Put(_cfg_sound,"0");
 _configmap.Put(_cfg_setuser,"0");
 _configmap.Put(_cfg_setpartner,"0");
 _configmap.Put(_cfg_setlocation,"0");
-_configmap.Put(_cfg_operations,(Object)(2));
+_configmap.Put(_cfg_operations,2);
 // This is read back from the map, so it always matches the value saved.
 _fontsize = (int) (BA.ObjectToNumber(_configmap.Get(_cfg_fontsize)));
-_configmap.Put(_cfg_last_database,(Object)(0));
-_configmap.Put(_cfg_last_dbserver,(Object)(0));
-_configmap.Put(_cfg_offline_mode,(Object)(0));
-_configmap.Put(_cfg_showstoreqtty,(Object)(0));
-_configmap.Put(_cfg_user_level,(Object)(0));
+_configmap.Put(_cfg_last_database,0);
+_configmap.Put(_cfg_last_dbserver,0);
+_configmap.Put(_cfg_offline_mode,0);
+_configmap.Put(_cfg_showstoreqtty,0);
+_configmap.Put(_cfg_user_level,0);
 // these device models get scan mode 1 by default
 switch (BA.switchObjectToInt(Phone.getModel(),"i1","R350","R366")) {
 case 0:
 case 1:
 case 2:
-_configmap.Put(_cfg_scanmode,(Object)(_scan_mode_broadcast));
+_configmap.Put(_cfg_scanmode,_scan_mode_broadcast);
  break;
 default:
-_configmap.Put(_cfg_scanmode,(Object)(_scan_mode_clipboard));
+_configmap.Put(_cfg_scanmode,_scan_mode_clipboard);
  break;
 }
 _scan_mode = (int) (BA.ObjectToNumber(_configmap.Get(_cfg_scanmode)));
@@ -1072,31 +1072,31 @@ Map _itemmap = null;
 if (_reslist.getSize()>0) {
 _itemmap = new Map();
 _itemmap = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_reslist.Get(0))));
-_currentitem.Name = BA.ObjectToString(_itemmap.Get((Object)("Name")));
+_currentitem.Name = BA.ObjectToString(_itemmap.Get("Name"));
 // The price column is chosen from the current partner's or location's price group.
-_currentitem.PriceOut = BA.ObjectToString(_itemmap.Get((Object)(_define_pricegroup(_ba))));
-_currentitem.Code = BA.ObjectToString(_itemmap.Get((Object)("Code")));
-_currentitem.ID = BA.ObjectToString(_itemmap.Get((Object)("ID")));
-_currentitem.Barcode1 = BA.ObjectToString(_itemmap.Get((Object)("BarCode1")));
-_currentitem.Barcode2 = BA.ObjectToString(_itemmap.Get((Object)("BarCode2")));
-_currentitem.Barcode3 = BA.ObjectToString(_itemmap.Get((Object)("BarCode3")));
-_currentitem.Measure1 = BA.ObjectToString(_itemmap.Get((Object)("Measure1")));
+_currentitem.PriceOut = BA.ObjectToString(_itemmap.Get(_define_pricegroup(_ba)));
+_currentitem.Code = BA.ObjectToString(_itemmap.Get("Code"));
+_currentitem.ID = BA.ObjectToString(_itemmap.Get("ID"));
+_currentitem.Barcode1 = BA.ObjectToString(_itemmap.Get("BarCode1"));
+_currentitem.Barcode2 = BA.ObjectToString(_itemmap.Get("BarCode2"));
+_currentitem.Barcode3 = BA.ObjectToString(_itemmap.Get("BarCode3"));
+_currentitem.Measure1 = BA.ObjectToString(_itemmap.Get("Measure1"));
 if (_currentitem.Measure1.trim().length()<=0) {
 // An empty unit is replaced by the translated default so it never shows blank.
 _currentitem.Measure1 = main._translator._translate("msgMeasure1DB");}
-_currentitem.PriceOut1 = BA.ObjectToString(_itemmap.Get((Object)("PriceOut1")));
-_currentitem.PriceOut2 = BA.ObjectToString(_itemmap.Get((Object)("PriceOut2")));
-_currentitem.PriceOut3 = BA.ObjectToString(_itemmap.Get((Object)("PriceOut3")));
-_currentitem.PriceOut4 = BA.ObjectToString(_itemmap.Get((Object)("PriceOut4")));
-_currentitem.PriceOut5 = BA.ObjectToString(_itemmap.Get((Object)("PriceOut5")));
-_currentitem.PriceOut6 = BA.ObjectToString(_itemmap.Get((Object)("PriceOut6")));
-_currentitem.PriceOut7 = BA.ObjectToString(_itemmap.Get((Object)("PriceOut7")));
-_currentitem.PriceOut8 = BA.ObjectToString(_itemmap.Get((Object)("PriceOut8")));
-_currentitem.PriceOut9 = BA.ObjectToString(_itemmap.Get((Object)("PriceOut9")));
-_currentitem.PriceOut10 = BA.ObjectToString(_itemmap.Get((Object)("PriceOut10")));
-_currentitem.Ratio = BA.ObjectToString(_itemmap.Get((Object)("Ratio")));
-_currentitem.PriceIn = BA.ObjectToString(_itemmap.Get((Object)("PriceIn")));
-_currentitem.TaxGroup = (int) (BA.ObjectToNumber(_itemmap.Get((Object)("TaxGroup"))));
+_currentitem.PriceOut1 = BA.ObjectToString(_itemmap.Get("PriceOut1"));
+_currentitem.PriceOut2 = BA.ObjectToString(_itemmap.Get("PriceOut2"));
+_currentitem.PriceOut3 = BA.ObjectToString(_itemmap.Get("PriceOut3"));
+_currentitem.PriceOut4 = BA.ObjectToString(_itemmap.Get("PriceOut4"));
+_currentitem.PriceOut5 = BA.ObjectToString(_itemmap.Get("PriceOut5"));
+_currentitem.PriceOut6 = BA.ObjectToString(_itemmap.Get("PriceOut6"));
+_currentitem.PriceOut7 = BA.ObjectToString(_itemmap.Get("PriceOut7"));
+_currentitem.PriceOut8 = BA.ObjectToString(_itemmap.Get("PriceOut8"));
+_currentitem.PriceOut9 = BA.ObjectToString(_itemmap.Get("PriceOut9"));
+_currentitem.PriceOut10 = BA.ObjectToString(_itemmap.Get("PriceOut10"));
+_currentitem.Ratio = BA.ObjectToString(_itemmap.Get("Ratio"));
+_currentitem.PriceIn = BA.ObjectToString(_itemmap.Get("PriceIn"));
+_currentitem.TaxGroup = (int) (BA.ObjectToNumber(_itemmap.Get("TaxGroup")));
 // This marks the item as filled from the database.
 _currentitem.strDelete = "TriedDB";
 return _currentitem.Name;
@@ -2148,7 +2148,7 @@ new ResumableSub_SaveOrderStep5(null,ba).resume(ba.processBA!=null?ba.processBA:
 		_goodinfo.MinQtty = (float)(Double.parseDouble(_format_qtty(ba,BA.NumberToString(_goodinfo.MinQtty))));
 		_goodinfo.NormalQtty = (float)(Double.parseDouble(_format_qtty(ba,BA.NumberToString(_goodinfo.NormalQtty))));
 		if(_goodinfo.Measure1.trim().equals("")) {
-				_goodinfo.Measure1 = ("" + Common.SmartStringFormatter("",(Object)(main._translator._translate("msgMeasure1DB")))).toString();
+				_goodinfo.Measure1 = ("" + Common.SmartStringFormatter("",main._translator._translate("msgMeasure1DB"))).toString();
 		}
 		if(_goodinfo.Measure2.trim().equals("")) _goodinfo.Measure2 = _goodinfo.Measure1;
 		if(_goodinfo.Ratio.trim().equals("")) _goodinfo.Ratio = "1";

@@ -44,13 +44,13 @@ public static String  _download_all_goods(anywheresoftware.b4a.BA _ba) throws Ex
  return ("SELECT * FROM Goods ORDER BY ID");
 }
 public static String  _download_all_goods_offset(anywheresoftware.b4a.BA _ba,int _offset,int _frows) throws Exception{
- return ("SELECT * FROM Goods ORDER BY ID OFFSET "+Common.SmartStringFormatter("",(Object)(_offset))+" ROWS FETCH FIRST "+Common.SmartStringFormatter("",(Object)(_frows))+" ROWS ONLY");
+ return ("SELECT * FROM Goods ORDER BY ID OFFSET "+Common.SmartStringFormatter("",_offset)+" ROWS FETCH FIRST "+Common.SmartStringFormatter("",_frows)+" ROWS ONLY");
 }
 public static String  _get_averagepricestore(anywheresoftware.b4a.BA _ba,String _goodid) throws Exception{
  return ("SELECT AVG(Price) FROM Store WHERE GoodID = "+_goodid);
 }
 public static String  _get_goodsqtty_store_by_goodsid(anywheresoftware.b4a.BA _ba,String _goodid,String _objectid) throws Exception{
- return ("SELECT ROUND(SUM(Qtty), "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._qttymindecimals))+") AS [Qtty] FROM Store WHERE GoodID = "+Common.SmartStringFormatter("",(Object)(_goodid))+" AND ObjectID = "+Common.SmartStringFormatter("",(Object)(_objectid))+" GROUP BY ObjectID, GoodID ");
+ return ("SELECT ROUND(SUM(Qtty), "+Common.SmartStringFormatter("",mostCurrent._pdata._qttymindecimals)+") AS [Qtty] FROM Store WHERE GoodID = "+Common.SmartStringFormatter("",_goodid)+" AND ObjectID = "+Common.SmartStringFormatter("",_objectid)+" GROUP BY ObjectID, GoodID ");
 }
 public static String  _get_goodsstore(anywheresoftware.b4a.BA _ba) throws Exception{
  return ("SELECT TOP(50000) Goods.*, Store.Qtty, Store.ObjectID FROM Goods LEFT JOIN Store ON (Goods.ID = Store.GoodID);");
@@ -59,7 +59,7 @@ public static String  _get_id_store_by_goodsid(anywheresoftware.b4a.BA _ba,Strin
  return "SELECT ID FROM Store WHERE GoodID ="+_goodid+" AND ObjectID = "+_objectid;
 }
 public static String  _get_itemname(anywheresoftware.b4a.BA _ba,String _query) throws Exception{
- return "SELECT * FROM Goods WHERE Barcode1 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_query.trim())))+"'";
+ return "SELECT * FROM Goods WHERE Barcode1 = '"+Common.SmartStringFormatter("",_quotetext(_query.trim()))+"'";
 }
 private static String  _quotetext(String _text) {
  return _text.replace("'", "''");
@@ -69,7 +69,7 @@ public static String  _get_max_lotorder(anywheresoftware.b4a.BA _ba) throws Exce
 }
 public static String  _get_max_nextacctbyprefix(anywheresoftware.b4a.BA _ba) throws Exception{
 // document number prefix by the configured operation type
-switch ((int)(BA.ObjectToNumber(mostCurrent._pdata._configmap.Get((Object)(mostCurrent._pdata._cfg_operations))))) {
+switch ((int)(BA.ObjectToNumber(mostCurrent._pdata._configmap.Get(mostCurrent._pdata._cfg_operations)))) {
 case 1: {
 mostCurrent._pdata._nextacctprefix = "D";
  break; }
@@ -148,7 +148,7 @@ public static int  _currentuserid(anywheresoftware.b4a.BA _ba) throws Exception{
 return (int) ((mostCurrent._pdata._currentuser.IsInitialized)?(Double.parseDouble(mostCurrent._pdata._currentuser.sID)):(1));
 }
 public static String  _insert_itemindb(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,String _itemprice,String _itemqtty) throws Exception{
-return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Price, Lot, LotID, LotOrder) VALUES('"+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba)))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', '"+Common.SmartStringFormatter("",(Object)(_itemqtty))+"', '"+Common.SmartStringFormatter("",(Object)(_itemprice))+"', ' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._lotorder))+"')");
+return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Price, Lot, LotID, LotOrder) VALUES('"+Common.SmartStringFormatter("",_currentobjectid(_ba))+"', '"+Common.SmartStringFormatter("",_rgood.ID)+"', '"+Common.SmartStringFormatter("",_itemqtty)+"', '"+Common.SmartStringFormatter("",_itemprice)+"', ' ', 1, '"+Common.SmartStringFormatter("",mostCurrent._pdata._lotorder)+"')");
 }
 public static String  _insert_itemindbgoods(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood) throws Exception{
  String _itemnote = "";
@@ -159,13 +159,13 @@ _itemnote = _rgood.sNote.trim();
  }else {
 _itemnote = "Item added by Valnovio Data Collector: "+mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"DD.MM.YYYY HH:MM:SS");
  };
-return ("INSERT INTO Goods (Code, Barcode1, Barcode2, Barcode3, Catalog1, Catalog2, Catalog3, Name, Name2, Description, Measure1, Measure2, Ratio, PriceIn, PriceOut1, PriceOut2, PriceOut3, PriceOut4, PriceOut5, PriceOut6, PriceOut7, PriceOut8, PriceOut9, PriceOut10, MinQtty, NormalQtty, Type, isRecipe, TaxGroup, isVeryUsed, GroupID, Deleted) VALUES ('"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Code)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode1)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode2)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode3)))+"', '', '', '', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Name)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Name2)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_itemnote)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Measure1)))+"', '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Measure2)))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.Ratio))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut1))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut2))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut3))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut4))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut5))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut6))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut7))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut8))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut9))+"','"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut10))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.MinQtty))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.NormalQtty))+"', '', '', '"+Common.SmartStringFormatter("",(Object)(_rgood.TaxGroup))+"', '0', '-1', '')");
+return ("INSERT INTO Goods (Code, Barcode1, Barcode2, Barcode3, Catalog1, Catalog2, Catalog3, Name, Name2, Description, Measure1, Measure2, Ratio, PriceIn, PriceOut1, PriceOut2, PriceOut3, PriceOut4, PriceOut5, PriceOut6, PriceOut7, PriceOut8, PriceOut9, PriceOut10, MinQtty, NormalQtty, Type, isRecipe, TaxGroup, isVeryUsed, GroupID, Deleted) VALUES ('"+Common.SmartStringFormatter("",_quotetext(_rgood.Code))+"', '"+Common.SmartStringFormatter("",_quotetext(_rgood.Barcode1))+"', '"+Common.SmartStringFormatter("",_quotetext(_rgood.Barcode2))+"', '"+Common.SmartStringFormatter("",_quotetext(_rgood.Barcode3))+"', '', '', '', '"+Common.SmartStringFormatter("",_quotetext(_rgood.Name))+"', '"+Common.SmartStringFormatter("",_quotetext(_rgood.Name2))+"', '"+Common.SmartStringFormatter("",_quotetext(_itemnote))+"', '"+Common.SmartStringFormatter("",_quotetext(_rgood.Measure1))+"', '"+Common.SmartStringFormatter("",_quotetext(_rgood.Measure2))+"', '"+Common.SmartStringFormatter("",_rgood.Ratio)+"', '"+Common.SmartStringFormatter("",_rgood.PriceIn)+"','"+Common.SmartStringFormatter("",_rgood.PriceOut1)+"','"+Common.SmartStringFormatter("",_rgood.PriceOut2)+"','"+Common.SmartStringFormatter("",_rgood.PriceOut3)+"','"+Common.SmartStringFormatter("",_rgood.PriceOut4)+"','"+Common.SmartStringFormatter("",_rgood.PriceOut5)+"','"+Common.SmartStringFormatter("",_rgood.PriceOut6)+"','"+Common.SmartStringFormatter("",_rgood.PriceOut7)+"','"+Common.SmartStringFormatter("",_rgood.PriceOut8)+"','"+Common.SmartStringFormatter("",_rgood.PriceOut9)+"','"+Common.SmartStringFormatter("",_rgood.PriceOut10)+"', '"+Common.SmartStringFormatter("",_rgood.MinQtty)+"', '"+Common.SmartStringFormatter("",_rgood.NormalQtty)+"', '', '', '"+Common.SmartStringFormatter("",_rgood.TaxGroup)+"', '0', '-1', '')");
 }
 public static String  _insert_itemindbqtty(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,String _itemqtty) throws Exception{
-return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder) VALUES('"+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba)))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', '"+Common.SmartStringFormatter("",(Object)(_itemqtty))+"', ' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._lotorder))+"')");
+return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder) VALUES('"+Common.SmartStringFormatter("",_currentobjectid(_ba))+"', '"+Common.SmartStringFormatter("",_rgood.ID)+"', '"+Common.SmartStringFormatter("",_itemqtty)+"', ' ', 1, '"+Common.SmartStringFormatter("",mostCurrent._pdata._lotorder)+"')");
 }
 public static String  _insert_iteminstore(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,String _itemqtty,String _itemprice,String _locationindex) throws Exception{
-return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder, Price) VALUES('"+Common.SmartStringFormatter("",(Object)((mostCurrent._pdata._objectmap.getSize()>=Double.parseDouble(_locationindex) ? (int)(Double.parseDouble(_locationindex)) : 1) ))+"', '"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"', "+Common.SmartStringFormatter("",(Object)(_itemqtty))+",' ', 1, '"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._lotorder))+"', 0)");
+return ("INSERT INTO Store (ObjectID, GoodID, Qtty, Lot, LotID, LotOrder, Price) VALUES('"+Common.SmartStringFormatter("",(mostCurrent._pdata._objectmap.getSize()>=Double.parseDouble(_locationindex) ? (int)(Double.parseDouble(_locationindex)) : 1) )+"', '"+Common.SmartStringFormatter("",_rgood.ID)+"', "+Common.SmartStringFormatter("",_itemqtty)+",' ', 1, '"+Common.SmartStringFormatter("",mostCurrent._pdata._lotorder)+"', 0)");
 }
 public static String  _process_globals() throws Exception{
 return "";
@@ -225,32 +225,32 @@ _querystring.Append(",UserID");
 _querystring.Append(",UserRealTime)");
 _querystring.Append(" VALUES");
 _querystring.Append("(15");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._nextacct)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentpartnerid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_lotid)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._nextacct));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentpartnerid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentobjectid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_lotid));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.Qtty));
 _querystring.Append(",-1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceIn));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceOut));
 if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceIn)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceOut)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
 _querystring.Append(",1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini")));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",mostCurrent._main._regservice.note)+"'");
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))+")");
 mostCurrent._pdata._lastprinterindex = mostCurrent._pdata._printerindex;
 mostCurrent._pdata._operationsum = (int) (mostCurrent._pdata._operationsum+(Double.parseDouble(_rgood.Qtty)*Double.parseDouble(_rgood.PriceOut)));
  };
@@ -309,32 +309,32 @@ _querystring.Append(",UserID");
 _querystring.Append(",UserRealTime)");
 _querystring.Append(" VALUES");
 _querystring.Append("(13");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._nextacct)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentpartnerid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_lotid)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._nextacct));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentpartnerid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentobjectid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_lotid));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.Qtty));
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceIn));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceOut));
 if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceIn)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceOut)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
 _querystring.Append(",1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini")));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",mostCurrent._main._regservice.note)+"'");
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))+")");
  };
  }
 };
@@ -391,32 +391,32 @@ _querystring.Append(",UserID");
 _querystring.Append(",UserRealTime)");
 _querystring.Append(" VALUES");
 _querystring.Append("(19");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._nextacct)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentpartnerid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_lotid)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._nextacct));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentpartnerid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentobjectid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_lotid));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.Qtty));
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceIn));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceOut));
 if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceIn)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceOut)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
 _querystring.Append(",1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini")));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",mostCurrent._main._regservice.note)+"'");
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))+")");
  };
  }
 };
@@ -473,32 +473,32 @@ _querystring.Append(",UserID");
 _querystring.Append(",UserRealTime)");
 _querystring.Append(" VALUES");
 _querystring.Append("(14");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._nextacct)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentpartnerid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_lotid)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._nextacct));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentpartnerid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentobjectid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_lotid));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.Qtty));
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceIn));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceOut));
 if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceIn)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceOut)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
 _querystring.Append(",1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini")));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",mostCurrent._main._regservice.note)+"'");
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))+")");
  };
  }
 };
@@ -555,32 +555,32 @@ _querystring.Append(",UserID");
 _querystring.Append(",UserRealTime)");
 _querystring.Append(" VALUES");
 _querystring.Append("(1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._nextacct)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentpartnerid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_lotid)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._nextacct));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentpartnerid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentobjectid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_lotid));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.Qtty));
 _querystring.Append(",1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceIn));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceOut));
 if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceIn)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceOut)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
 _querystring.Append(",1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini")));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",mostCurrent._main._regservice.note)+"'");
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))+")");
  };
  }
 };
@@ -638,32 +638,32 @@ _querystring.Append(",UserID");
 _querystring.Append(",UserRealTime)");
 _querystring.Append(" VALUES");
 _querystring.Append("(41");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._nextacct)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentpartnerid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_lotid)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._nextacct));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentpartnerid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentobjectid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_lotid));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.Qtty));
 _querystring.Append(",-1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceIn));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceOut));
 if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceIn)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceOut)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
 _querystring.Append(",1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini")));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",mostCurrent._main._regservice.note)+"'");
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))+")");
 mostCurrent._pdata._lastprinterindex = mostCurrent._pdata._printerindex;
 mostCurrent._pdata._operationsum = (int) (mostCurrent._pdata._operationsum+(Double.parseDouble(_rgood.Qtty)*Double.parseDouble(_rgood.PriceOut)));
  };
@@ -722,32 +722,32 @@ _querystring.Append(",UserID");
 _querystring.Append(",UserRealTime)");
 _querystring.Append(" VALUES");
 _querystring.Append("(2");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._nextacct)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentpartnerid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_lotid)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._nextacct));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentpartnerid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentobjectid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_lotid));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.Qtty));
 _querystring.Append(",-1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceIn));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceOut));
 if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceIn)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceOut)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
 _querystring.Append(",1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini")));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",mostCurrent._main._regservice.note)+"'");
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))+")");
  };
  }
 };
@@ -804,32 +804,32 @@ _querystring.Append(",UserID");
 _querystring.Append(",UserRealTime)");
 _querystring.Append(" VALUES");
 _querystring.Append("(28");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._nextacct)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentpartnerid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_lotid)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._nextacct));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentpartnerid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentobjectid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_lotid));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.Qtty));
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceIn));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceOut));
 if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceIn)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceOut)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
 _querystring.Append(",1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini")));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",mostCurrent._main._regservice.note)+"'");
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))+")");
  };
  }
 };
@@ -886,32 +886,32 @@ _querystring.Append(",UserID");
 _querystring.Append(",UserRealTime)");
 _querystring.Append(" VALUES");
 _querystring.Append("(3");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._nextacct)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentpartnerid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_lotid)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._nextacct));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentpartnerid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentobjectid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_lotid));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.Qtty));
 _querystring.Append(",-1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceIn));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceOut));
 if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceIn)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceOut)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
 _querystring.Append(",1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini")));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",mostCurrent._main._regservice.note)+"'");
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))+")");
  };
  }
 };
@@ -969,32 +969,32 @@ _querystring.Append(",UserID");
 _querystring.Append(",UserRealTime)");
 _querystring.Append(" VALUES");
 _querystring.Append("(11");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._nextacct)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentpartnerid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_lotid)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.Qtty)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._nextacct));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentpartnerid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentobjectid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",_lotid));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.Qtty));
 _querystring.Append(",-1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut)));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceIn));
+_querystring.Append(","+Common.SmartStringFormatter("",_rgood.PriceOut));
 if (mostCurrent._pdata._vatsetting.equals(BA.NumberToString(0))) { 
 _querystring.Append(",''");
 _querystring.Append(",''");
  }else {
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
-_querystring.Append(",("+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut))+" * "+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")/(100+"+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._vatpercentage))+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceIn)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
+_querystring.Append(",("+Common.SmartStringFormatter("",_rgood.PriceOut)+" * "+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")/(100+"+Common.SmartStringFormatter("",mostCurrent._pdata._vatpercentage)+")");
  };
 _querystring.Append(",0");
 _querystring.Append(",1");
 _querystring.Append(",1");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini"))));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQLMini")));
 _querystring.Append(",''");
 _querystring.Append(",1");
-_querystring.Append(",'"+Common.SmartStringFormatter("",(Object)(mostCurrent._main._regservice.note))+"'");
+_querystring.Append(",'"+Common.SmartStringFormatter("",mostCurrent._main._regservice.note)+"'");
 _querystring.Append(",0");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")))+")");
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))+")");
  };
  }
 };
@@ -1019,19 +1019,19 @@ _querystring.Append(",Type");
 _querystring.Append(",TransactionNumber");
 _querystring.Append(",EndDate)");
 _querystring.Append(" VALUES");
-_querystring.Append("("+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._configmap.Get((Object)(mostCurrent._pdata._cfg_operations)))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._nextacct)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentpartnerid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._pdata._paymentsum)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_sum)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_sign)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL_NO_TIME"))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(_currentuserid(_ba))));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(((datatypes._oobject)mostCurrent._pdata._objectmap.GetValueAt((int) (BA.ObjectToNumber(mostCurrent._pdata._configmap.Get((Object)(mostCurrent._pdata._cfg_setlocation)))))).sID)));
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL"))));
+_querystring.Append("("+Common.SmartStringFormatter("",mostCurrent._pdata._configmap.Get((Object)(mostCurrent._pdata._cfg_operations))));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._nextacct));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentpartnerid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._pdata._paymentsum));
+_querystring.Append(","+Common.SmartStringFormatter("",_sum));
+_querystring.Append(","+Common.SmartStringFormatter("",_sign));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL_NO_TIME")));
+_querystring.Append(","+Common.SmartStringFormatter("",_currentuserid(_ba)));
+_querystring.Append(","+Common.SmartStringFormatter("",((datatypes._oobject)mostCurrent._pdata._objectmap.GetValueAt((int) (BA.ObjectToNumber(mostCurrent._pdata._configmap.Get((Object)(mostCurrent._pdata._cfg_setlocation)))))).sID));
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL")));
 _querystring.Append(",1");
 _querystring.Append(",''");
-_querystring.Append(","+Common.SmartStringFormatter("",(Object)(mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL_NO_TIME")))+")");
+_querystring.Append(","+Common.SmartStringFormatter("",mostCurrent._utilities._formatdate(_ba,DateTime.getNow(),"SQL_NO_TIME"))+")");
 return _querystring.ToString();
 }
 public static String  _ultraget_itemnameandstoreqtty(anywheresoftware.b4a.BA _ba,String _query) throws Exception{
@@ -1042,12 +1042,12 @@ _querystring.Initialize();
 _selectedquery = _quotetext(_query.trim());
 _querystring.Append("SELECT TOP(1) ");
 // the CASE columns rank matches: Barcode1, Barcode2, Code, Barcode3
-_querystring.Append("Case WHEN (Goods.Barcode1 = '"+Common.SmartStringFormatter("",(Object)(_selectedquery))+"') THEN 1 ELSE 0 END, ");
-_querystring.Append("Case WHEN (Goods.Barcode2 = '"+Common.SmartStringFormatter("",(Object)(_selectedquery))+"') THEN 2 ELSE 0 END, ");
-_querystring.Append("Case WHEN (Goods.Code = '"+Common.SmartStringFormatter("",(Object)(_selectedquery))+"') THEN 3 ELSE 0 END, ");
-_querystring.Append("Case WHEN (Goods.Barcode3 LIKE '%"+Common.SmartStringFormatter("",(Object)(_selectedquery))+"%') THEN 4 ELSE 0 END, ");
-_querystring.Append("Goods.*, Store.Qtty FROM Goods LEFT JOIN Store On (Goods.ID = Store.GoodID And Qtty <> 0 And ObjectID = "+Common.SmartStringFormatter("",(Object)(_currentobjectid(_ba)))+") ");
-_querystring.Append("WHERE (Goods.Barcode1 = '"+Common.SmartStringFormatter("",(Object)(_selectedquery))+"' OR Goods.Barcode2 = '"+Common.SmartStringFormatter("",(Object)(_selectedquery))+"' OR Goods.Barcode3 LIKE '"+Common.SmartStringFormatter("",(Object)(_selectedquery))+"%' OR Goods.Barcode3 LIKE '%,"+Common.SmartStringFormatter("",(Object)(_selectedquery))+"%') OR (Goods.Code = '"+Common.SmartStringFormatter("",(Object)(_selectedquery))+"') ");
+_querystring.Append("Case WHEN (Goods.Barcode1 = '"+Common.SmartStringFormatter("",_selectedquery)+"') THEN 1 ELSE 0 END, ");
+_querystring.Append("Case WHEN (Goods.Barcode2 = '"+Common.SmartStringFormatter("",_selectedquery)+"') THEN 2 ELSE 0 END, ");
+_querystring.Append("Case WHEN (Goods.Code = '"+Common.SmartStringFormatter("",_selectedquery)+"') THEN 3 ELSE 0 END, ");
+_querystring.Append("Case WHEN (Goods.Barcode3 LIKE '%"+Common.SmartStringFormatter("",_selectedquery)+"%') THEN 4 ELSE 0 END, ");
+_querystring.Append("Goods.*, Store.Qtty FROM Goods LEFT JOIN Store On (Goods.ID = Store.GoodID And Qtty <> 0 And ObjectID = "+Common.SmartStringFormatter("",_currentobjectid(_ba))+") ");
+_querystring.Append("WHERE (Goods.Barcode1 = '"+Common.SmartStringFormatter("",_selectedquery)+"' OR Goods.Barcode2 = '"+Common.SmartStringFormatter("",_selectedquery)+"' OR Goods.Barcode3 LIKE '"+Common.SmartStringFormatter("",_selectedquery)+"%' OR Goods.Barcode3 LIKE '%,"+Common.SmartStringFormatter("",_selectedquery)+"%') OR (Goods.Code = '"+Common.SmartStringFormatter("",_selectedquery)+"') ");
 _querystring.Append("ORDER BY ");
 _querystring.Append("1 DESC,2 DESC,3 DESC,4 DESC ");
 return _querystring.ToString();
@@ -1057,31 +1057,31 @@ anywheresoftware.b4a.keywords.StringBuilderWrapper _querystring = null;
 _querystring = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _querystring.Initialize();
 _querystring.Append("UPDATE Goods SET ");
-_querystring.Append("Code = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Code)))+"', ");
-_querystring.Append("BarCode1 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode1)))+"', ");
-_querystring.Append("BarCode2 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode2)))+"', ");
-_querystring.Append("BarCode3 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Barcode3)))+"', ");
-_querystring.Append("Name = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Name)))+"', ");
-_querystring.Append("Name2 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Name2)))+"', ");
-_querystring.Append("Measure1 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Measure1)))+"', ");
-_querystring.Append("Measure2 = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.Measure2)))+"', ");
-_querystring.Append("Ratio = '"+Common.SmartStringFormatter("",(Object)(_rgood.Ratio))+"', ");
-_querystring.Append("PriceIn = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceIn))+"', ");
-_querystring.Append("PriceOut1 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut1))+"', ");
-_querystring.Append("PriceOut2 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut2))+"', ");
-_querystring.Append("PriceOut3 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut3))+"', ");
-_querystring.Append("PriceOut4 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut4))+"', ");
-_querystring.Append("PriceOut5 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut5))+"', ");
-_querystring.Append("PriceOut6 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut6))+"', ");
-_querystring.Append("PriceOut7 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut7))+"', ");
-_querystring.Append("PriceOut8 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut8))+"', ");
-_querystring.Append("PriceOut9 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut9))+"', ");
-_querystring.Append("PriceOut10 = '"+Common.SmartStringFormatter("",(Object)(_rgood.PriceOut10))+"', ");
-_querystring.Append("MinQtty = '"+Common.SmartStringFormatter("",(Object)(_rgood.MinQtty))+"', ");
-_querystring.Append("NormalQtty = '"+Common.SmartStringFormatter("",(Object)(_rgood.NormalQtty))+"', ");
-_querystring.Append("Description = '"+Common.SmartStringFormatter("",(Object)(_quotetext(_rgood.sNote)))+"', ");
-_querystring.Append("TaxGroup = '"+Common.SmartStringFormatter("",(Object)(_rgood.TaxGroup))+"' ");
-_querystring.Append("WHERE ID ='"+Common.SmartStringFormatter("",(Object)(_rgood.ID))+"'");
+_querystring.Append("Code = '"+Common.SmartStringFormatter("",_quotetext(_rgood.Code))+"', ");
+_querystring.Append("BarCode1 = '"+Common.SmartStringFormatter("",_quotetext(_rgood.Barcode1))+"', ");
+_querystring.Append("BarCode2 = '"+Common.SmartStringFormatter("",_quotetext(_rgood.Barcode2))+"', ");
+_querystring.Append("BarCode3 = '"+Common.SmartStringFormatter("",_quotetext(_rgood.Barcode3))+"', ");
+_querystring.Append("Name = '"+Common.SmartStringFormatter("",_quotetext(_rgood.Name))+"', ");
+_querystring.Append("Name2 = '"+Common.SmartStringFormatter("",_quotetext(_rgood.Name2))+"', ");
+_querystring.Append("Measure1 = '"+Common.SmartStringFormatter("",_quotetext(_rgood.Measure1))+"', ");
+_querystring.Append("Measure2 = '"+Common.SmartStringFormatter("",_quotetext(_rgood.Measure2))+"', ");
+_querystring.Append("Ratio = '"+Common.SmartStringFormatter("",_rgood.Ratio)+"', ");
+_querystring.Append("PriceIn = '"+Common.SmartStringFormatter("",_rgood.PriceIn)+"', ");
+_querystring.Append("PriceOut1 = '"+Common.SmartStringFormatter("",_rgood.PriceOut1)+"', ");
+_querystring.Append("PriceOut2 = '"+Common.SmartStringFormatter("",_rgood.PriceOut2)+"', ");
+_querystring.Append("PriceOut3 = '"+Common.SmartStringFormatter("",_rgood.PriceOut3)+"', ");
+_querystring.Append("PriceOut4 = '"+Common.SmartStringFormatter("",_rgood.PriceOut4)+"', ");
+_querystring.Append("PriceOut5 = '"+Common.SmartStringFormatter("",_rgood.PriceOut5)+"', ");
+_querystring.Append("PriceOut6 = '"+Common.SmartStringFormatter("",_rgood.PriceOut6)+"', ");
+_querystring.Append("PriceOut7 = '"+Common.SmartStringFormatter("",_rgood.PriceOut7)+"', ");
+_querystring.Append("PriceOut8 = '"+Common.SmartStringFormatter("",_rgood.PriceOut8)+"', ");
+_querystring.Append("PriceOut9 = '"+Common.SmartStringFormatter("",_rgood.PriceOut9)+"', ");
+_querystring.Append("PriceOut10 = '"+Common.SmartStringFormatter("",_rgood.PriceOut10)+"', ");
+_querystring.Append("MinQtty = '"+Common.SmartStringFormatter("",_rgood.MinQtty)+"', ");
+_querystring.Append("NormalQtty = '"+Common.SmartStringFormatter("",_rgood.NormalQtty)+"', ");
+_querystring.Append("Description = '"+Common.SmartStringFormatter("",_quotetext(_rgood.sNote))+"', ");
+_querystring.Append("TaxGroup = '"+Common.SmartStringFormatter("",_rgood.TaxGroup)+"' ");
+_querystring.Append("WHERE ID ='"+Common.SmartStringFormatter("",_rgood.ID)+"'");
 return _querystring.ToString();
 }
 public static String  _update_goodspricein(anywheresoftware.b4a.BA _ba,datatypes._goods _rgood,double _value) throws Exception{

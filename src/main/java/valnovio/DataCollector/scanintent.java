@@ -73,7 +73,7 @@ _data = BA.ObjectToString(_intentwrapper.GetExtra("scandata"));
 }
 ;
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_sourceobject,_eventprefix+"_Scanned")) {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_sourceobject,_eventprefix+"_Scanned",(Object)(_data));};
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_sourceobject,_eventprefix+"_Scanned",_data);};
 return "";
 }
 public String  _class_globals() throws Exception{

@@ -92,9 +92,9 @@ String _stringtofind = "";
 valnovio.DataCollector.datatypes._goods _localgood = null;
 List _infoset = null;
 String _savedqtty = "";
-_stringtofind = BA.ObjectToString(pdata._barcodebuffer.Get((Object)(_codeadd)));
-if (pdata._goods.ContainsKey((Object)(_stringtofind))) {
-_localgood = (valnovio.DataCollector.datatypes._goods)(pdata._goods.Get((Object)(_stringtofind)));
+_stringtofind = BA.ObjectToString(pdata._barcodebuffer.Get(_codeadd));
+if (pdata._goods.ContainsKey(_stringtofind)) {
+_localgood = (valnovio.DataCollector.datatypes._goods)(pdata._goods.Get(_stringtofind));
 pdata._newscan_row = (int) (Double.parseDouble(_localgood.RowInTable));
 // items without a real ID are looked up again
 if ((double)(Double.parseDouble(_localgood.ID))<=0) {
@@ -112,21 +112,21 @@ if (_infoset.getSize()>0) {
 // The counted quantity survives when the temporary record is replaced. The old key is removed
 // before the new record is stored under its real ID.
 _savedqtty = _localgood.Qtty;
-pdata._goods.Remove((Object)(_localgood.ID));
+pdata._goods.Remove(_localgood.ID);
 _localgood = _listtogoods(_infoset);
 _localgood.Qtty = _savedqtty;
-pdata._barcodebuffer.Put((Object)(_codeadd),(Object)(_localgood.ID));
-pdata._barcodebuffer.Put((Object)(_localgood.ID),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_codeadd,_localgood.ID);
+pdata._barcodebuffer.Put(_localgood.ID,_localgood.ID);
 if (_localgood.Code.trim().length()>0) {
-pdata._barcodebuffer.Put((Object)(_localgood.Code),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_localgood.Code,_localgood.ID);
  };
 if (_localgood.Barcode1.trim().length()>0) {
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode1),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_localgood.Barcode1,_localgood.ID);
  };
 if (_localgood.Barcode2.trim().length()>0) {
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode2),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_localgood.Barcode2,_localgood.ID);
  };
-pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
+pdata._goods.Put(_localgood.ID,_localgood);
  }
 else {
 if (_localgood.Source.trim().length()<=0) {
@@ -139,7 +139,7 @@ if (_localgood.strDelete.trim().length()<=0) {
 _localgood.strDelete = "";};
 if (_localgood.strUpdated.trim().length()<=0) {
 _localgood.strUpdated = "";};
-pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
+pdata._goods.Put(_localgood.ID,_localgood);
  };
  };
 // The quantity goes onto whichever record is current, so a record replaced above receives it
@@ -161,7 +161,7 @@ valnovio.DataCollector.datatypes._goods _localgood = null;
 if (anywheresoftware.b4a.keywords.Common.Not(main._regservice.isWithinLimit(pdata._goods.getSize()))) {
 return "";};
 // mark the code as pending until the item is resolved
-pdata._barcodebuffer.Put((Object)(_codeadd),(Object)(-1));
+pdata._barcodebuffer.Put(_codeadd,-1);
 _infoset = new List();
 _infoset.Initialize();
 if (pdata._dbconnectionok) { 
@@ -180,15 +180,15 @@ _applyqtty(_localgood,_codeadd,_qttyadd);
 // The goods count is read before the new entry is put, so rows are zero-based. With three items
 // present, the new item gets row "3".
 _localgood.RowInTable = BA.NumberToString(pdata._goods.getSize());
-pdata._barcodebuffer.Put((Object)(_codeadd),(Object)(_localgood.ID));
-pdata._barcodebuffer.Put((Object)(_localgood.ID),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_codeadd,_localgood.ID);
+pdata._barcodebuffer.Put(_localgood.ID,_localgood.ID);
 if (_localgood.Code.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Code),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Code,_localgood.ID);};
 if (_localgood.Barcode1.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode1),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Barcode1,_localgood.ID);};
 if (_localgood.Barcode2.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode2),(Object)(_localgood.ID));};
-pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
+pdata._barcodebuffer.Put(_localgood.Barcode2,_localgood.ID);};
+pdata._goods.Put(_localgood.ID,_localgood);
 pdata._playsound(ba,pdata._foundsoundtype);
  }else {
 _infoset = new List();
@@ -217,14 +217,14 @@ _localgood.strDelete = "";
 _localgood.strUpdated = "";
 pdata._playsound(ba,pdata._foundsoundtype);
 if (_localgood.Code.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Code),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Code,_localgood.ID);};
 if (_localgood.Barcode1.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode1),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Barcode1,_localgood.ID);};
 if (_localgood.Barcode2.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode2),(Object)(_localgood.ID));};
-pdata._barcodebuffer.Put((Object)(_codeadd),(Object)(_localgood.ID));
-pdata._barcodebuffer.Put((Object)(_localgood.ID),(Object)(_localgood.ID));
-pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
+pdata._barcodebuffer.Put(_localgood.Barcode2,_localgood.ID);};
+pdata._barcodebuffer.Put(_codeadd,_localgood.ID);
+pdata._barcodebuffer.Put(_localgood.ID,_localgood.ID);
+pdata._goods.Put(_localgood.ID,_localgood);
  }else {
 // unknown item: give it the next temporary negative ID
 _localgood.ID = BA.NumberToString(_nextnewid);
@@ -234,8 +234,8 @@ _localgood.RowInTable = BA.NumberToString(pdata._goods.getSize());
 // Qtty starts at zero so that _applyqtty adds exactly the scanned quantity.
 _localgood.Qtty = BA.NumberToString(0);
 _applyqtty(_localgood,_codeadd,_qttyadd);
-pdata._barcodebuffer.Put((Object)(_codeadd),(Object)(_localgood.ID));
-pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
+pdata._barcodebuffer.Put(_codeadd,_localgood.ID);
+pdata._goods.Put(_localgood.ID,_localgood);
 pdata._playsound(ba,pdata._notfoundsoundtype);
  };
  };
@@ -301,8 +301,8 @@ return "";
 public String  _clear_field_tick() throws Exception{
 // Clears the device label only on the scanning screen, with the virtual keyboard hidden, while
 // printing, and when main's Check_InputFieldLength returns true.
-if (main._currentscreen==pdata._screen_scanning && anywheresoftware.b4a.keywords.Common.Not(pdata._isvirtualkeyboardon) && pdata._isprinting && BA.ObjectToBoolean(anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"Check_InputFieldLength"))) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"Text_DeviceLabel",(Object)(""));
+if (main._currentscreen==pdata._screen_scanning && anywheresoftware.b4a.keywords.Common.Not(pdata._isvirtualkeyboardon) && pdata._isprinting && BA.ObjectToBoolean(anywheresoftware.b4a.keywords.Common.CallSubNew(ba,main.getObject(),"Check_InputFieldLength"))) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,main.getObject(),"Text_DeviceLabel","");
  };
 return "";
 }
@@ -321,38 +321,38 @@ anywheresoftware.b4a.objects.collections.Map _map1 = null;
 _agood = new valnovio.DataCollector.datatypes._goods();
 // only the first row of the query result is used
 _map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _data.Get(0));
-_agood.Barcode1 = BA.ObjectToString(_map1.Get((Object)("BarCode1")));
-_agood.Barcode2 = BA.ObjectToString(_map1.Get((Object)("BarCode2")));
-_agood.Barcode3 = BA.ObjectToString(_map1.Get((Object)("BarCode3")));
-_agood.Code = BA.ObjectToString(_map1.Get((Object)("Code")));
-_agood.ID = BA.ObjectToString(_map1.Get((Object)("ID")));
-_agood.Name = BA.ObjectToString(_map1.Get((Object)("Name")));
-_agood.Name2 = BA.ObjectToString(_map1.Get((Object)("Name2")));
-_agood.PriceIn = BA.ObjectToString(_map1.Get((Object)("PriceIn")));
-_agood.PriceOut = BA.ObjectToString(_map1.Get((Object)("PriceOut2")));
-_agood.PriceOut1 = BA.ObjectToString(_map1.Get((Object)("PriceOut1")));
-_agood.PriceOut2 = BA.ObjectToString(_map1.Get((Object)("PriceOut2")));
-_agood.PriceOut3 = BA.ObjectToString(_map1.Get((Object)("PriceOut3")));
-_agood.PriceOut4 = BA.ObjectToString(_map1.Get((Object)("PriceOut4")));
-_agood.PriceOut5 = BA.ObjectToString(_map1.Get((Object)("PriceOut5")));
-_agood.PriceOut6 = BA.ObjectToString(_map1.Get((Object)("PriceOut6")));
-_agood.PriceOut7 = BA.ObjectToString(_map1.Get((Object)("PriceOut7")));
-_agood.PriceOut8 = BA.ObjectToString(_map1.Get((Object)("PriceOut8")));
-_agood.PriceOut9 = BA.ObjectToString(_map1.Get((Object)("PriceOut9")));
-_agood.PriceOut10 = BA.ObjectToString(_map1.Get((Object)("PriceOut10")));
-_agood.StoreQtty = BA.ObjectToString(_map1.Get((Object)("Qtty")));
+_agood.Barcode1 = BA.ObjectToString(_map1.Get("BarCode1"));
+_agood.Barcode2 = BA.ObjectToString(_map1.Get("BarCode2"));
+_agood.Barcode3 = BA.ObjectToString(_map1.Get("BarCode3"));
+_agood.Code = BA.ObjectToString(_map1.Get("Code"));
+_agood.ID = BA.ObjectToString(_map1.Get("ID"));
+_agood.Name = BA.ObjectToString(_map1.Get("Name"));
+_agood.Name2 = BA.ObjectToString(_map1.Get("Name2"));
+_agood.PriceIn = BA.ObjectToString(_map1.Get("PriceIn"));
+_agood.PriceOut = BA.ObjectToString(_map1.Get("PriceOut2"));
+_agood.PriceOut1 = BA.ObjectToString(_map1.Get("PriceOut1"));
+_agood.PriceOut2 = BA.ObjectToString(_map1.Get("PriceOut2"));
+_agood.PriceOut3 = BA.ObjectToString(_map1.Get("PriceOut3"));
+_agood.PriceOut4 = BA.ObjectToString(_map1.Get("PriceOut4"));
+_agood.PriceOut5 = BA.ObjectToString(_map1.Get("PriceOut5"));
+_agood.PriceOut6 = BA.ObjectToString(_map1.Get("PriceOut6"));
+_agood.PriceOut7 = BA.ObjectToString(_map1.Get("PriceOut7"));
+_agood.PriceOut8 = BA.ObjectToString(_map1.Get("PriceOut8"));
+_agood.PriceOut9 = BA.ObjectToString(_map1.Get("PriceOut9"));
+_agood.PriceOut10 = BA.ObjectToString(_map1.Get("PriceOut10"));
+_agood.StoreQtty = BA.ObjectToString(_map1.Get("Qtty"));
 if (Common.Not(Common.IsNumber(_agood.StoreQtty))) { 
 _agood.StoreQtty = BA.NumberToString(0);};
-_agood.Measure1 = BA.ObjectToString(_map1.Get((Object)("Measure1")));
-_agood.Measure2 = BA.ObjectToString(_map1.Get((Object)("Measure2")));
-_agood.Ratio = BA.ObjectToString(_map1.Get((Object)("Ratio")));
+_agood.Measure1 = BA.ObjectToString(_map1.Get("Measure1"));
+_agood.Measure2 = BA.ObjectToString(_map1.Get("Measure2"));
+_agood.Ratio = BA.ObjectToString(_map1.Get("Ratio"));
 if (Common.Not(Common.IsNumber(_agood.Ratio))) { 
 _agood.Ratio = BA.NumberToString(1);};
-_agood.MinQtty = (float) (BA.ObjectToNumber(pdata._validate_number(ba,_map1.Get((Object)("MinQtty")))));
-_agood.NormalQtty = (float) (BA.ObjectToNumber(pdata._validate_number(ba,_map1.Get((Object)("NormalQtty")))));
-_agood.sNote = BA.ObjectToString(_map1.Get((Object)("Description")));
-_agood.Source = BA.ObjectToString(_map1.Get((Object)("Source")));
-_agood.TaxGroup = (int) (BA.ObjectToNumber(_map1.Get((Object)("TaxGroup"))));
+_agood.MinQtty = (float) (BA.ObjectToNumber(pdata._validate_number(ba,_map1.Get("MinQtty"))));
+_agood.NormalQtty = (float) (BA.ObjectToNumber(pdata._validate_number(ba,_map1.Get("NormalQtty"))));
+_agood.sNote = BA.ObjectToString(_map1.Get("Description"));
+_agood.Source = BA.ObjectToString(_map1.Get("Source"));
+_agood.TaxGroup = (int) (BA.ObjectToNumber(_map1.Get("TaxGroup")));
 _agood.Weightcode = "";
 _agood.strDelete = "";
 _agood.strUpdated = "";
@@ -551,7 +551,7 @@ break;
 
 case 16:
 this.state = 13;
-Common.CallSubNew(ba,(Object)(main.getObject()),"Keyboard_showFromMain");
+Common.CallSubNew(ba,main.getObject(),"Keyboard_showFromMain");
 // This path ends without submitting. The separator is appended so the user can type a quantity and
 // press enter again.
 parent._scannerbox.setText(BA.ObjectToCharSequence(parent._scannerbox.getText().trim()+pdata._qttyseparator));
@@ -565,7 +565,7 @@ _gscaneditem.Barcode1 = _code.trim();
 _gscaneditem.Source = BA.NumberToString(pdata._sourcescanner);
 // The quantity is passed as "0", which becomes one unit unless the barcode itself carries a
 // "qtty<separator>" prefix.
-Common.CallSubDelayed3(ba,(Object)(parent),"SingleItem_AfterScan",(Object)(_gscaneditem),"0");
+Common.CallSubDelayed3(ba,parent,"SingleItem_AfterScan",_gscaneditem,"0");
 parent._scannerbox.setText(BA.ObjectToCharSequence(""));
 break;
 
@@ -658,7 +658,7 @@ break;
 
 case 15:
 this.state = 18;
-Common.CallSubDelayed(ba,(Object)(main.getObject()),"CloseVirtual_KeyboardNotPolite");
+Common.CallSubDelayed(ba,main.getObject(),"CloseVirtual_KeyboardNotPolite");
 break;
 
 case 18:
@@ -966,7 +966,7 @@ break;
 
 case 89:
 this.state = 92;
-Common.CallSubDelayed(ba,(Object)(main.getObject()),"CloseVirtual_KeyboardNotPolite");
+Common.CallSubDelayed(ba,main.getObject(),"CloseVirtual_KeyboardNotPolite");
 break;
 
 case 91:
@@ -982,7 +982,7 @@ break;
 
 case 93:
 this.state = 22;
-Common.CallSubNew(ba,(Object)(main.getObject()),"Keyboard_showFromMain");
+Common.CallSubNew(ba,main.getObject(),"Keyboard_showFromMain");
 // The separator is appended, then the caret goes after it, as in the other enter handler.
 parent._scannerbox.setText(BA.ObjectToCharSequence(parent._scannerbox.getText().trim()+pdata._qttyseparator));
 parent._scannerbox.setSelectionStart(parent._scannerbox.getText().length());
@@ -1006,14 +1006,14 @@ try {
 if (_newtext.endsWith(".") && _oldtext.contains(".")) { 
 _newtext = _newtext.substring(0,_newtext.length()-1);
 _scannerbox.setText(BA.ObjectToCharSequence(_newtext));
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"Text_DeviceLabel",(Object)(_newtext));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,main.getObject(),"Text_DeviceLabel",_newtext);
 _scannerbox.setSelectionStart(_scannerbox.getText().length());
  };
 if (anywheresoftware.b4a.keywords.Common.Not(pdata._isprinting)) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"Text_DeviceLabel",(Object)(_newtext));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,main.getObject(),"Text_DeviceLabel",_newtext);
  }else if (anywheresoftware.b4a.keywords.Common.Not(Phone.getModel().equals("R366")) && anywheresoftware.b4a.keywords.Common.Not(Phone.getModel().equals("P0512_Datecs")) && anywheresoftware.b4a.keywords.Common.Abs(_newtext.length()-_oldtext.length())<=1) { 
 pdata._isprinting = false;
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"Text_DeviceLabel",(Object)(_newtext));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,main.getObject(),"Text_DeviceLabel",_newtext);
  };
 } 
 catch (Exception e142) {
@@ -1026,7 +1026,7 @@ public String  _callresultsub(String _barcode,String _qtty) throws Exception{
 if (main._currentscreen==pdata._screen_scanning) { 
 // raises <eventName>_Result on the event target
 if (Common.SubExists(ba,_eventtarget,_eventname+_resultsuffix)) { 
-Common.CallSubNew3(ba,_eventtarget,_eventname+_resultsuffix,(Object)(_barcode),(Object)(_qtty));
+Common.CallSubNew3(ba,_eventtarget,_eventname+_resultsuffix,_barcode,_qtty);
  };
  }else {
 // Off the scanning screen the input is discarded.
@@ -1070,10 +1070,10 @@ _good.Barcode1 = _parts[1];
 _qtty = _splitqtty;
  };
 try {
-if (pdata._barcodebuffer.ContainsKey((Object)(_good.Barcode1))) {
-_stringtofind = BA.ObjectToString(pdata._barcodebuffer.Get((Object)(_good.Barcode1)));
-if (pdata._goods.ContainsKey((Object)(_stringtofind))) {
-_localgood = (valnovio.DataCollector.datatypes._goods)(pdata._goods.Get((Object)(_stringtofind)));
+if (pdata._barcodebuffer.ContainsKey(_good.Barcode1)) {
+_stringtofind = BA.ObjectToString(pdata._barcodebuffer.Get(_good.Barcode1));
+if (pdata._goods.ContainsKey(_stringtofind)) {
+_localgood = (valnovio.DataCollector.datatypes._goods)(pdata._goods.Get(_stringtofind));
 pdata._newscan_row = (int) (Double.parseDouble(_localgood.RowInTable));
 // A record counts as resolved only when its ID is non-blank, not the text "null", and numeric
 // above zero. Temporary negative IDs and the pending -1 fall through to a new lookup.
@@ -1101,39 +1101,39 @@ _infoset.AddAll(pdata._ultraget_offlinegoodsdb(ba,_good.Barcode1));
  };
 if (_infoset.getSize()>0) {
 _savedqtty = _localgood.Qtty;
-pdata._goods.Remove((Object)(_localgood.ID));
+pdata._goods.Remove(_localgood.ID);
 _localgood = _listtogoods(_infoset);
 _localgood.Qtty = _savedqtty;
-pdata._barcodebuffer.Put((Object)(_good.Barcode1),(Object)(_localgood.ID));
-pdata._barcodebuffer.Put((Object)(_localgood.ID),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_good.Barcode1,_localgood.ID);
+pdata._barcodebuffer.Put(_localgood.ID,_localgood.ID);
 if (_localgood.Code.trim().length()>0) {
-pdata._barcodebuffer.Put((Object)(_localgood.Code),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_localgood.Code,_localgood.ID);
  };
 if (_localgood.Barcode1.trim().length()>0) {
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode1),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_localgood.Barcode1,_localgood.ID);
  };
 if (_localgood.Barcode2.trim().length()>0) {
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode2),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_localgood.Barcode2,_localgood.ID);
  };
-pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
+pdata._goods.Put(_localgood.ID,_localgood);
  }else {
 if (pdata._dbmode==pdata._dboffline && pdata._dbconnectionok) { 
 _infoset.AddAll(main._sqlconnector._exec_query2(queries._ultraget_itemnameandstoreqtty(ba,_good.Barcode1),anywheresoftware.b4a.keywords.Common.True));
  };
 if (_infoset.getSize()>0) {
 _savedqtty = _localgood.Qtty;
-pdata._goods.Remove((Object)(_localgood.ID));
+pdata._goods.Remove(_localgood.ID);
 _localgood = _listtogoods(_infoset);
 _localgood.Qtty = _savedqtty;
-pdata._barcodebuffer.Put((Object)(_good.Barcode1),(Object)(_localgood.ID));
-pdata._barcodebuffer.Put((Object)(_localgood.ID),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_good.Barcode1,_localgood.ID);
+pdata._barcodebuffer.Put(_localgood.ID,_localgood.ID);
 if (_localgood.Code.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Code),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Code,_localgood.ID);};
 if (_localgood.Barcode1.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode1),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Barcode1,_localgood.ID);};
 if (_localgood.Barcode2.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode2),(Object)(_localgood.ID));};
-pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
+pdata._barcodebuffer.Put(_localgood.Barcode2,_localgood.ID);};
+pdata._goods.Put(_localgood.ID,_localgood);
  };
  };
  };
@@ -1161,7 +1161,7 @@ pdata._playsound(ba,pdata._duplicatesoundtype);
  }else {
 // A barcode that maps to an ID with no goods entry, such as an extra code of a deleted item, loses
 // that mapping and is counted as a new scan.
-pdata._barcodebuffer.Remove((Object)(_good.Barcode1));
+pdata._barcodebuffer.Remove(_good.Barcode1);
 return _singleitem_afterscan(_good,_qtty);
  };
  }else {
@@ -1170,7 +1170,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(main._regservice.isWithinLimit(pdat
 return "";
  };
 // mark the barcode as pending until the item is resolved
-pdata._barcodebuffer.Put((Object)(_good.Barcode1),(Object)(-1));
+pdata._barcodebuffer.Put(_good.Barcode1,-1);
 _infoset = new List();
 _infoset.Initialize();
 if (pdata._dbconnectionok) { 
@@ -1185,23 +1185,23 @@ _localgood = _listtogoods(_infoset);
 _applyqtty(_localgood,_good.Barcode1,_qtty);
 _localgood.RowInTable = BA.NumberToString(pdata._goods.getSize());
 _localgood.Source = _good.Source;
-pdata._barcodebuffer.Put((Object)(_good.Barcode1),(Object)(_localgood.ID));
-pdata._barcodebuffer.Put((Object)(_localgood.ID),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_good.Barcode1,_localgood.ID);
+pdata._barcodebuffer.Put(_localgood.ID,_localgood.ID);
 if (_localgood.Code.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Code),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Code,_localgood.ID);};
 if (_localgood.Barcode1.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode1),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Barcode1,_localgood.ID);};
 if (_localgood.Barcode2.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode2),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Barcode2,_localgood.ID);};
 // Barcode3 holds a comma separated list of extra barcodes
 if (anywheresoftware.b4a.keywords.Common.Not(_localgood.Barcode3.trim().equals(""))) { 
 for (String _barcode3tofind : Regex.Split(",",_localgood.Barcode3.trim())) {
 if (anywheresoftware.b4a.keywords.Common.Not(_barcode3tofind.trim().equals(""))) { 
-pdata._barcodebuffer.Put((Object)(_barcode3tofind.trim()),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_barcode3tofind.trim(),_localgood.ID);
  };
  }
  };
-pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
+pdata._goods.Put(_localgood.ID,_localgood);
 pdata._playsound(ba,pdata._foundsoundtype);
  }else {
 if (pdata._dbmode==pdata._dboffline) { 
@@ -1214,22 +1214,22 @@ _localgood = _listtogoods(_infoset);
 _applyqtty(_localgood,_good.Barcode1,_qtty);
 _localgood.RowInTable = BA.NumberToString(pdata._goods.getSize());
 _localgood.Source = _good.Source;
-pdata._barcodebuffer.Put((Object)(_good.Barcode1),(Object)(_localgood.ID));
-pdata._barcodebuffer.Put((Object)(_localgood.ID),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_good.Barcode1,_localgood.ID);
+pdata._barcodebuffer.Put(_localgood.ID,_localgood.ID);
 if (_localgood.Code.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Code),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Code,_localgood.ID);};
 if (_localgood.Barcode1.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode1),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Barcode1,_localgood.ID);};
 if (_localgood.Barcode2.trim().length()>0) { 
-pdata._barcodebuffer.Put((Object)(_localgood.Barcode2),(Object)(_localgood.ID));};
+pdata._barcodebuffer.Put(_localgood.Barcode2,_localgood.ID);};
 if (anywheresoftware.b4a.keywords.Common.Not(_localgood.Barcode3.trim().equals(""))) { 
 for (String _barcode3tofind : Regex.Split(",",_localgood.Barcode3.trim())) {
 if (anywheresoftware.b4a.keywords.Common.Not(_barcode3tofind.trim().equals(""))) { 
-pdata._barcodebuffer.Put((Object)(_barcode3tofind.trim()),(Object)(_localgood.ID));
+pdata._barcodebuffer.Put(_barcode3tofind.trim(),_localgood.ID);
  };
  }
  };
-pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
+pdata._goods.Put(_localgood.ID,_localgood);
 pdata._playsound(ba,pdata._foundsoundtype);
  }else {
 // unknown item: give it the next temporary negative ID
@@ -1270,8 +1270,8 @@ _localgood.strDelete = "";
 _localgood.strUpdated = "";
 _localgood.Source = _good.Source;
 _applyqtty(_localgood,_good.Barcode1,_qtty);
-pdata._barcodebuffer.Put((Object)(_good.Barcode1),(Object)(_localgood.ID));
-pdata._goods.Put((Object)(_localgood.ID),(Object)(_localgood));
+pdata._barcodebuffer.Put(_good.Barcode1,_localgood.ID);
+pdata._goods.Put(_localgood.ID,_localgood);
 pdata._playsound(ba,pdata._notfoundsoundtype);
  };
  };
@@ -1284,7 +1284,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("136897004",BA.ObjectToString(anywh
  };
 // This is posted even when the try block caught an exception, so the list is redrawn after a
 // failed scan too.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,(Object)(main.getObject()),"Refresh_List");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,main.getObject(),"Refresh_List");
 return "";
 }
 public String  _stoptimers() throws Exception{
@@ -1320,8 +1320,8 @@ _scanintent._initialize(ba,this,"scanIntent");
 pdata._scan_mode = pdata._scan_mode_broadcast;
 if (Common.Not(pdata._configmap.IsInitialized())) { 
 pdata._configmap.Initialize();};
-if (pdata._configmap.ContainsKey((Object)(pdata._cfg_scanmode))) { 
-pdata._scan_mode = (int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_scanmode))));};
+if (pdata._configmap.ContainsKey(pdata._cfg_scanmode)) { 
+pdata._scan_mode = (int) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_scanmode)));};
 // device specific scan timing and broadcast source
 switch (BA.switchObjectToInt(Phone.getModel(),"R366","R350","i1","P0512_Datecs")) {
 case 0:
@@ -1346,7 +1346,7 @@ _scanintent._set_device(_scanintent._broadcast_standard);
 ;
 _clearfieldtimer.Initialize(ba,"Clear_field",_clearfieldinterval);
 _scantimer.Initialize(ba,"ScanTimer",_scantimerinterval);
-Common.CallSubNew2(ba,(Object)(main.getObject()),"Keyboard_Filter",(Object)(_scannerbox));
+Common.CallSubNew2(ba,main.getObject(),"Keyboard_Filter",_scannerbox);
 // Input type 2 is Android's numeric class, so the soft keyboard offers digits.
 _scannerbox.setInputType(2);
 _startscantimer();

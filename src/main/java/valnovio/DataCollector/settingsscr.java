@@ -104,7 +104,7 @@ _rowskin._additem(main._translator._translate("lblPinkTheme"));
 _rowskin._additem(main._translator._translate("lblYellowTheme"));
 // The stored colour setting is the item index, so themes must stay in this order. Inserting one in
 // the middle would change what every saved value after it means.
-_rowskin._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_colormode)))));
+_rowskin._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_colormode))));
 return "";
 }
 public String  _add_fontspinner() throws Exception{
@@ -121,7 +121,7 @@ for (_i = 8; (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8); _i = ((
 _rowfont._additem(BA.NumberToString(_i));
  }
 };
-_rowfont._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))));
+_rowfont._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize))));
 return "";
 }
 public String  _add_languagespinner() throws Exception{
@@ -136,7 +136,7 @@ for (_i = 0; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((
 _rowlanguage._additem(BA.ObjectToString(main._translator._get_displaylanguagelist(main._languagesource).Get(_i)));
  }
 };
-_rowlanguage._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_language)))));
+_rowlanguage._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_language))));
 return "";
 }
 public String  _add_offlinespinner() throws Exception{
@@ -144,8 +144,8 @@ _rowdb._clear();
 _rowdb._additem("Online mode");
 _rowdb._additem("Offline mode");
 // Without a stored value, this falls back to index 0, the first item.
-if (pdata._configmap.ContainsKey((Object)(pdata._cfg_offline_mode))) { 
-_rowdb._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_offline_mode)))));
+if (pdata._configmap.ContainsKey(pdata._cfg_offline_mode)) { 
+_rowdb._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_offline_mode))));
  }else {
 _rowdb._setselectedindex(0);
  };
@@ -155,8 +155,8 @@ public String  _add_qttystorespinner() throws Exception{
 _rowstoreqtty._clear();
 _rowstoreqtty._additem(main._translator._translate("lblShow"));
 _rowstoreqtty._additem(main._translator._translate("lblHide"));
-if (pdata._configmap.ContainsKey((Object)(pdata._cfg_showstoreqtty))) { 
-_rowstoreqtty._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_showstoreqtty)))));
+if (pdata._configmap.ContainsKey(pdata._cfg_showstoreqtty)) { 
+_rowstoreqtty._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_showstoreqtty))));
  }else {
 _rowstoreqtty._setselectedindex(0);
  };
@@ -166,8 +166,8 @@ public String  _add_scanmode() throws Exception{
 _rowscanmode._clear();
 _rowscanmode._additem(main._translator._translate("modeScanKeyboard"));
 _rowscanmode._additem(main._translator._translate("modeScanIntent"));
-if (pdata._configmap.ContainsKey((Object)(pdata._cfg_scanmode))) { 
-_rowscanmode._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_scanmode)))));
+if (pdata._configmap.ContainsKey(pdata._cfg_scanmode)) { 
+_rowscanmode._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_scanmode))));
  }else {
 // Without a stored setting, these device models default to intent scanning
 switch (BA.switchObjectToInt(Phone.getModel(),"R350","R366")) {
@@ -191,7 +191,7 @@ _rowsound._additem(main._translator._translate("lblWithoutSound"));
 _rowsound._additem(main._translator._translate("lblLowSound"));
 _rowsound._additem(main._translator._translate("lblAverageSound"));
 _rowsound._additem(main._translator._translate("lblHighSound"));
-_rowsound._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_sound)))));
+_rowsound._setselectedindex((int) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_sound))));
 return "";
 }
 public String  _addrowitem(valnovio.DataCollector.cardedit _item,String _mytitle,String _tag,CanvasWrapper.BitmapWrapper _keyimg,boolean _readonly,boolean _hidespinner) throws Exception{
@@ -279,15 +279,15 @@ _parentpanel.AddView((View)(_settingspanel.getObject()),0,0,_parentpanel.getWidt
 _settingspanel.setColor(Colors.Black);
 _cdsave.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
 _savebutton.setText(BA.ObjectToCharSequence(main._translator._translate("btnSave")));
-_savebutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
+_savebutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize))+6));
 _savebutton.setBackground((android.graphics.drawable.Drawable)(_cdsave.getObject()));
 _savebutton.setTextColor(pdata._color_button_text);
 _downloadbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblDownloadDB")));
-_downloadbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
+_downloadbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize))+6));
 _downloadbutton.setTextColor(pdata._color_button_text);
 _cdclear.Initialize2(pdata._color_rowtable,Common.DipToCurrent(8),Common.DipToCurrent(8),Colors.Transparent);
 _clearbutton.setText(BA.ObjectToCharSequence(main._translator._translate("lblClearDB")));
-_clearbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+6));
+_clearbutton.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize))+6));
 _clearbutton.setBackground((android.graphics.drawable.Drawable)(_cdclear.getObject()));
 _clearbutton.setTextColor(pdata._color_button_text);
 _settingspanel.AddView((View)(_titlelabel.getObject()),0,0,_settingspanel.getWidth(),_headerheight);
@@ -297,7 +297,7 @@ _settingspanel.AddView((View)(_scrollview.getObject()),0,_headerheight,_settings
 _titlelabel.setText(BA.ObjectToCharSequence(main._translator._translate("mnuInitSetting")));
 _titlelabel.setGravity(Gravity.CENTER);
 _titlelabel.setTextColor(Colors.White);
-_titlelabel.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize)))+8));
+_titlelabel.setTextSize((float) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize))+8));
 _addrowitem(_rowlanguage,main._translator._translate("lblLanguage"),"",imageresources._iconlanguage,true,false);
 _addrowitem(_rowfont,main._translator._translate("lblFont"),"",imageresources._bmp_font,true,false);
 _addrowitem(_rowsound,main._translator._translate("lblSoundNofitication"),"",imageresources._iconmusic,true,false);
@@ -421,15 +421,15 @@ if (true) break;
  */
 public String  _close_setscreen_click() throws Exception{
 main._currentscreen = pdata._screenmodeb;
-Common.CallSubNew(ba,(Object)(main.getObject()),"Close_SettingsScreen");
-Common.CallSubNew(ba,(Object)(main.getObject()),"Refresh_List");
+Common.CallSubNew(ba,main.getObject(),"Close_SettingsScreen");
+Common.CallSubNew(ba,main.getObject(),"Refresh_List");
 return "";
 }
 /**
  * Saves the theme, applies its colours, then refreshes so rows and buttons pick them up.
  */
 public String  _color_spn_itemclick(int _position,Object _value) throws Exception{
-pdata._configmap.Put((Object)(pdata._cfg_colormode),(Object)(_position));
+pdata._configmap.Put(pdata._cfg_colormode,_position);
 pdata._colortheme = _position;
 pdata._saveconfiguration(ba);
 pdata._apply_themecolors(ba);
@@ -441,8 +441,8 @@ return "";
  * _build_settings lays them out again.
  */
 public String  _destroy_settingsscreen() throws Exception{
-Common.CallSubNew(ba,(Object)(main.getObject()),"Apply_styles");
-Common.CallSubNew(ba,(Object)(main.getObject()),"Refresh_AboutScrColors");
+Common.CallSubNew(ba,main.getObject(),"Apply_styles");
+Common.CallSubNew(ba,main.getObject(),"Refresh_AboutScrColors");
 _settingspanel.RemoveAllViews();
 _settingspanel.RemoveView();
 _rowlanguage._clearcontainer();
@@ -551,37 +551,37 @@ _mcurrgood = new Map();
 _mcurrgood = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_litemslist.Get(_i)));
 _newgood = new valnovio.DataCollector.datatypes._goods();
 _newgood.Initialize();
-_newgood.ID /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("ID")));
-_newgood.Code /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("Code")));
-_newgood.Barcode1 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("BarCode1")));
-_newgood.Barcode2 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("BarCode2")));
-_newgood.Barcode3 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("BarCode3")));
-_newgood.Name /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("Name")));
-_newgood.Name2 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("Name2")));
-_newgood.Measure1 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("Measure1")));
-_newgood.Measure2 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("Measure2")));
-_newgood.Ratio /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("Ratio")));
-_newgood.PriceIn /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("PriceIn")));
-_newgood.PriceOut1 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("PriceOut1")));
-_newgood.PriceOut2 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("PriceOut2")));
-_newgood.PriceOut3 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("PriceOut3")));
-_newgood.PriceOut4 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("PriceOut4")));
-_newgood.PriceOut5 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("PriceOut5")));
-_newgood.PriceOut6 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("PriceOut6")));
-_newgood.PriceOut7 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("PriceOut7")));
-_newgood.PriceOut8 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("PriceOut8")));
-_newgood.PriceOut9 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("PriceOut9")));
-_newgood.PriceOut10 /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("PriceOut10")));
+_newgood.ID /*String*/  = BA.ObjectToString(_mcurrgood.Get("ID"));
+_newgood.Code /*String*/  = BA.ObjectToString(_mcurrgood.Get("Code"));
+_newgood.Barcode1 /*String*/  = BA.ObjectToString(_mcurrgood.Get("BarCode1"));
+_newgood.Barcode2 /*String*/  = BA.ObjectToString(_mcurrgood.Get("BarCode2"));
+_newgood.Barcode3 /*String*/  = BA.ObjectToString(_mcurrgood.Get("BarCode3"));
+_newgood.Name /*String*/  = BA.ObjectToString(_mcurrgood.Get("Name"));
+_newgood.Name2 /*String*/  = BA.ObjectToString(_mcurrgood.Get("Name2"));
+_newgood.Measure1 /*String*/  = BA.ObjectToString(_mcurrgood.Get("Measure1"));
+_newgood.Measure2 /*String*/  = BA.ObjectToString(_mcurrgood.Get("Measure2"));
+_newgood.Ratio /*String*/  = BA.ObjectToString(_mcurrgood.Get("Ratio"));
+_newgood.PriceIn /*String*/  = BA.ObjectToString(_mcurrgood.Get("PriceIn"));
+_newgood.PriceOut1 /*String*/  = BA.ObjectToString(_mcurrgood.Get("PriceOut1"));
+_newgood.PriceOut2 /*String*/  = BA.ObjectToString(_mcurrgood.Get("PriceOut2"));
+_newgood.PriceOut3 /*String*/  = BA.ObjectToString(_mcurrgood.Get("PriceOut3"));
+_newgood.PriceOut4 /*String*/  = BA.ObjectToString(_mcurrgood.Get("PriceOut4"));
+_newgood.PriceOut5 /*String*/  = BA.ObjectToString(_mcurrgood.Get("PriceOut5"));
+_newgood.PriceOut6 /*String*/  = BA.ObjectToString(_mcurrgood.Get("PriceOut6"));
+_newgood.PriceOut7 /*String*/  = BA.ObjectToString(_mcurrgood.Get("PriceOut7"));
+_newgood.PriceOut8 /*String*/  = BA.ObjectToString(_mcurrgood.Get("PriceOut8"));
+_newgood.PriceOut9 /*String*/  = BA.ObjectToString(_mcurrgood.Get("PriceOut9"));
+_newgood.PriceOut10 /*String*/  = BA.ObjectToString(_mcurrgood.Get("PriceOut10"));
 // Numeric columns go through _validate_number before conversion. StoreQtty is kept as a string of
 // the validated value.
-_newgood.MinQtty /*float*/  = (float) (BA.ObjectToNumber(pdata._validate_number(ba,_mcurrgood.Get((Object)("MinQtty")))));
-_newgood.NormalQtty /*float*/  = (float) (BA.ObjectToNumber(pdata._validate_number(ba,_mcurrgood.Get((Object)("NormalQtty")))));
-_newgood.sNote /*String*/  = BA.ObjectToString(_mcurrgood.Get((Object)("sNote")));
-_newgood.ItemType /*int*/  = (int) (BA.ObjectToNumber(pdata._validate_number(ba,_mcurrgood.Get((Object)("Type")))));
-_newgood.TaxGroup /*int*/  = (int) (BA.ObjectToNumber(pdata._validate_number(ba,_mcurrgood.Get((Object)("TaxGroup")))));
-_newgood.StoreQtty /*String*/  = BA.ObjectToString(pdata._validate_number(ba,_mcurrgood.Get((Object)("Qtty"))));
-_newgood.ObjectID /*int*/  = (int) (BA.ObjectToNumber(pdata._validate_number(ba,_mcurrgood.Get((Object)("ObjectID")))));
-_lparsedgoods.Add((Object)(_newgood));
+_newgood.MinQtty /*float*/  = (float) (BA.ObjectToNumber(pdata._validate_number(ba,_mcurrgood.Get("MinQtty"))));
+_newgood.NormalQtty /*float*/  = (float) (BA.ObjectToNumber(pdata._validate_number(ba,_mcurrgood.Get("NormalQtty"))));
+_newgood.sNote /*String*/  = BA.ObjectToString(_mcurrgood.Get("sNote"));
+_newgood.ItemType /*int*/  = (int) (BA.ObjectToNumber(pdata._validate_number(ba,_mcurrgood.Get("Type"))));
+_newgood.TaxGroup /*int*/  = (int) (BA.ObjectToNumber(pdata._validate_number(ba,_mcurrgood.Get("TaxGroup"))));
+_newgood.StoreQtty /*String*/  = BA.ObjectToString(pdata._validate_number(ba,_mcurrgood.Get("Qtty")));
+_newgood.ObjectID /*int*/  = (int) (BA.ObjectToNumber(pdata._validate_number(ba,_mcurrgood.Get("ObjectID"))));
+_lparsedgoods.Add(_newgood);
  if (true) break;
 
 case 10:
@@ -661,7 +661,7 @@ case 4:
 this.state = 5;
 // Shows the progress dialog through main, then sleeps 450 ms so it can appear before the
 // download starts.
-Common.CallSubNew(ba,(Object)(main.getObject()),"Show_ProgressDialog");
+Common.CallSubNew(ba,main.getObject(),"Show_ProgressDialog");
 Common.Sleep(ba,this,450);
 this.state = 5;
 return;
@@ -689,10 +689,10 @@ return "";
  * config is saved last, after the screen is rebuilt through main.
  */
 public String  _font_spn_itemclick(int _position,Object _value) throws Exception{
-pdata._configmap.Put((Object)(pdata._cfg_fontsize),(Object)(_position));
-pdata._fontsize = (int) (BA.ObjectToNumber(pdata._configmap.Get((Object)(pdata._cfg_fontsize))));
+pdata._configmap.Put(pdata._cfg_fontsize,_position);
+pdata._fontsize = (int) (BA.ObjectToNumber(pdata._configmap.Get(pdata._cfg_fontsize)));
 _destroy_settingsscreen();
-Common.CallSubNew(ba,(Object)(main.getObject()),"Remote_SetBuild");
+Common.CallSubNew(ba,main.getObject(),"Remote_SetBuild");
 _refresh_settingsscreen();
 pdata._saveconfiguration(ba);
 return "";
@@ -724,8 +724,8 @@ _thdownload_goods.Initialise(ba,"thDownload_goods");
 return "";
 }
 public String  _language_spn_itemclick(int _position,Object _value) throws Exception{
-pdata._configmap.Put((Object)(pdata._cfg_language),(Object)(_position));
-main._translator._setlanguage(BA.ObjectToString(pdata._configmap.Get((Object)(pdata._cfg_language))));
+pdata._configmap.Put(pdata._cfg_language,_position);
+main._translator._setlanguage(BA.ObjectToString(pdata._configmap.Get(pdata._cfg_language)));
 _refresh_settingsscreen();
 pdata._saveconfiguration(ba);
 return "";
@@ -735,9 +735,9 @@ return "";
  */
 public String  _mode_spn_itemclick(int _position,Object _value) throws Exception{
 pdata._scan_mode = _position;
-pdata._configmap.Put((Object)(pdata._cfg_scanmode),(Object)(_position));
+pdata._configmap.Put(pdata._cfg_scanmode,_position);
 _refresh_settingsscreen();
-Common.CallSubNew(ba,(Object)(main.getObject()),"Scanner_Test");
+Common.CallSubNew(ba,main.getObject(),"Scanner_Test");
 pdata._saveconfiguration(ba);
 return "";
 }
@@ -771,7 +771,7 @@ case 0:
 this.state = 1;
 // The choice is saved before anything is shown or loaded, so it persists even if the load later
 // fails.
-pdata._configmap.Put((Object)(pdata._cfg_offline_mode),(Object)(_position));
+pdata._configmap.Put(pdata._cfg_offline_mode,_position);
 pdata._dbmode = _position;
 pdata._saveconfiguration(ba);
  if (true) break;
@@ -886,19 +886,19 @@ return "";
  * Stops main's scanner timer while settings are open and resets pdata._settingsflag.
  */
 public String  _show_setscreen() throws Exception{
-Common.CallSubNew(ba,(Object)(main.getObject()),"Stop_ScannerTimer");
+Common.CallSubNew(ba,main.getObject(),"Stop_ScannerTimer");
 main._currentscreen = pdata._screenmodesettings;
 _scrollview.setVisible(true);
 pdata._settingsflag = 0;
 return "";
 }
 public String  _sound_spn_itemclick(int _position,Object _value) throws Exception{
-pdata._configmap.Put((Object)(pdata._cfg_sound),(Object)(_position));
+pdata._configmap.Put(pdata._cfg_sound,_position);
 pdata._saveconfiguration(ba);
 return "";
 }
 public String  _storeqtty_spn_itemclick(int _position,Object _value) throws Exception{
-pdata._configmap.Put((Object)(pdata._cfg_showstoreqtty),(Object)(_position));
+pdata._configmap.Put(pdata._cfg_showstoreqtty,_position);
 pdata._qttymode = _position;
 pdata._saveconfiguration(ba);
 return "";

@@ -46,11 +46,11 @@ _languages.Initialize();
 _rows = __c.Regex.Split("\n",new String(__c.File.ReadBytes(__c.File.getDirAssets(),_source),"UTF-8"));
 _cells = __c.Regex.Split("\t",_rows[0]);
 for (_i = 1; _i < _cells.length; _i++) {
-_languages.Add((Object)(_cells[_i]));
+_languages.Add(_cells[_i]);
 }
 for (_i = 1; _i < _rows.length; _i++) {
 _cells = __c.Regex.Split("\t",_rows[_i]);
-_table.Put((Object)(_cells[0]),(Object)(_cells));
+_table.Put(_cells[0],_cells);
 }
 return "";
 }
@@ -65,8 +65,8 @@ return "";
 // Falls back to English, then to the key itself.
 public String  _translate(String _key) throws Exception{
 String[] _cells = null;
-if (_table.ContainsKey((Object)(_key))==__c.False) return _key;
-_cells = (String[]) (_table.Get((Object)(_key)));
+if (_table.ContainsKey(_key)==__c.False) return _key;
+_cells = (String[]) (_table.Get(_key));
 if (_language+1 < _cells.length && _cells[_language+1].length() > 0) return _cells[_language+1];
 return _cells[1];
 }

@@ -50,7 +50,7 @@ public class utilities
 		_p.Initialize(_ba,"");
 		_cd.Initialize2(Colors.Transparent,_radius,_width,_color);
 		_p.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
-		_p.setTag((Object)("Border"));
+		_p.setTag("Border");
 		// The border starts 1dip left of and 1dip above the view and is 2dip wider and taller than
 		// it. With 1dip = 1px, a view at 100,50 sized 200x40 gets a border at 99,49 sized 202x42,
 		// 1px beyond each edge of the view. The view's coordinates are used in _panel's space, so

@@ -45,7 +45,7 @@ _offset = (int) (_customlistview._asview().getHeight()-_lastitem.Offset-_lastite
 if (mostCurrent._xui.getIsB4J()) { 
 _offset = (int) (_offset+5);};
 _v.SetLayoutAnimated(0,0,0,_customlistview._asview().getWidth(),_offset);
-_customlistview._add(_v,(Object)(""));
+_customlistview._add(_v,"");
 // Takes one divider size off the scroll content height after the filler is added.
 _customlistview._sv.setScrollViewContentHeight((int) (_customlistview._sv.getScrollViewContentHeight()-_customlistview._getdividersize()));
  };
@@ -63,7 +63,7 @@ _iv._initialize(_ba,anywheresoftware.b4a.keywords.Common.Null,"");
 _pnl = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _pnl = mostCurrent._xui.CreatePanel(_ba.processBA != null ? _ba.processBA : _ba,"");
 _pnl.SetLayoutAnimated(0,0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(100),anywheresoftware.b4a.keywords.Common.DipToCurrent(100));
-_iv._designercreateview(_pnl.getObject(),(anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Null))),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Round"),(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)("ResizeMode"),(Object)("FIT"),(Object)("BackgroundColor"),(Object)(0xffaaaaaa),(Object)("CornersRadius"),(Object)(0)}));
+_iv._designercreateview(_pnl.getObject(),(anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Null))),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{"Round",anywheresoftware.b4a.keywords.Common.False,"ResizeMode","FIT","BackgroundColor",0xffaaaaaa,"CornersRadius",0}));
 return _iv;
 }
 public static anywheresoftware.b4a.objects.B4XViewWrapper  _createlabel(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -86,7 +86,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 _initialize(_ba);
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_jo, _v.getObject());
-_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(1)});
+_jo.RunMethod("performHapticFeedback",new Object[]{1});
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -100,7 +100,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_jo, _v.getObject());
 // Calls Android View.setAlpha on the underlying view, where 0 is transparent and 1 is opaque.
-_jo.RunMethod("setAlpha",new Object[]{(Object)(_alpha)});
+_jo.RunMethod("setAlpha",new Object[]{_alpha});
 return "";
 }
 public static String  _setbitmap(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _v,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp) throws Exception{
