@@ -756,8 +756,7 @@ public class databasescreen extends B4AClass.ImplB4AClass
                         break;
                     case 27:
                         this.state = 28;
-                        // The barcode lookup, barcode index and location cache are emptied before
-                        // the success dialog.
+                        // The partner, object and user maps are emptied before the success dialog.
                         pdata._partnermap.Clear();
                         pdata._objectmap.Clear();
                         pdata._usermap.Clear();
